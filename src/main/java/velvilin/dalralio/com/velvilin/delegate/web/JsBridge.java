@@ -1,0 +1,36 @@
+package velvilin.dalralio.com.velvilin.delegate.web;
+
+import android.support.annotation.Nullable;
+import android.webkit.JavascriptInterface;
+
+import com.b.a.a_2;
+
+import velvilin.dalralio.com.velvilin.delegate.registry.DelegateHandler;
+import velvilin.dalralio.com.velvilin.delegate.registry.HandlerRegistry;
+
+public final class JsBridge {
+    private final BaseWebFragment host;
+
+    public JsBridge(BaseWebFragment host) {
+        this.host = host;
+    }
+
+    public static JsBridge forHost(BaseWebFragment host) {
+        return new JsBridge(host);
+    }
+
+    // Passes a JSON message from the page to the handler registered for its "action".
+    @JavascriptInterface
+    public @Nullable String event(@Nullable String content) {
+        final String action = a_2.b(content).j("action");
+        final DelegateHandler handler = HandlerRegistry.getInstance().getHandler(action);
+        if (handler != null) {
+            handler.setAction(action);
+            handler.setHost(host);
+            handler.setContext(host.getContext());
+            handler.setUrl(host.getUrl());
+            return handler.handle(content);
+        }
+        return null;
+    }
+}

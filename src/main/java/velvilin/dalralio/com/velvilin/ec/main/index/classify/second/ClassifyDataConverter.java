@@ -1,0 +1,89 @@
+package velvilin.dalralio.com.velvilin.ec.main.index.classify.second;
+
+import android.text.TextUtils;
+
+import com.b.a.a_2;
+import com.b.a.b_2;
+import com.b.a.e;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
+import velvilin.dalralio.com.velvilin.ui.recycler.MultipleFields;
+import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Turns the JSON held by the base converter into list entities and appends them to the inherited
+ * ENTITIES list. Request type 89 yields category tiles, 90 yields goods cards, and any other type
+ * returns null.
+ */
+public class ClassifyDataConverter extends DataConverter {
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    public ArrayList<MultipleItemEntity> convert() {
+        // When a patch is installed for this method, its result is returned and the body below is
+        // skipped.
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 783, new Class[0], ArrayList.class);
+        if (result.isSupported) {
+            return (ArrayList) result.result;
+        }
+        int requestType = getRequestType();
+        if (requestType == 89) {
+            b_2 data = a_2.b(getJsonData()).e("data");
+            if (data != null) {
+                int size = data.size();
+                for (int i = 0; i < size; i++) {
+                    e dataObject = data.a(i);
+                    String name = dataObject.j("name");
+                    int id = dataObject.g("id").intValue();
+                    String imgUrl = dataObject.j("image_url");
+                    // A missing or empty image_url becomes "", so the prefix step below yields the
+                    // bare prefix.
+                    if (TextUtils.isEmpty(imgUrl)) {
+                        imgUrl = "";
+                    }
+                    // Relative image paths are completed with the server prefix
+                    if (!imgUrl.contains("http")) {
+                        // Any value containing "http" anywhere is kept as is; "a.png" becomes the
+                        // prefix followed by "a.png".
+                        imgUrl = "https://www.shop.example/mall/" + imgUrl;
+                    }
+                    // Span size 1 lets several category tiles share a grid row, while goods cards
+                    // below take 2.
+                    ENTITIES.add(MultipleItemEntity.builder().setField(MultipleFields.IMAGE_URL, imgUrl).setField(MultipleFields.ID, id).setField(MultipleFields.TEXT, name).setField(MultipleFields.ITEM_TYPE, 89).setField(MultipleFields.SPAN_SIZE, 1).build());
+                }
+            }
+            return ENTITIES;
+        } else if (requestType != 90) {
+            return null;
+        } else {
+            // For goods the array sits one level deeper, under the "data" key nested in the outer
+            // "data" key.
+            e dataObject = a_2.b(getJsonData()).d("data");
+            if (dataObject != null) {
+                b_2 goodsArray = dataObject.e("data");
+                if (goodsArray != null) {
+                    int size = goodsArray.size();
+                    for (int i = 0; i < size; i++) {
+                        e goodsObject = goodsArray.a(i);
+                        String name = goodsObject.j("name");
+                        int sales = goodsObject.g("sales").intValue();
+                        String product_price = goodsObject.j("product_price");
+                        int id = goodsObject.g("id").intValue();
+                        String imgUrl = goodsObject.j("img_url");
+                        if (!imgUrl.contains("http")) {
+                            imgUrl = "https://www.shop.example/mall/" + imgUrl;
+                        }
+                        // Goods use item type 3 rather than the request type 90.
+                        ENTITIES.add(MultipleItemEntity.builder().setField(MultipleFields.IMAGE_URL, imgUrl).setField(MultipleFields.ID, id).setField(MultipleFields.TEXT, name).setField(MultipleFields.ITEM_TYPE, 3).setField(MultipleFields.PRICE, product_price).setField(MultipleFields.SALES, sales).setField(MultipleFields.SPAN_SIZE, 2).build());
+                    }
+                }
+            }
+            return ENTITIES;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package velvilin.dalralio.com.velvilin.ec.main.message;
+
+import com.b.a.e;
+
+import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
+import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
+
+import java.util.ArrayList;
+
+/** 
+ *  @describe: 消息反序列化
+ */
+public class MessageDataConverter extends DataConverter {
+
+    /**
+     * Builds one item per element of data.data, appends each to ENTITIES and returns it. If the
+     * response has no parseable body, ENTITIES is returned with nothing added.
+     * MessageDetailsDelegate creates a new converter for each response.
+     */
+    @Override
+    public ArrayList<MultipleItemEntity> convert() {
+        final e jsonObject = com.b.a.a_2.b(getJsonData());
+        if(jsonObject != null){
+            final e data = jsonObject.d("data");
+            if(data != null){
+                final com.b.a.b_2 dataArray = data.e("data");
+                if(dataArray != null){
+                    final int size = dataArray.size();
+                    for(int i = 0; i < size; i++){
+                        final e itemData = dataArray.a(i);
+                        final int id = itemData.g("id");
+                        final int uid = itemData.g("uid");
+                        final String title = itemData.j("title");
+                        final String img_url = itemData.j("img_url");
+                        final String content = itemData.j("content");
+                        final String create_time = itemData.j("create_time");
+                        final String order_no = itemData.j("order_no");
+                        final int type = itemData.g("type");
+
+                        // Maps message types to item types: 1 and 3 give 49, 2 gives 48, 4 gives
+                        // 50, and any other gives -1.
+                        int customType = -1;
+                        if(type == 1 || type == 3){
+                            customType = 49;
+                        }else if(type == 4){
+                            customType = 50;
+                        }else if(type == 2){
+                            customType = 48;
+                        }
+
+                        //新增自定义的前缀
+                        String customImg_url = img_url;
+                        // Only a non-empty value without "http" anywhere in it gets the fixed
+                        // image base prefixed. For example, "a.png" is prefixed, while "" and full
+                        // URLs stay as they are.
+                        if(!img_url.contains("http") && !"".equals(img_url)){
+                            customImg_url = "https://www.mall.example/images/" + img_url;
+                        }
+
+                        final MultipleItemEntity entity = MultipleItemEntity.builder()
+                                .setItemType(customType)
+                                .setField(MessageKeys.ID, id)
+                                .setField(MessageKeys.UID, uid)
+                                .setField(MessageKeys.TITLE, title)
+                                .setField(MessageKeys.IMG_URL, customImg_url)
+                                .setField(MessageKeys.CONTENT, content)
+                                .setField(MessageKeys.CREATE_TIME, create_time)
+                                .setField(MessageKeys.TYPE, type)
+                                .setField(MessageKeys.ORDER_NO,order_no)
+                                .build();
+                        ENTITIES.add(entity);
+                    }
+                }
+            }
+        }
+        return ENTITIES;
+    }
+}

@@ -1,0 +1,63 @@
+package velvilin.dalralio.com.velvilin.ec.main.personal.problem;
+
+import com.b.a.e;
+
+import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
+import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Turns the "data" array of the reply-list response into one entity per item.
+ */
+public class ProblemReplyConverter extends DataConverter {
+
+    @Override
+    public ArrayList<MultipleItemEntity> convert() {
+
+        e jsonObject = com.b.a.a_2.b(getJsonData());
+
+        // An unparsable body or a missing "data" array returns ENTITIES without adding anything.
+        if (jsonObject == null) {
+            return ENTITIES;
+        }
+
+        com.b.a.b_2 dataArray = jsonObject.e("data");
+
+        if (dataArray == null) {
+            return ENTITIES;
+        }
+
+        final int size = dataArray.size();
+        for (int i = 0; i < size; i++) {
+            final e data = dataArray.a(i);
+            final int id = data.g("id");
+            final int uid = data.g("uid");
+            final String type = data.j("type");
+            final String content = data.j("content");
+            String imageUrl = data.j("image_url");
+            final String createTime = data.j("createtime");
+            final String contact = data.j("contact");
+            final String reply = data.j("reply");
+
+            // relative image paths are resolved against the server base address
+            if (!imageUrl.contains("http")){
+                imageUrl = "https://www.shop.example/files/" + imageUrl;
+            }
+
+            final MultipleItemEntity entity = MultipleItemEntity.builder()
+                    .setItemType(96)
+                    .setField(ProblemReplyFields.PROBLEMREPLY_ID,id)
+                    .setField(ProblemReplyFields.PROBLEMREPLY_UID,uid)
+                    .setField(ProblemReplyFields.PROBLEMREPLY_TYPE,type)
+                    .setField(ProblemReplyFields.PROBLEMREPLY_CONTENT,content)
+                    .setField(ProblemReplyFields.PROBLEMREPLY_IMAGEURL,imageUrl)
+                    .setField(ProblemReplyFields.PROBLEMREPLY_CREATETIME,createTime)
+                    .setField(ProblemReplyFields.PROBLEMREPLY_CONTACT,contact)
+                    .setField(ProblemReplyFields.PROBLEMREPLY_REPLY,reply)
+                    .build();
+            ENTITIES.add(entity);
+        }
+        return ENTITIES;
+    }
+}

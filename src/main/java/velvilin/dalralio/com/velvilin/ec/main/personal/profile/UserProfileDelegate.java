@@ -1,0 +1,860 @@
+package velvilin.dalralio.com.velvilin.ec.main.personal.profile;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.text.format.Time;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.c.b.h;
+import com.bumptech.glide.f.e;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
+import velvilin.dalralio.com.velvilin.delegate.lifecycle.PageLifecycle;
+import velvilin.dalralio.com.velvilin.ec.R;
+import velvilin.dalralio.com.velvilin.ec.main.personal.enter.AreaClickListener;
+import velvilin.dalralio.com.velvilin.ec.main.personal.enter.AreaConverter;
+import velvilin.dalralio.com.velvilin.ec.main.personal.enter.AreaField;
+import velvilin.dalralio.com.velvilin.ec.main.personal.enter.SelectProvinceCityAreaAdapter;
+import velvilin.dalralio.com.velvilin.ec.sign.PersonalInfo;
+import velvilin.dalralio.com.velvilin.ec.util.DateChecker;
+import velvilin.dalralio.com.velvilin.ec.util.DialogUtils;
+import velvilin.dalralio.com.velvilin.ec.util.asset.AssetReader;
+import velvilin.dalralio.com.velvilin.net.ApiRequest;
+import velvilin.dalralio.com.velvilin.net.callback.ErrorCallback;
+import velvilin.dalralio.com.velvilin.net.callback.FailureCallback;
+import velvilin.dalralio.com.velvilin.net.callback.SuccessCallback;
+import velvilin.dalralio.com.velvilin.ui.camera.CropFlags;
+import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
+import velvilin.dalralio.com.velvilin.util.LogUtil;
+import velvilin.dalralio.com.velvilin.util.ToastUtil;
+import velvilin.dalralio.com.velvilin.util.callback.CallbackRegistry;
+import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
+import velvilin.dalralio.com.velvilin.util.callback.EventCallback;
+import velvilin.dalralio.com.velvilin.util.media.MediaFileUtils;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * User profile editing page with a province, city and district picker.
+ */
+public class UserProfileDelegate extends StatusBarFragment
+        implements PageLifecycle,
+        AreaClickListener.OnAreaSelectedListener {
+
+    /**
+     * Shared by loadUserInfo and fillFromCache so both avatar loads use the same request options.
+     */
+    private static final e avatarOptions = new e()
+            .e()
+            .a(R.mipmap.data_addimage)
+            .b(R.mipmap.data_addimage)
+            .b(h.a)
+            .h();
+
+    /**
+     * 0 means not chosen; 1 and 2 match the labels set in the gender dialog. Saving is refused
+     * while this is 0.
+     */
+    private int gender = 0;
+    private boolean genderSet = false;
+    private boolean birthdaySet = false;
+    private boolean locationSet = false;
+
+    // User info
+    private String avatarUrl;
+    private String birthYear;
+    private String birthMonth;
+    private String birthDay;
+    private String token;
+
+    // Bind the views
+    @BindView(R.id.tv_title)
+    AppCompatTextView mTitle = null;
+    @BindView(R.id.iv_left_back)
+    AppCompatImageView mIvBack = null;
+    @BindView(R.id.iv_avatar)
+    CircleImageView mIvUserAvatar = null;
+    @BindView(R.id.ed_nickname)
+    AppCompatEditText mEdNickName = null;
+    @BindView(R.id.et_realname)
+    AppCompatEditText mEtRealName = null;
+    @BindView(R.id.tv_phone)
+    AppCompatTextView mTvPhone = null;
+    @BindView(R.id.tv_gender)
+    AppCompatTextView mTvGender = null;
+    @BindView(R.id.tv_birthday)
+    AppCompatTextView mTvBirthday = null;
+    @BindView(R.id.rl_birthday_layout)
+    RelativeLayout mRlBirthdayLayout = null;
+    @BindView(R.id.tv_location)
+    AppCompatTextView mTvLocatin = null;
+
+    // Three levels of location
+    private int provinceId = 0;
+    private int cityId = 0;
+    private int areaId = 0;
+    private AppCompatTextView tvSelectProvince;
+    private AppCompatTextView tvSelectCity;
+    private AppCompatTextView tvSelectArea;
+
+    // The location picker dialog
+    private AlertDialog locationDialog;
+    // The initial data for the provincial list
+    private ArrayList<MultipleItemEntity> provinceItems;
+    private ArrayList<MultipleItemEntity> cityItems = new ArrayList<>();
+    private ArrayList<MultipleItemEntity> areaItems = new ArrayList<>();
+    // City list
+    private RecyclerView recyclerViewCity;
+    // District list
+    private RecyclerView recyclerViewArea;
+    // The adapter for the district list
+    private SelectProvinceCityAreaAdapter areaAdapter;
+
+    private String provinceName;
+    private String cityName;
+    private String areaName;
+
+    @OnClick(R.id.iv_left_back)
+    void onClickBackListener() {
+        getFragmentDelegate().pop();
+    }
+
+    @OnClick(R.id.iv_avatar)
+    void onGetUserAvatarClick() {
+        // Set before the picker opens so the crop step runs with this mode for the avatar.
+        CropFlags.cropType = 1;
+        // Registered before openPhotoPicker so that the ON_CROP result has a receiver when
+        // cropping finishes.
+        CallbackRegistry.getInstance().register(CallbackType.ON_CROP, new EventCallback() {
+            @Override
+            public void executeCallback(Object resultUri) {
+                uploadAvatar((Uri) resultUri);
+            }
+
+            public void uploadAvatar(Uri uri) {
+                // Show the cropped avatar
+                com.bumptech.glide.c_2.b(getContext())
+                        .a(uri)
+                        .a(mIvUserAvatar);
+                // Upload the avatar
+                File file = MediaFileUtils.compressBitmapToFile(
+                        MediaFileUtils.decodeSampledBitmap(uri.getPath(), 200.0f),
+                        90,
+                        MediaFileUtils.cameraDir + "/lianyou",
+                        "user_head.jpg"
+                );
+                ApiRequest.newBuilder()
+                        .url("v1/common/upImage")
+                        .addParam("token", token)
+                        .setFile(file)
+                        .onSuccess(new SuccessCallback() {
+                            @Override
+                            public void onSuccess(String body) {
+                                final int errorCode = com.b.a.a_2.b(body).g("errorCode");
+                                if (errorCode == 0) {
+                                    final List<MultipleItemEntity> dataList =
+                                            new ImageDataConverter().setJsonData(body).convert();
+                                    if (dataList != null) {
+                                        // Takes the first returned entry's path. It relies on a
+                                        // successful response carrying at least one image.
+                                        avatarUrl = (String) dataList.get(0)
+                                                .getField(ProfileFields.PATH);
+                                    }
+                                } else {
+                                    ToastUtil.showToast(activity, "头像上传失败,请重新上传!");
+                                }
+                            }
+                        })
+                        .onError(new ErrorCallback() {
+                            @Override
+                            public void onError(int code, String msg) {
+                                ToastUtil.showToast(activity, "头像上传失败,请重新上传!");
+                            }
+                        })
+                        .onFailure(new FailureCallback() {
+                            @Override
+                            public void onFailure() {
+                                ToastUtil.showToast(activity, "头像上传失败,请重新上传!");
+                            }
+                        })
+                        .build()
+                        .uploadFiles2();
+            }
+        });
+        openPhotoPicker();
+    }
+
+    @OnClick(R.id.rl_gender_layout)
+    void onGetGenderLayoutClick() {
+        // Once the server has returned a gender of 1 or 2, the dialog never opens, so the value
+        // can no longer be edited here.
+        if (!genderSet) {
+            final AlertDialog genderDialog =
+                    DialogUtils.showFullWidthDialog(getContext(), R.layout.gender_selected_layout, Gravity.BOTTOM);
+            genderDialog.findViewById(R.id.tv_gender_man).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    genderDialog.dismiss();
+                    gender = 1;
+                    mTvGender.setText("男");
+                }
+            });
+            genderDialog.findViewById(R.id.tv_gender_female).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    genderDialog.dismiss();
+                    gender = 2;
+                    mTvGender.setText("女");
+                }
+            });
+            genderDialog.findViewById(R.id.tv_gender_cancel).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    genderDialog.dismiss();
+                }
+            });
+        }
+    }
+
+    @OnClick(R.id.rl_birthday_layout)
+    void onGetBirthdayLayoutClick() {
+        // Same rule as gender: a birthday loaded from the server locks the picker.
+        if (!birthdaySet) {
+            final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+            final String strBirthday = mTvBirthday.getText().toString();
+
+            final com.bigkoo.pickerview.f.b_2 timePicker =
+                    new com.bigkoo.pickerview.b.a_2(activity, new com.bigkoo.pickerview.d.e() {
+                        @Override
+                        public void a(Date date, View v) {
+                            String inputBirthday = sdf.format(date);
+                            // Fixed offsets into the "yyyy-MM-dd" pattern above, e.g. "1990-03-07"
+                            // yields "1990", "03" and "07". These three fields are what the save
+                            // request sends, not the displayed text.
+                            birthYear = inputBirthday.substring(0, 4);
+                            birthMonth = inputBirthday.substring(5, 7);
+                            birthDay = inputBirthday.substring(8, 10);
+                            mTvBirthday.setText(inputBirthday);
+                        }
+                    })
+                            .a(getResources().getColor(R.color.app_color))
+                            .b(getResources().getColor(R.color.app_color))
+                            .a();
+
+
+            if (!TextUtils.isEmpty(strBirthday)) {
+                // Assumes the label holds the zero-padded yyyy-MM-dd form that the picker callback
+                // writes. Any other layout would throw or give wrong parts.
+                final Integer year = Integer.valueOf(strBirthday.substring(0, 4));
+                final Integer month = Integer.valueOf(strBirthday.substring(5, 7));
+                final Integer day = Integer.valueOf(strBirthday.substring(8, 10));
+                LogUtil.logDebug("UserProfileDelegate", "year:-->" + year);
+                LogUtil.logDebug("UserProfileDelegate", "month:-->" + month);
+                LogUtil.logDebug("UserProfileDelegate", "day:-->" + day);
+                final Calendar calendar = Calendar.getInstance();
+                // Calendar months are zero-based, so "03" is stored as month index 2.
+                calendar.set(year, month - 1, day);
+                timePicker.a(calendar);
+            }
+            timePicker.c();
+        }
+    }
+
+    @OnClick(R.id.tv_location)
+    void onSetLocation() {
+        // Set when any of the three loaded ids is non-zero; after that the picker is not shown.
+        if (!locationSet) {
+            showLocationPicker();
+        }
+    }
+
+    private void showLocationPicker() {
+        locationDialog = DialogUtils.showBottomDialog(activity, R.layout.select_province_city_area_layout, 0.6f);
+
+        tvSelectProvince = locationDialog.findViewById(R.id.tv_select_province);
+        tvSelectCity = locationDialog.findViewById(R.id.tv_select_city);
+        tvSelectArea = locationDialog.findViewById(R.id.tv_select_area);
+
+        final RecyclerView provinceRecyclerView =
+                locationDialog.findViewById(R.id.recycler_view_province);
+        recyclerViewCity = locationDialog.findViewById(R.id.recycler_view_city);
+        recyclerViewArea = locationDialog.findViewById(R.id.recycler_view_area);
+        provinceRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerViewCity.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerViewArea.setLayoutManager(new LinearLayoutManager(activity));
+        final SelectProvinceCityAreaAdapter provinceAdapter =
+                new SelectProvinceCityAreaAdapter(provinceItems);
+        provinceRecyclerView.setAdapter(provinceAdapter);
+        final AreaClickListener clickListener = new AreaClickListener();
+        clickListener.setListener(this);
+        provinceRecyclerView.addOnItemTouchListener(clickListener);
+    }
+
+    @OnClick(R.id.ll_phone_edit_layout)
+    void onPhoneEditLayoutClick() {
+
+    }
+
+    @OnClick(R.id.rl_get_location_layout)
+    void onGetLocationLayoutClick() {
+
+    }
+
+    @OnClick(R.id.tv_save)
+    void onSaveClickListener() {
+        final String inputNickName = mEdNickName.getText().toString().trim();
+        final String inputRealName = mEtRealName.getText().toString().trim();
+        final String inputBirthday = mTvBirthday.getText().toString().trim();
+        if (TextUtils.isEmpty(avatarUrl)) {
+            ToastUtil.showToast(activity, "请先选择头像!");
+        } else if (TextUtils.isEmpty(inputNickName)) {
+            ToastUtil.showToast(activity, "请填写昵称!");
+        } else if (TextUtils.isEmpty(inputRealName)) {
+            ToastUtil.showToast(activity, "请填写真实姓名!");
+        } else if (gender == 0) {
+            ToastUtil.showToast(activity, "请选择性别!");
+        } else if (TextUtils.isEmpty(inputBirthday)) {
+            ToastUtil.showToast(activity, "请选择出生日期!");
+        } else {
+            final Time time = new Time();
+            time.setToNow();
+            // Android Time months are zero-based, hence the +1. The parts are not zero-padded, so
+            // month 2 and monthDay 7 give "...-3-7".
+            final String birthday = time.year + "-" + (time.month + 1) + "-" + time.monthDay;
+            // Runs only after every required field has passed. The order of the checks above
+            // decides which message the user sees first.
+            if (!DateChecker.isValidBirthday(inputBirthday, birthday)) {
+                ToastUtil.showToast(activity, "请输入正确的出生日期!");
+                return;
+            }
+            // Post the data
+            ApiRequest.newBuilder()
+                    .url("v1/member/update")
+                    .addParam("avatar", avatarUrl)
+                    .addParam("nickname", inputNickName)
+                    .addParam("realname", inputRealName)
+                    .addParam("gender", gender)
+                    .addParam("birth_year", birthYear)
+                    .addParam("birth_month", birthMonth)
+                    .addParam("birth_day", birthDay)
+                    .addParam("token", token)
+                    .addParam("province", provinceId+"")
+                    .addParam("city", cityId+"")
+                    .addParam("area", areaId+"")
+                    .onSuccess(new SuccessCallback() {
+                        @Override
+                        public void onSuccess(String body) {
+                            final int errorCode = com.b.a.a_2.b(body).g("errorCode");
+                            final String responseMsg = com.b.a.a_2.b(body).j("msg");
+                            // Only errorCode 0 closes the page and reports the new nickname and
+                            // avatar. Any other code shows the server message and leaves the page
+                            // open.
+                            if (errorCode == 0) {
+                                if (callback != null) {
+                                    callback.onProfileUpdated(inputNickName, avatarUrl);
+                                }
+                                // Close the bottom info
+                                final EventCallback eventCallback =
+                                        CallbackRegistry.getInstance()
+                                                .getCallback(CallbackType.HIDE_INFO);
+                                if (eventCallback != null) {
+                                    eventCallback.executeCallback(true);
+                                }
+                                ToastUtil.showToast(activity, "保存成功!");
+                                getFragmentDelegate().pop();
+                                return;
+                            } else {
+                                ToastUtil.showToast(activity, responseMsg);
+                            } // if
+                            // Reached only on a non-zero errorCode, so HIDE_INFO receives false.
+                            // Network error and failure callbacks do not touch HIDE_INFO.
+                            final EventCallback eventCallback =
+                                    CallbackRegistry.getInstance()
+                                            .getCallback(CallbackType.HIDE_INFO);
+                            if (eventCallback != null) {
+                                eventCallback.executeCallback(false);
+                            }
+                        }
+                    })
+                    .onError(new ErrorCallback() {
+                        @Override
+                        public void onError(int code, String msg) {
+                            ToastUtil.showToast(activity, "网络异常,请稍后再试!");
+                        }
+                    })
+                    .onFailure(new FailureCallback() {
+                        @Override
+                        public void onFailure() {
+                            ToastUtil.showToast(activity, "网络开小差了,请稍后再试!");
+                        }
+                    })
+                    .build()
+                    .post();
+        }
+    }
+
+    @Override
+    public Object getLayout() {
+        return R.layout.delegate_user_profile;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Registers this page so the PageLifecycle methods below are called.
+        registerLifecycle(this);
+    }
+
+    @Override
+    public void onPageStart() {
+    }
+
+    @Override
+    public void initView(@Nullable Bundle savedInstanceState, View root) {
+        // The token has to be read before loadUserInfo, which sends it with the request.
+        token = PersonalInfo.getInstance().getToken();
+        loadUserInfo();
+        mTitle.setVisibility(View.VISIBLE);
+        mTitle.setText(getText(R.string.edit_personal_info));
+        mIvBack.setVisibility(View.VISIBLE);
+        // Provinces come from a bundled asset, so the first picker level works without a request.
+        final String strProvinces = AssetReader.readAsset(activity, "province.json");
+        provinceItems = new AreaConverter().setJsonData(strProvinces).convert();
+    }
+
+    @Override
+    public void onDestroyView16() {
+        super.onDestroyView16();
+        // Runs after the superclass teardown.
+        setStatusBarTransparent();
+    }
+
+    @Override
+    public void onPageDestroy() {
+        releasePage();
+    }
+
+    @Override
+    public void onPageStop() {
+    }
+
+    /**
+     * Load user info
+     */
+    private void loadUserInfo() {
+        ApiRequest.newBuilder()
+                .url("v1/member/info")
+                .addParam("token", token)
+                .onSuccess(new SuccessCallback() {
+                    @Override
+                    public void onSuccess(String body) {
+                        final com.b.a.e info = com.b.a.a_2.b(body).d("data");
+                        final int sucess = com.b.a.a_2.b(body).g("errorCode");
+                        // If the errorCode is non-zero or "data" is missing, the views are left
+                        // untouched and no cache fallback happens.
+                        if (sucess == 0 && info != null) {
+                            final String mNickname = info.j("nickname");
+                            final String mRealname = info.j("realname");
+                            mEdNickName.setText(mNickname);
+                            mEtRealName.setText(mRealname);
+                            avatarUrl = info.j("avatar");
+                            gender = info.g("gender");
+                            birthYear = info.j("birth_year");
+                            birthMonth = info.j("birth_month");
+                            birthDay = info.j("birth_day");
+                            provinceId = info.g("province");
+                            cityId = info.g("city");
+                            areaId = info.g("area");
+                            String impAvatarUrl;
+                            // The check for "http" also matches "https". Any other value is
+                            // treated as a relative path and gets the image host prefix.
+                            if (avatarUrl.contains("http")) {
+                                impAvatarUrl = avatarUrl;
+                            } else {
+                                impAvatarUrl = "https://www.shop.example/images/" +
+                                        avatarUrl;
+                            } // if
+                            com.bumptech.glide.c_2.a(activity)
+                                    .a(impAvatarUrl)
+                                    .a(avatarOptions)
+                                    .a(mIvUserAvatar);
+                            if (gender == 1) {
+                                mTvGender.setText("男");
+                                genderSet = true;
+                            } else if (gender == 2) {
+                                mTvGender.setText("女");
+                                genderSet = true;
+                            } else {
+                                mTvGender.setText("");
+                                mTvGender.setHint(getResources().getString(R.string.click_set));
+                            } // if
+
+                            // Judge birthday
+                            if (TextUtils.isEmpty(birthYear) &&
+                                    TextUtils.isEmpty(birthMonth) &&
+                                    TextUtils.isEmpty(birthDay)) {
+                                mTvBirthday.setText("");
+                            } else {
+                                birthdaySet = true;
+                                mTvBirthday.setText(birthYear + "-" + birthMonth + "-" + birthDay);
+                            } // if
+
+                            // Judge the location
+                            if (provinceId != 0 || cityId != 0 || areaId != 0) {
+                                locationSet = true;
+                                resolveLocationNames();
+                            } // if
+
+                            // Get the phone number, masking its middle digits
+                            String impPhone = info.j("mobile");
+                            if (impPhone != null) {
+                                // Keeps the first three and last four digits of an 11-digit run
+                                // and masks the middle four, e.g. 13812345678 becomes 138****5678.
+                                // A string without such a run is shown unchanged.
+                                impPhone = impPhone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+                            } // if
+                            mTvPhone.setText(impPhone);
+                        } // if
+                    }
+                })
+                .onError(new ErrorCallback() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        // On error or failure the cached PersonalInfo is used instead.
+                        // fillFromCache does not set genderSet, birthdaySet or locationSet, so the
+                        // pickers stay open.
+                        fillFromCache();
+                        ToastUtil.showToast(activity, "网络繁忙,请稍后再试!");
+                    }
+                })
+                .onFailure(new FailureCallback() {
+                    @Override
+                    public void onFailure() {
+                        fillFromCache();
+                        ToastUtil.showToast(activity, "网络异常,请检查网络状态!");
+                    }
+                })
+                .build()
+                .get();
+    }
+
+    /**
+     * Maps the stored ids to names through the bundled province, city and area assets. Each array
+     * is scanned linearly and the first matching id wins; a level with no match keeps its previous
+     * name.
+     */
+    private void resolveLocationNames() {
+        final String strProvinces = AssetReader.readAsset(activity, "province.json");
+        final String strCities = AssetReader.readAsset(activity, "city.json");
+        final String strAreas = AssetReader.readAsset(activity, "area.json");
+        final com.b.a.b_2 provinceArray = com.b.a.a_2.b(strProvinces).e("data");
+        final com.b.a.b_2 cityArray = com.b.a.a_2.b(strCities).e("data");
+        final com.b.a.b_2 areaArray = com.b.a.a_2.b(strAreas).e("data");
+
+        if (provinceArray != null) {
+            final int size = provinceArray.size();
+            for (int i = 0; i < size; i++) {
+                final com.b.a.e item = provinceArray.a(i);
+                final int id = item.g("id");
+                if (provinceId == id) {
+                    provinceName = item.j("name");
+                    break;
+                } // if
+            }
+        } // if
+        if (cityArray != null) {
+            final int size = cityArray.size();
+            for (int i = 0; i < size; i++) {
+                final com.b.a.e item = cityArray.a(i);
+                final int id = item.g("id");
+                if (cityId == id) {
+                    cityName = item.j("name");
+                    break;
+                } // if
+            }
+        } // if
+
+        if (areaArray != null) {
+            final int size = areaArray.size();
+            for (int i = 0; i < size; i++) {
+                final com.b.a.e item = areaArray.a(i);
+                final int id = item.g("id");
+                if (areaId == id) {
+                    areaName = item.j("name");
+                    break;
+                } // if
+            }
+        } // if
+
+        // The label is written only when at least one level resolved to a name.
+        if (!TextUtils.isEmpty(provinceName) || !TextUtils.isEmpty(cityName) || !TextUtils.isEmpty(areaName)) {
+            mTvLocatin.setText(provinceName + cityName + areaName);
+        } // if
+    }
+
+    /**
+     * Mirrors the success path of loadUserInfo, but it fills neither the location fields nor the
+     * lock flags.
+     */
+    private void fillFromCache() {
+        final PersonalInfo personalInfo = PersonalInfo.getInstance();
+        if (personalInfo != null) {
+            avatarUrl = personalInfo.getAvatar();
+            final String nickname = personalInfo.getNickname();
+            final String realname = personalInfo.getRealname();
+            gender = personalInfo.getGender();
+            birthYear = personalInfo.getBirthYear();
+            birthMonth = personalInfo.getBirthMonth();
+            birthDay = personalInfo.getBirthDay();
+
+            String impAvatarUrl = avatarUrl;
+            // Same prefixing rule as loadUserInfo for relative avatar paths.
+            if (!avatarUrl.contains("http")) {
+                impAvatarUrl = "https://www.shop.example/images/" + impAvatarUrl;
+            }
+            com.bumptech.glide.c_2.a(activity)
+                    .a(impAvatarUrl)
+                    .a(avatarOptions)
+                    .a(mIvUserAvatar);
+            mEdNickName.setText(nickname);
+            mEtRealName.setText(realname);
+
+            if (gender == 1) {
+                mTvGender.setText("男");
+            } else if (gender == 2) {
+                mTvGender.setText("女");
+            } else {
+                mTvGender.setText("");
+                mTvGender.setHint(getResources().getString(R.string.click_set));
+            }
+
+            if (TextUtils.isEmpty(birthYear) && TextUtils.isEmpty(birthMonth) && TextUtils.isEmpty(birthDay)) {
+                mTvBirthday.setText("");
+            } else {
+                mTvBirthday.setText(birthYear + "-" + birthMonth + "-" + birthDay);
+            }
+            String impPhone = personalInfo.getMobile();
+            if (impPhone != null) {
+                impPhone = impPhone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+            }
+            mTvPhone.setText(impPhone);
+        }
+    }
+
+    public void setCallback(ProfileUpdateListener callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * May stay null; the save path checks it before use.
+     */
+    private ProfileUpdateListener callback;
+
+    @Override
+    public void onAreaSelected(int id, int level, String name, double lng, double lat) {
+        // The level comes from the tapped row: 2 is a province, 3 a city and 4 a district. Each
+        // deeper choice rewrites the shallower labels so the header stays consistent.
+        switch (level) {
+            case 2:
+                provinceId = id;
+                provinceName = name;
+                tvSelectProvince.setText(provinceName);
+                tvSelectCity.setText("");
+                tvSelectArea.setText("");
+                // A new province invalidates the districts of the previous city, so they are
+                // cleared before the cities load.
+                if (areaAdapter != null) {
+                    List<MultipleItemEntity> data = areaAdapter.getData();
+                    if (data != null) {
+                        data.clear();
+                        areaAdapter.notifyDataSetChanged();
+                    }
+                }
+                // Cities are filtered from the bundled asset on a background thread.
+                onItemClick2(id);
+                break;
+            case 3:
+                cityId = id;
+                cityName = name;
+                tvSelectProvince.setText(provinceName);
+                tvSelectCity.setText(cityName);
+                tvSelectArea.setText("");
+                // Districts are fetched from the server rather than from area.json.
+                loadDistricts(3, id);
+                break;
+            case 4:
+                areaId = id;
+                areaName = name;
+                tvSelectProvince.setText(provinceName);
+                tvSelectCity.setText(cityName);
+                tvSelectArea.setText(areaName);
+                // Only a district selection fills the profile label and closes the dialog. Picking
+                // just a province or city leaves the earlier label in place.
+                mTvLocatin.setText(tvSelectProvince.getText().toString() +
+                        tvSelectCity.getText().toString() + tvSelectArea.getText().toString());
+                locationDialog.dismiss();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Handles message 1 (city list ready) and message 2 (district list ready). This moves the
+     * adapter setup off the asset-reading worker thread and onto the thread that created this
+     * handler.
+     */
+    private Handler handler4 = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 1:
+                    setupCityList();
+                    break;
+                case 2:
+                    setupAreaList();
+                    break;
+            }
+        }
+    };
+
+    /**
+     * Click on a province to show a list of cities in that province.
+     *
+     * @param parentId The id of the province clicked
+     */
+    private void onItemClick2(final int parentId) {
+        // The list is cleared on the calling thread before the worker starts, so a second province
+        // tap drops the first province's cities. The worker then appends to the same list the
+        // adapter is built from.
+        cityItems.clear();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final String strCities = AssetReader.readAsset(activity, "city.json");
+                final com.b.a.b_2 citiesArray = com.b.a.a_2.b(strCities).e("data");
+                if (citiesArray != null) {
+                    final int size = citiesArray.size();
+                    if (size > 0) {
+                        for (int i = 0; i < size; i++) {
+                            final com.b.a.e item = citiesArray.a(i);
+                            final int pId = item.g("pid");
+                            if (pId == parentId) {
+                                final int id = item.g("id");
+                                final String name = item.j("name");
+                                final int level = item.g("level");
+                                final double lng = item.i("lng");
+                                final double lat = item.i("lat");
+                                final String adcode = item.j("adcode");
+
+                                final MultipleItemEntity data =
+                                        MultipleItemEntity.builder()
+                                                .setItemType(60)
+                                                .setField(AreaField.ID, id)
+                                                .setField(AreaField.NAME, name)
+                                                .setField(AreaField.PID, pId)
+                                                .setField(AreaField.LEVEL, level)
+                                                .setField(AreaField.LNG, lng)
+                                                .setField(AreaField.LAT, lat)
+                                                .setField(AreaField.ADCODE, adcode)
+                                                .build();
+
+                                cityItems.add(data);
+                                // One message is posted per matching city, so the city list is
+                                // rebuilt on the handler's thread each time another city is
+                                // appended, not once at the end.
+                                handler4.sendEmptyMessage(1);
+                            }
+                        }
+                    }
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * Load data for a city or County
+     *
+     * @param level The level of the district
+     * @param pid   The id of the parent region
+     */
+    private void loadDistricts(final int level, final int pid) {
+        ApiRequest.newBuilder()
+                .url("v1/map/district")
+                .addParam("level", level)
+                .addParam("pid", pid)
+                .onSuccess(new SuccessCallback() {
+                    @Override
+                    public void onSuccess(String response) {
+                        // Only level 3 responses are handled; any other level's response is
+                        // ignored.
+                        if (level == 3) {
+                            // Replaces the list object itself, so setupAreaList must build a new
+                            // adapter over it instead of notifying the old one.
+                            areaItems = new AreaConverter().setJsonData(response).convert();
+                            setupAreaList();
+                        }
+                    }
+                })
+                .onError(new ErrorCallback() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        ToastUtil.showToast(activity, "网络繁忙,请稍后再试!");
+                    }
+                })
+                .onFailure(new FailureCallback() {
+                    @Override
+                    public void onFailure() {
+                        ToastUtil.showToast(activity, "网络连接失败,请检查网络状态");
+                    }
+                })
+                .build()
+                .get();
+    }
+
+    /**
+     * A new adapter and touch listener are attached on every call.
+     */
+    private void setupCityList() {
+        final SelectProvinceCityAreaAdapter adapter =
+                new SelectProvinceCityAreaAdapter(cityItems);
+        recyclerViewCity.setAdapter(adapter);
+
+        final AreaClickListener clickListener = new AreaClickListener();
+        clickListener.setListener(this);
+        recyclerViewCity.addOnItemTouchListener(clickListener);
+    }
+
+    private void setupAreaList() {
+        areaAdapter = new SelectProvinceCityAreaAdapter(areaItems);
+        recyclerViewArea.setAdapter(areaAdapter);
+
+        final AreaClickListener clickListener = new AreaClickListener();
+        clickListener.setListener(this);
+        recyclerViewArea.addOnItemTouchListener(clickListener);
+    }
+}

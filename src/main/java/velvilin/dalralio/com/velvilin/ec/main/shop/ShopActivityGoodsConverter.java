@@ -1,0 +1,67 @@
+package velvilin.dalralio.com.velvilin.ec.main.shop;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
+import velvilin.dalralio.com.velvilin.ui.recycler.MultipleFields;
+import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Same shape as the goods list converter, but for activity goods. It reads "title" as the name and
+ * stores both prices.
+ */
+public class ShopActivityGoodsConverter extends DataConverter {
+  public static ChangeQuickRedirect quickRedirect;
+
+  @Override
+  public ArrayList<MultipleItemEntity> convert() {
+    final PatchProxyResult result = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 3790, new Class[0], ArrayList.class);
+    if (result.isSupported) {
+      return (ArrayList<MultipleItemEntity>) result.result;
+    }
+
+    final com.b.a.e dataObject = com.b.a.a_2.b(getJsonData()).d("data");
+    // A missing object or array adds nothing and returns ENTITIES as it is.
+    if (dataObject != null) {
+      final com.b.a.b_2 dataArray = dataObject.e("data");
+      if (dataArray != null) {
+        final int size = dataArray.size();
+        for (int i = 0; i < size; i++) {
+          final com.b.a.e singleObject = dataArray.a(i);
+          // id is stored as an int, because the click listener casts ID back to int.
+          int id = singleObject.g("id");
+          int sid = singleObject.g("sid");
+          String name = singleObject.j("title");
+          String imgUrl = singleObject.j("img_url");
+          String costPrice = singleObject.j("cost_price");
+          // The adapter shows activity_price (SALES) in the price view and cost_price
+          // (PRODUCT_PRICE) after "原价：".
+          String saleNumber = singleObject.j("activity_price");
+          // Values containing "http" are kept. Any other value is prefixed with the image base.
+          if (!imgUrl.contains("http")) {
+            imgUrl = "https://cdn.shop.example/images/" + imgUrl;
+          }
+
+          final MultipleItemEntity entity = MultipleItemEntity.builder()
+              .setItemType(62)
+              .setField(ShopFields.ID, id)
+              .setField(ShopFields.SID, sid)
+              .setField(ShopFields.NAME, name)
+              .setField(ShopFields.IMG_URL, imgUrl)
+              .setField(ShopFields.PRODUCT_PRICE, costPrice)
+              .setField(ShopFields.SALES, saleNumber)
+              .setField(MultipleFields.SPAN_SIZE, 1)
+              .build();
+          ENTITIES.add(entity);
+        }
+      }
+
+    }
+
+    return ENTITIES;
+  }
+}

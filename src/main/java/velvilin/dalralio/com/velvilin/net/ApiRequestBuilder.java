@@ -1,0 +1,155 @@
+package velvilin.dalralio.com.velvilin.net;
+
+import android.app.Activity;
+
+import velvilin.dalralio.com.velvilin.net.callback.DownloadStateListener;
+import velvilin.dalralio.com.velvilin.net.callback.ErrorCallback;
+import velvilin.dalralio.com.velvilin.net.callback.FailureCallback;
+import velvilin.dalralio.com.velvilin.net.callback.SuccessCallback;
+import velvilin.dalralio.com.velvilin.ui.dialog.DialogStyle;
+
+import java.io.File;
+import java.util.WeakHashMap;
+
+import okhttp3.RequestBody;
+
+/**
+ * 构建网络请求
+ */
+
+public class ApiRequestBuilder {
+    //url
+    private String url = null;
+    //请求参数
+    private static final WeakHashMap<String, Object> defaultParams = ApiClient.getDefaultParams();
+    //开始请求
+    private DownloadStateListener startListener = null;
+    //成功回调
+    private SuccessCallback responseListener = null;
+    //失败回调
+    private FailureCallback errorListener = null;
+    //完成回调
+    private ErrorCallback completeListener = null;
+    //requestbody
+    private RequestBody requestBody = null;
+    //上传或者下载文件
+    private File file = null;
+    //下载文件的标签
+    private String tag = null;
+    //下载文件的标题
+    private String title = null;
+    //下载文件的信息
+    private String message = null;
+    //显示对话框的Activity
+    private Activity activity = null;
+    //对话框样式
+    private DialogStyle dialogStyle = null;
+    //加载提示文字
+    private String loadingText = null;
+    //对话框主题
+    private int dialogTheme = -1;
+
+    /**
+     * Package-private; builders are obtained through ApiRequest.newBuilder().
+     */
+    ApiRequestBuilder() {
+    }
+
+    /**
+     * 设置url
+     */
+    public final ApiRequestBuilder setUrl(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public final ApiRequestBuilder setTag(String tag) {
+        this.tag = tag;
+        return this;
+    }
+    /**
+     * 添加一组参数
+     */
+    public final ApiRequestBuilder addParams(WeakHashMap<String, Object> params) {
+        // Writes straight into the static map shared with ApiClient and ApiRequest. Entries build
+        // up across builders until a request is enqueued and clears them.
+        defaultParams.putAll(params);
+        return this;
+    }
+
+
+    /**
+     * 添加一个参数
+     */
+    public final ApiRequestBuilder addParam(String param, Object value) {
+        // Same shared map; a repeated key overwrites the earlier value.
+        defaultParams.put(param, value);
+        return this;
+    }
+
+    /**
+     * 回调响应
+     */
+    public final ApiRequestBuilder setResponseListener(SuccessCallback responseListener) {
+        this.responseListener = responseListener;
+        return this;
+    }
+
+    /**
+     * 请求完成
+     */
+    public final ApiRequestBuilder setCompleteListener(ErrorCallback completeListener) {
+        this.completeListener = completeListener;
+        return this;
+    }
+
+    /**
+     * 请求错误
+     */
+    public final ApiRequestBuilder setErrorListener(FailureCallback errorListener) {
+        this.errorListener = errorListener;
+        return this;
+    }
+
+    /**
+     * 设置文件
+     */
+    public final ApiRequestBuilder setFile(File file) {
+        this.file = file;
+        return this;
+    }
+
+    /**
+     * Only wraps the path; nothing here checks that the file exists.
+     */
+    public final ApiRequestBuilder setFilePath(String filePath) {
+        this.file = new File(filePath);
+        return this;
+    }
+
+    public final ApiRequestBuilder setMessage(String message) {
+        this.message = message;
+        return this;
+    }
+
+    /**
+     * 设置Activity,启用默认的dialogStyle.LOADING
+     */
+    public final ApiRequestBuilder setActivity(Activity activity) {
+        // Setting an Activity also turns on the loading dialog with default text and theme -1,
+        // overwriting any dialog fields already set.
+        this.activity = activity;
+        this.dialogStyle = DialogStyle.LOADING;
+        this.loadingText = "加载中...";
+        this.dialogTheme = -1;
+        return this;
+    }
+
+    /**
+     * Passes the shared map itself, not a snapshot of it.
+     */
+    public final ApiRequest build() {
+        return new ApiRequest(url,defaultParams, tag, title, message, startListener, responseListener, errorListener, completeListener, requestBody, file, activity, dialogStyle, loadingText, dialogTheme);
+    }
+
+}
