@@ -19,6 +19,6 @@ public class BadgeHelper {
         if (PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 53, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        ShortcutBadger.a(context);
+        ShortcutBadger.removeCount(context);
     }
 }

@@ -27,7 +27,7 @@ public class SignTagHelper {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return PreferenceUtil.getBoolean(SignTagKey.SIGN_TAG.name());
+        return PreferenceUtil.getBoolean2(SignTagKey.SIGN_TAG.name());
     }
 
     public static void checkSignTag(final SignCallback callback) {

@@ -193,8 +193,12 @@ public abstract class BaseFragment extends me.yokeyword.fragmentation.e {
         return delegate;
     }
 
+    public SupportFragmentDelegate getFragmentDelegate() {
+        return delegate;
+    }
+
     @Override
-    public void d() {
+    public void onSupportVisible() {
     }
 
     @Override
@@ -210,7 +214,7 @@ public abstract class BaseFragment extends me.yokeyword.fragmentation.e {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         if (PatchProxy
                 .proxy(new Object[]{savedInstanceState}, this,
                         quickRedirect, false, 123,
@@ -222,7 +226,7 @@ public abstract class BaseFragment extends me.yokeyword.fragmentation.e {
     }
 
     @Override
-    public void e() {
+    public void onSupportInvisible() {
         if (PatchProxy.proxy(new Object[0], this, quickRedirect, false, 124, new Class[0],
                     Void.TYPE).isSupported) {
             return;
@@ -232,7 +236,7 @@ public abstract class BaseFragment extends me.yokeyword.fragmentation.e {
     }
 
     @Override
-    public FragmentAnimator f() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 125, new Class[0],
                     FragmentAnimator.class);
         if (result.isSupported) {
@@ -242,7 +246,7 @@ public abstract class BaseFragment extends me.yokeyword.fragmentation.e {
     }
 
     @Override
-    public void a(int requestCode, int resultCode,
+    public void onFragmentResult(int requestCode, int resultCode,
             Bundle data) {
         if (PatchProxy
                 .proxy(
@@ -285,7 +289,7 @@ public abstract class BaseFragment extends me.yokeyword.fragmentation.e {
     }
 
     @Override
-    public boolean g() {
+    public boolean onBackPressedSupport() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 134, new Class[0],
                     boolean.class);
         if (result.isSupported) {

@@ -294,7 +294,7 @@ public abstract class PhotoPermissionFragment extends BaseFragment {
         // Shows only when more than 2 days have passed since the last recorded location denial.
         // 2*24*60*60*1000 = 172,800,000 ms, which still fits in an int. A denial recorded just now
         // therefore suppresses the dialog.
-        if (System.currentTimeMillis() - PreferenceUtil.getLongValue("location_permission_denied") > 2 * 24 * 60 * 60 * 1000) {
+        if (System.currentTimeMillis() - PreferenceUtil.getLong2("location_permission_denied") > 2 * 24 * 60 * 60 * 1000) {
             AppDialog dialog = new AppDialog(activity);
             dialog.setTitle("开启定位权限")
                     .setMessage("为保证您能正常使用,请前往“设置-应用管理-开启定位权限”，允许示例商城使用")

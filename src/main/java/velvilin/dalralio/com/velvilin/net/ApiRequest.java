@@ -86,6 +86,10 @@ public class ApiRequest {
         return new ApiRequestBuilder();
     }
 
+    public static ApiRequestBuilder builder() {
+        return newBuilder();
+    }
+
 
     /**
      * onStart fires and the loading dialog shows before the call is built. Both happen even when
@@ -171,6 +175,32 @@ public class ApiRequest {
     }
     public final void uploadFiles2() {
         execute(RequestMethod.UPLOADFILES);
+    }
+
+    /**
+     * The file goes with the params (callers send their token with it), as in uploadFiles2.
+     */
+    public final void upload() {
+        execute(RequestMethod.UPLOADFILES);
+    }
+
+    /**
+     * The other names callers use: execute, request and b (obfuscated) read with GET, send posts.
+     */
+    public final void execute() {
+        get();
+    }
+
+    public final void request() {
+        get();
+    }
+
+    public final void b() {
+        get();
+    }
+
+    public final void send() {
+        post();
     }
     /**
      * 下载文件

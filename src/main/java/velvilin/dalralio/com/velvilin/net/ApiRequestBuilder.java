@@ -152,4 +152,52 @@ public class ApiRequestBuilder {
         return new ApiRequest(url,defaultParams, tag, title, message, startListener, responseListener, errorListener, completeListener, requestBody, file, activity, dialogStyle, loadingText, dialogTheme);
     }
 
+    // The names the callers use for the setters above
+    public final ApiRequestBuilder url(String url) { return setUrl(url); }
+    public final ApiRequestBuilder params(String param, Object value) { return addParam(param, value); }
+    public final ApiRequestBuilder param(String param, Object value) { return addParam(param, value); }
+    public final ApiRequestBuilder addParams(String param, Object value) { return addParam(param, value); }
+    public final ApiRequestBuilder params(WeakHashMap<String, Object> params) { return addParams(params); }
+    public final ApiRequestBuilder setParams(WeakHashMap<String, Object> params) { return addParams(params); }
+    public final ApiRequestBuilder success(SuccessCallback callback) { return setResponseListener(callback); }
+    public final ApiRequestBuilder onSuccess(SuccessCallback callback) { return setResponseListener(callback); }
+    public final ApiRequestBuilder setSuccessCallback(SuccessCallback callback) { return setResponseListener(callback); }
+    public final ApiRequestBuilder error(ErrorCallback callback) { return setCompleteListener(callback); }
+    public final ApiRequestBuilder onError(ErrorCallback callback) { return setCompleteListener(callback); }
+    public final ApiRequestBuilder setErrorCallback(ErrorCallback callback) { return setCompleteListener(callback); }
+    public final ApiRequestBuilder execute(ErrorCallback callback) { return setCompleteListener(callback); }
+    public final ApiRequestBuilder failure(FailureCallback callback) { return setErrorListener(callback); }
+    public final ApiRequestBuilder onFailure(FailureCallback callback) { return setErrorListener(callback); }
+    public final ApiRequestBuilder setFailureCallback(FailureCallback callback) { return setErrorListener(callback); }
+    public final ApiRequestBuilder file(File file) { return setFile(file); }
+    public final ApiRequestBuilder file(String filePath) { return setFilePath(filePath); }
+    public final ApiRequestBuilder activity(Activity activity) { return setActivity(activity); }
+    public final ApiRequestBuilder context(Activity activity) { return setActivity(activity); }
+    public final ApiRequestBuilder loader(Activity activity) { return setActivity(activity); }
+    // Obfuscated names (MessageDelegate): a(url), a(key, value), a(callback), a() = build
+    public final ApiRequestBuilder a(String url) { return setUrl(url); }
+    public final ApiRequestBuilder a(String param, Object value) { return addParam(param, value); }
+    public final ApiRequestBuilder a(SuccessCallback callback) { return setResponseListener(callback); }
+    public final ApiRequestBuilder a(ErrorCallback callback) { return setCompleteListener(callback); }
+    public final ApiRequestBuilder a(FailureCallback callback) { return setErrorListener(callback); }
+    public final ApiRequest a() { return build(); }
+
+    /**
+     * 下载文件名: "velvilin.apk" saves as file "velvilin" with extension "apk"
+     */
+    public final ApiRequestBuilder name(String name) {
+        final int dot = name.lastIndexOf('.');
+        this.tag = dot < 0 ? name : name.substring(0, dot);
+        this.message = dot < 0 ? null : name.substring(dot + 1);
+        return this;
+    }
+
+    /**
+     * 下载目录
+     */
+    public final ApiRequestBuilder dir(String dir) {
+        this.title = dir;
+        return this;
+    }
+
 }

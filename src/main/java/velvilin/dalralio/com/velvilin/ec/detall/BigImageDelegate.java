@@ -45,11 +45,11 @@ public class BigImageDelegate extends StatusBarFragment {
     private ArrayList<String> imageUrls=new ArrayList<>();
     private int currentPosition;
 
-    public static final RequestOptions options = new RequestOptions().e()
-            .a(R.mipmap.velvilin_imagenone)
-            .b(R.mipmap.velvilin_imagenone)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .h();
+    public static final RequestOptions options = new RequestOptions().fitCenter()
+            .placeholder(R.mipmap.velvilin_imagenone)
+            .error(R.mipmap.velvilin_imagenone)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate();
     @OnClick(R2.id.iv_big_image_back)
     void onBackClick(){
         if (PatchProxy.proxy(new Object[0], this, quickRedirect5, false, 257, new Class[0], Void.TYPE).isSupported) {

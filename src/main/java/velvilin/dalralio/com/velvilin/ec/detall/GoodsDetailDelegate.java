@@ -149,11 +149,11 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
     private ArrayList<String> thumbUrls = new ArrayList<>();
     private List<AppCompatImageView> imageViews = new ArrayList<>();
     public static final RequestOptions imageOptions = new RequestOptions()
-            .e()
-            .a(velvilin.dalralio.com.velvilin.ui.R.mipmap.order_imagenone)
-            .b(velvilin.dalralio.com.velvilin.ui.R.mipmap.order_imagenone)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .h();
+            .fitCenter()
+            .placeholder(velvilin.dalralio.com.velvilin.ui.R.mipmap.order_imagenone)
+            .error(velvilin.dalralio.com.velvilin.ui.R.mipmap.order_imagenone)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate();
     private String token;
     private int storeId;
     private String mobile;
@@ -350,7 +350,7 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
             default:
                 break;
         }
-        WXApiManager.getInstance().getWXApi().sendReq(req);
+        WXApiManager.getInstance().getApi().sendReq(req);
     }
 
     private void requestShareLink() {

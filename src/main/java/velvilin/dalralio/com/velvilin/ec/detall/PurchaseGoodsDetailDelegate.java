@@ -98,11 +98,11 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
      * Shared by every Glide load on this screen (the dialog thumbnail and the spec images), so any
      * change to the placeholder or error image applies to all of them.
      */
-    public static final RequestOptions requestOptions = new RequestOptions().e()
-            .a(velvilin.dalralio.com.velvilin.ui.R.mipmap.order_imagenone)
-            .b(velvilin.dalralio.com.velvilin.ui.R.mipmap.order_imagenone)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .h();
+    public static final RequestOptions requestOptions = new RequestOptions().fitCenter()
+            .placeholder(velvilin.dalralio.com.velvilin.ui.R.mipmap.order_imagenone)
+            .error(velvilin.dalralio.com.velvilin.ui.R.mipmap.order_imagenone)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate();
 
 
     /**
@@ -256,7 +256,7 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
     }
 
     @Override
-    public void onShareImageFailed(Exception e) {
+    public void onLoadFailed(Exception e) {
 
         ToastUtil.showToast(activity, "网络繁忙,请稍后再试!");
     }
@@ -266,7 +266,7 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
      * the share url and title from the last share-url response.
      */
     @Override
-    public void onShareImageLoaded(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
 
         shareToWeChat(shareType, shareUrl, shareTitle, bitmap);
     }
@@ -291,7 +291,7 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
 
         // WeChat takes the thumbnail as raw bytes, so the bitmap is compressed before it is
         // attached.
-        mediaMessage.thumbData = BitmapUtil.compressBitmap(bitmap);
+        mediaMessage.thumbData = BitmapUtil.bitmapToBytes(bitmap);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // Gives each request its own transaction id, e.g. "Req" followed by the current
@@ -338,8 +338,8 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
                             shareImageUrl = data.j("images");
 
                             // The QQ paths pass the image URL straight to the SDK. The WeChat
-                            // paths first need the bitmap, so they continue in onShareImageLoaded
-                            // or onShareImageFailed.
+                            // paths first need the bitmap, so they continue in onBitmapLoaded
+                            // or onLoadFailed.
                             if (shareType == 3) {
                                 if (token == null || "".equals(token) || TextUtils.isEmpty(token)) {
                                     getFragmentDelegate().start(SignInDelegate.newInstance());
@@ -768,14 +768,14 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
                     int skuCount = skuList.size();
                     for (int j = 0; j < skuCount; j++) {
                         GoodsSku sku = (GoodsSku) skuList.get(j);
-                        String specKey = sku.getSpecKey();
+                        String specKey = sku.getSpecItems();
                         if (String.valueOf(selectedSpecKey).equals(specKey)) {
-                            maxQuantity = sku.getStock();
+                            maxQuantity = sku.getTotal();
                             // Shows the price with two decimals, e.g. 12.5 becomes "12.50".
-                            priceView.setText("¥" + new DecimalFormat("0.00").format(sku.getPrice()));
+                            priceView.setText("¥" + new DecimalFormat("0.00").format(sku.getProductPrice()));
                             stockView.setText("库存" + maxQuantity + "件");
-                            specView.setText("已选 “ " + sku.getTitle() + " ”");
-                            optionId = sku.getOptionId();
+                            specView.setText("已选 “ " + sku.getName() + " ”");
+                            optionId = sku.getId();
                             // A quantity chosen before a spec is clamped to the SKU stock. If that
                             // stock is 0, the quantity becomes 0 as well.
                             if (quantity > maxQuantity) {
@@ -861,7 +861,7 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
     }
 
     /**
-     * Compared against GoodsSku.getSpecKey and checked against "" before confirming.
+     * Compared against GoodsSku.getSpecItems and checked against "" before confirming.
      */
     private String selectedSpecKey;
     private String imageUrl;
@@ -1233,7 +1233,7 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
         Rect frame = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
         // The pager offset is the tab bar height minus the top of the window's visible frame.
-        mScroolView.bindViewPager(mViewPager, ViewUtils.measureViewHeight(tabGroup) - frame.top);
+        mScroolView.setViewPager(mViewPager, ViewUtils.measureViewHeight(tabGroup) - frame.top);
 
         tabGroup.setAlpha(0.0f);
         // Scroll offsets at which each section starts, in tab order: goods, evaluations, details.
@@ -1312,7 +1312,7 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
 
         mScroolView.setOnSelectedIndicateChangedListener(new IdeaScrollView.OnSelectedIndicateChangedListener() {
             @Override
-            public void onIndicateChanged(int to) {
+            public void onSelectedChanged(int to) {
 
                 // A check made from scrolling must not call setPosition back into the scroll view,
                 // so the listener is muted for this one change.
@@ -1323,7 +1323,7 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
         });
         mScroolView.setOnScrollChangedColorListener(new IdeaScrollView.OnScrollChangedColorListener() {
             @Override
-            public void onAlphaChanged(float alpha) {
+            public void onScrollPercentChanged(float alpha) {
 
                 // Above 0.9 the bar is treated as fully opaque.
                 int color = ViewUtils.whiteWithAlpha(alpha > 0.9f ? 1 : alpha);
@@ -1333,12 +1333,12 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
             }
 
             @Override
-            public void onScrollStart(float alpha) {
+            public void onStartColorChanged(float alpha) {
 
             }
 
             @Override
-            public void onScrollEnd(float alpha) {
+            public void onEndColorChanged(float alpha) {
 
             }
         });

@@ -79,7 +79,7 @@ public class PersonalInfo {
 
             // Every column is copied, including ones with no getter here such as email, inviteCode
             // and freeze.
-            this.userType = r.getUserType();
+            this.userType = r.getUtype();
             this.reviewStatus = r.getReviewStatus();
             this.nickname = r.getNickname();
             this.realname = r.getRealname();
@@ -95,8 +95,8 @@ public class PersonalInfo {
             this.birthYear = r.getBirthYear();
             this.birthMonth = r.getBirthMonth();
             this.birthDay = r.getBirthDay();
-            this.wechatLoginAccountId = r.getWechatLoginAccountId();
-            this.alipayLoginAccountId = r.getAlipayLoginAccountId();
+            this.wechatLoginAccountId = r.getWechatLoginAccountid();
+            this.alipayLoginAccountId = r.getAlipayLoginAccountid();
             this.money = r.getMoney();
             this.freeze = r.getFreeze();
             this.withdrawWechatName = r.getWithdrawWechatName();

@@ -46,7 +46,6 @@ import velvilin.dalralio.com.velvilin.util.ToastUtil;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackRegistry;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
 import velvilin.dalralio.com.velvilin.util.callback.EventCallback;
-import velvilin.dalralio.com.velvilin.util.storage.AppPreference;
 import velvilin.dalralio.com.velvilin.weChat.WXApiManager;
 import velvilin.dalralio.com.velvilin.weChat.callback.AuthCallback;
 
@@ -147,7 +146,7 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
         } else {
             if (!SignTagHelper.getSignTag()) {
                 if (EditPassWordDelegate.passwordChanged) {
-                    LoginCacheUtil.clearCache();
+                    LoginCacheUtil.clearLoginCache();
                     EditPassWordDelegate.passwordChanged = false;
                 }
                 getSupportDelegate().pop();
@@ -395,7 +394,7 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
                                 if(errorCode == 0){
                                     String data = object.j("data");
 
-                                    AlipayLoginHelper.create(SignInDelegate.this).setCallback(SignInDelegate.this).login(data);
+                                    AlipayLoginHelper.with(SignInDelegate.this).setAuthCallback(SignInDelegate.this).authorize(data);
                                 }else {
                                     ToastUtil.showToast(activity,msgStr);
                                 }
@@ -472,7 +471,7 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
     private void initData() {
         deviceId = DeviceInfo.getAndroidId(activity);
 
-        channelId = AppPreference.getString("jpush_id");
+        channelId = velvilin.dalralio.com.velvilin.util.prefs.PreferenceUtil.getString2("jpush_id");
 
         countDownTimer = new VerifyCodeTimer(getContext(), 60000, 1000, mTvVerifyingCodeTime);
     }
@@ -760,16 +759,16 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
         final com.b.a.e object = com.b.a.a_2.b(response);
         int wechatType = object.d("data").g("withdraw_wechat_type");
 
-        PreferenceUtil.saveInt(activity, "withdraw_wechat_type", wechatType);
+        PreferenceUtil.putInt(activity, "withdraw_wechat_type", wechatType);
     }
 
     @Override
-    public void onSignInCancel() {
+    public void onLoginBack() {
         getSupportDelegate().pop();
     }
 
     @Override
-    public void onAlipayAuthSuccess(AlipayAuthResult result) {
+    public void onAuthSuccess(AlipayAuthResult result) {
         final com.b.a.e callbackObject = com.b.a.e.b(com.b.a.a_2.a(Base64Util.decode(result.getResult())));
         final String scope = callbackObject.j("scope");
         final String appId = callbackObject.j("app_id");
@@ -826,12 +825,12 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
     }
 
     @Override
-    public void onAlipayAuthFailed() {
+    public void onAlipayLoginFailed() {
         ToastUtil.showToast(activity,"支付宝授权登录失败!");
     }
 
     @Override
-    public void onAlipayAuthCancel() {
+    public void onLoginCancelled() {
         ToastUtil.showToast(activity, "登录取消!");
     }
 
@@ -845,9 +844,9 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
         dialog
                 .setTitle("用户使用与隐私协议")
                 .setMessage("为了更好地保障您的合法权益，请您阅读并同意《用户使用与隐私协议》")
-                .setPositiveText(getResources().getString(R.string.user_agree_and_user))
-                .setNegativeText(getResources().getString(R.string.user_unagree_and_quit))
-                .setCallback(new CommonDialog.ButtonCallback(){
+                .setConfirmText(getResources().getString(R.string.user_agree_and_user))
+                .setCancelText(getResources().getString(R.string.user_unagree_and_quit))
+                .setOnDialogClickListener(new CommonDialog.OnDialogClickListener(){
                     @Override
                     public void onConfirm() {
                         mCheckBox.setChecked(true);

@@ -33,7 +33,7 @@ import velvilin.dalralio.com.velvilin.ec.util.Base64Util;
 import velvilin.dalralio.com.velvilin.ec.util.LoginCacheUtil;
 import velvilin.dalralio.com.velvilin.ec.util.PhoneUtils;
 import velvilin.dalralio.com.velvilin.ec.util.PreferenceUtil;
-import velvilin.dalralio.com.velvilin.ec.util.VerifyCodeTimer;
+import velvilin.dalralio.com.velvilin.ec.sign.VerifyCodeTimer;
 import velvilin.dalralio.com.velvilin.ec.util.device.DeviceInfo;
 import velvilin.dalralio.com.velvilin.net.ApiRequest;
 import velvilin.dalralio.com.velvilin.net.callback.ErrorCallback;
@@ -45,9 +45,8 @@ import velvilin.dalralio.com.velvilin.util.ToastUtil;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackRegistry;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
 import velvilin.dalralio.com.velvilin.util.callback.EventCallback;
-import velvilin.dalralio.com.velvilin.util.storage.AppPreference;
 import velvilin.dalralio.com.velvilin.weChat.WXApiManager;
-import velvilin.dalralio.com.velvilin.weChat.callbacks.AuthCallback;
+import velvilin.dalralio.com.velvilin.weChat.callback.AuthCallback;
 
 import java.util.ArrayList;
 
@@ -339,7 +338,7 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
                 .setAuthCallback(new AuthCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
                     @Override
-                    public void onSignInSuccess(String res) {
+                    public void onAuthSuccess(String res) {
                         if (PatchProxy.proxy(new Object[]{res}, this, changeQuickRedirect, false, 3895, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -383,7 +382,7 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
                                                 bundle.putString("unionid", unionId);
                                                 bundle.putInt("type", 2);//微信登录
                                                 VerificationPhoneDelegate delegate = VerificationPhoneDelegate.newInstance(bundle);
-                                                delegate.setRefreshCallback((VerificationPhoneDelegate.RefreshCallback) SignInDelegateV2.this);
+                                                delegate.setPermissionCallback((VerificationPhoneDelegate.RefreshCallback) SignInDelegateV2.this);
                                                 c().a(delegate);
                                             }
                                         }
@@ -418,7 +417,7 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
                                 String data = json.j("data");
                                 AlipayLoginHelper.with(SignInDelegateV2.this)
                                         .setAuthCallback(SignInDelegateV2.this)
-                                        .auth(data);
+                                        .authorize(data);
                             } else {
                                 ToastUtil.showToast(activity, msg);
                             }
@@ -523,7 +522,7 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
             callback.executeCallback(true);
         }
         deviceId = DeviceInfo.getAndroidId(activity);
-        channelId = AppPreference.getString("jpush_id");
+        channelId = velvilin.dalralio.com.velvilin.util.prefs.PreferenceUtil.getString2("jpush_id");
         initInputWatchers();
         countDownTimer = new VerifyCodeTimer(getContext(), 60000L, 1000L, mTvSignInVerifyingCode);
     }
@@ -654,7 +653,7 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
                             bundle.putString("auth_code", authCode);
                             bundle.putInt("type", 1);//支付宝登录
                             VerificationPhoneDelegate delegate = VerificationPhoneDelegate.newInstance(bundle);
-                            delegate.setRefreshCallback((VerificationPhoneDelegate.RefreshCallback) SignInDelegateV2.this);
+                            delegate.setPermissionCallback((VerificationPhoneDelegate.RefreshCallback) SignInDelegateV2.this);
                             c().a(delegate);
                         }
                     }

@@ -21,7 +21,7 @@ import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.R2;
 import velvilin.dalralio.com.velvilin.ec.util.PhoneUtils;
-import velvilin.dalralio.com.velvilin.ec.util.VerifyCodeTimer;
+import velvilin.dalralio.com.velvilin.ec.sign.VerifyCodeTimer;
 import velvilin.dalralio.com.velvilin.net.ApiRequest;
 import velvilin.dalralio.com.velvilin.net.callback.ErrorCallback;
 import velvilin.dalralio.com.velvilin.net.callback.FailureCallback;

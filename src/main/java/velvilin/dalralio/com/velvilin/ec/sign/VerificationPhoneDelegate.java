@@ -20,7 +20,7 @@ import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.R2;
 import velvilin.dalralio.com.velvilin.ec.util.PhoneUtils;
-import velvilin.dalralio.com.velvilin.ec.util.VerifyCodeTimer;
+import velvilin.dalralio.com.velvilin.ec.sign.VerifyCodeTimer;
 import velvilin.dalralio.com.velvilin.net.ApiRequest;
 import velvilin.dalralio.com.velvilin.net.callback.ErrorCallback;
 import velvilin.dalralio.com.velvilin.net.callback.FailureCallback;
@@ -157,7 +157,7 @@ public class VerificationPhoneDelegate extends StatusBarFragment {
                                 if (a_2.b(response).g("errorCode").intValue()==0) {
                                     ToastUtil.showToast(getContext(),msg);
                                     SignHandler.saveSignInfo(response, signHost, 0);
-                                    refreshCallback.onRefresh();
+                                    refreshCallback.onLoginBack();
                                     getSupportDelegate().l();
                                 }else {
                                     ToastUtil.showToast(getContext(),msg);
@@ -198,7 +198,7 @@ public class VerificationPhoneDelegate extends StatusBarFragment {
                                 if (a_2.b(response).g("errorCode").intValue()==0) {
                                     ToastUtil.showToast(getContext(),msg);
                                     SignHandler.saveSignInfo(response, signHost, 0);
-                                    refreshCallback.onRefresh();
+                                    refreshCallback.onLoginBack();
                                     getSupportDelegate().l();
                                 }else {
                                     ToastUtil.showToast(getContext(),msg);
@@ -376,6 +376,6 @@ public class VerificationPhoneDelegate extends StatusBarFragment {
      * Notified once per successful verification, after the sign info is saved.
      */
     interface RefreshCallback {
-        void onRefresh();
+        void onLoginBack();
     }
 }

@@ -43,9 +43,9 @@ public class NearbyStoreConverter extends DataConverter {
                 final String storeName=object.j("store_name");
                 final String address=object.j("address");
                 final Integer averageStar=object.g("average_star");
-                final Float averagePrice=object.i("average_price");
-                final Float longitude=object.i("longitude");
-                final Float latitude=object.i("latitude");
+                final Double averagePrice=object.i("average_price");
+                final Double longitude=object.i("longitude");
+                final Double latitude=object.i("latitude");
                 final String distance=object.j("distance");
                 final Integer industry=object.g("industry");
                 final MultipleItemEntity entity=MultipleItemEntity.builder()

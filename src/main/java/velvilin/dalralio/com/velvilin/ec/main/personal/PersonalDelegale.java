@@ -82,11 +82,11 @@ public class PersonalDelegale extends ExitConfirmDelegate implements ProfileUpda
      * Shared Glide options applied to every avatar load on this page.
      */
     private static final RequestOptions avatarOptions = new RequestOptions()
-            .e()
-            .a(R.mipmap.person_portrait)
-            .b(R.mipmap.person_portrait)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .h();
+            .fitCenter()
+            .placeholder(R.mipmap.person_portrait)
+            .error(R.mipmap.person_portrait)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate();
     private String nickname;
     private String avatarUrl;
     private double balance;

@@ -51,7 +51,7 @@ import velvilin.dalralio.com.velvilin.util.LogUtil;
 import velvilin.dalralio.com.velvilin.util.api.ApiConfig;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackRegistry;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
-import velvilin.dalralio.com.velvilin.util.preference.PreferenceUtil;
+import velvilin.dalralio.com.velvilin.util.prefs.PreferenceUtil;
 
 import com.json.core.JsonObject;
 import com.json.core.JsonParser;
@@ -212,7 +212,7 @@ public class StoreDelegate extends StatusBarFragment implements ProfileUpdateLis
         CallbackRegistry.getInstance().register(CallbackType.STORE_BALANCE, this::onStoreBalanceEvent);
         // Any stored value other than "1", including a "0" from declining, shows the agreement
         // again on every bind.
-        if (!PreferenceUtil.getString("is_velvilin_app_seller_enter_agree").equals("1")) {
+        if (!PreferenceUtil.getString2("is_velvilin_app_seller_enter_agree").equals("1")) {
             showAgreementDialog();
         }
     }
@@ -321,7 +321,7 @@ public class StoreDelegate extends StatusBarFragment implements ProfileUpdateLis
                                     // assets prefix, so "a.png" becomes prefix + "a.png". Full
                                     // URLs are used as they are. The catch also covers a null
                                     // store_logo, in which case no load starts.
-                                    Glide.a(activity).a(!logo.contains("http") ? "https://www.store-app.example/assets/" + logo : logo).a(storeLogoOptions).a(mStoreLogo);
+                                    Glide.with(activity).load(!logo.contains("http") ? "https://www.store-app.example/assets/" + logo : logo).apply(storeLogoOptions).into(mStoreLogo);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

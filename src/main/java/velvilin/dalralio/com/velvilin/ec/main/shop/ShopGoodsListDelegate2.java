@@ -26,7 +26,7 @@ import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 import velvilin.dalralio.com.velvilin.util.ToastUtil;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackRegistry;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
-import velvilin.dalralio.com.velvilin.util.callback.IEventCallback;
+import velvilin.dalralio.com.velvilin.util.callback.EventCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +146,7 @@ public class ShopGoodsListDelegate2 extends StatusBarFragment implements com.scw
       if (delegateType == 10) {
         // For the price tab, a callback is registered on every show. Each new sort value reloads
         // the list.
-        CallbackRegistry.getInstance().register(CallbackType.GOODS_PRICE_SORT, new IEventCallback() {
+        CallbackRegistry.getInstance().register(CallbackType.GOODS_PRICE_SORT, new EventCallback() {
           public static ChangeQuickRedirect quickRedirect;
 
           @Override

@@ -26,8 +26,8 @@ public class ImageLoader {
     }
 
     /**
-     * Each call starts its own thread. onLoaded and onError run on that background thread, so UI
-     * work must be posted by the callback.
+     * Each call starts its own thread. onBitmapLoaded and onLoadFailed run on that background
+     * thread, so UI work must be posted by the callback.
      */
     public void loadBitmap(final String url, BitmapLoadCallback callback) {
         new Thread(new Runnable() {
@@ -39,7 +39,7 @@ public class ImageLoader {
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                     if (callback != null)
-                        callback.onError(e);
+                        callback.onLoadFailed(e);
                     return;
                 }
                 try {
@@ -53,13 +53,13 @@ public class ImageLoader {
 
                     // 传递bitmap出去
                     if (callback != null)
-                        callback.onLoaded(scaledBitmap);
+                        callback.onBitmapLoaded(scaledBitmap);
 
-                    // Closed only after onLoaded returns.
+                    // Closed only after onBitmapLoaded returns.
                     is.close();
                 } catch (IOException e) {
                     if (callback != null)
-                        callback.onError(e);
+                        callback.onLoadFailed(e);
                     e.printStackTrace();
                 }
             }

@@ -37,7 +37,7 @@ import velvilin.dalralio.com.velvilin.ec.main.personal.map.LocationHelper;
 import velvilin.dalralio.com.velvilin.ec.main.search.SearchDelegate;
 import velvilin.dalralio.com.velvilin.ec.util.DialogUtils;
 import velvilin.dalralio.com.velvilin.ec.util.GpsUtils;
-import velvilin.dalralio.com.velvilin.net.RestClient;
+import velvilin.dalralio.com.velvilin.net.ApiRequest;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 import velvilin.dalralio.com.velvilin.util.LogUtil;
 import velvilin.dalralio.com.velvilin.util.ToastUtil;
@@ -321,7 +321,7 @@ public class NearByDelegate extends ExitConfirmDelegate implements PageLifecycle
      */
 
     private void requestClassifyData() {
-        RestClient.builder().url(ApiConfig.NEARBY_CLASSIFY)
+        ApiRequest.builder().url(ApiConfig.NEARBY_CLASSIFY)
                 .success(this::onClassifyResponse)
                 .error(this::onClassifyError)
                 .failure(this::loadCachedClassify).build().get();
@@ -362,7 +362,7 @@ public class NearByDelegate extends ExitConfirmDelegate implements PageLifecycle
     }
 
     private void requestBannerData() {
-        RestClient.builder().url("v1/common/getNearbyBanner")
+        ApiRequest.builder().url("v1/common/getNearbyBanner")
                 .success(this::onBannerResponse)
                 .error(this::onBannerError)
                 .failure(this::loadCachedBanner).build().get();

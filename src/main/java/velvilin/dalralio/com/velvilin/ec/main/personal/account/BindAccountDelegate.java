@@ -30,7 +30,7 @@ import velvilin.dalralio.com.velvilin.ec.pay.PayCallback;
 import velvilin.dalralio.com.velvilin.ec.pay.PayLauncher;
 import velvilin.dalralio.com.velvilin.ec.sign.PersonalInfo;
 import velvilin.dalralio.com.velvilin.ec.util.DialogUtils;
-import velvilin.dalralio.com.velvilin.ec.util.VerifyCodeTimer;
+import velvilin.dalralio.com.velvilin.ec.sign.VerifyCodeTimer;
 import velvilin.dalralio.com.velvilin.net.ApiRequest;
 import velvilin.dalralio.com.velvilin.net.callback.ErrorCallback;
 import velvilin.dalralio.com.velvilin.net.callback.FailureCallback;

@@ -28,7 +28,7 @@ import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.main.personal.balance.PaymentItem;
 import velvilin.dalralio.com.velvilin.ec.main.personal.balance.PaymentListAdapter;
-import velvilin.dalralio.com.velvilin.ec.util.DialogUtil;
+import velvilin.dalralio.com.velvilin.ec.util.DialogUtils;
 import velvilin.dalralio.com.velvilin.ui.recycler.BaseDecoration;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 import velvilin.dalralio.com.velvilin.util.ToastUtil;
@@ -110,7 +110,7 @@ public class AgentDelegate extends StatusBarFragment implements PaymentListAdapt
         Toast.makeText(activity, "代理区域", Toast.LENGTH_SHORT).show();
         // The dialog is created here and handed to showRegionDialog, which wires its close button
         // and region list.
-        showRegionDialog(DialogUtil.showBottomDialog(getContext(), R.layout.agent_region_select_dialog, 0.7f));
+        showRegionDialog(DialogUtils.showBottomDialog(getContext(), R.layout.agent_region_select_dialog, 0.7f));
     }
 
 
@@ -126,7 +126,7 @@ public class AgentDelegate extends StatusBarFragment implements PaymentListAdapt
             // The button label picks the mode. The cancel label opens a confirmation dialog; any
             // other label takes the apply path.
             if (mApplyAgent.getText().equals("取消代理")) {
-                final AlertDialog dialog = DialogUtil.showFullWidthDialog(getContext(), R.layout.info_hints_layout, Gravity.CENTER);
+                final AlertDialog dialog = DialogUtils.showFullWidthDialog(getContext(), R.layout.info_hints_layout, Gravity.CENTER);
                 final AppCompatTextView content = dialog.findViewById(R.id.tv_hints_content);
                 content.setText("您确定要取消代理吗?");
                 final AppCompatTextView cancel = dialog.findViewById(R.id.tv_hints_cancel);
@@ -165,7 +165,7 @@ public class AgentDelegate extends StatusBarFragment implements PaymentListAdapt
                     // Applying needs both a region and a ticked agreement, checked in that order,
                     // so the region prompt wins when both are missing.
                     if (agreed) {
-                        DialogUtil.showFullWidthDialog(getContext(), R.layout.dialog_password, Gravity.BOTTOM);
+                        DialogUtils.showFullWidthDialog(getContext(), R.layout.dialog_password, Gravity.BOTTOM);
                         int size = createPaymentList().size();
                         for (index = 0; index < size; index++) {
                             if (createPaymentList().get(index).getPayType() == selectedType) {

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
-import velvilin.dalralio.com.velvilin.ec.util.VerifyCodeTimer;
+import velvilin.dalralio.com.velvilin.ec.sign.VerifyCodeTimer;
 import velvilin.dalralio.com.velvilin.util.ToastUtil;
 
 /**

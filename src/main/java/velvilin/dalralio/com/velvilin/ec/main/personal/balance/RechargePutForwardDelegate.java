@@ -46,7 +46,7 @@ import velvilin.dalralio.com.velvilin.util.callback.CallbackRegistry;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
 import velvilin.dalralio.com.velvilin.util.callback.EventCallback;
 import velvilin.dalralio.com.velvilin.weChat.WXApiManager;
-import velvilin.dalralio.com.velvilin.weChat.listener.WeChatPayListener;
+import velvilin.dalralio.com.velvilin.weChat.callback.WeChatPayListener;
 
 import java.util.ArrayList;
 
@@ -141,7 +141,7 @@ public class RechargePutForwardDelegate extends StatusBarFragment implements Pay
                 return;
             }
             if (2 == payType) {
-                String openId = PersonalInfo.getInstance().getWechatAccount();
+                String openId = PersonalInfo.getInstance().getWithdrawWechatOpenid();
                 // Defaults to -1, so a stored value that is absent is treated like any type other
                 // than 3 and asks the user to bind again.
                 int type = PreferenceUtil.getInt(activity,"withdraw_wechat_type",-1);
@@ -160,7 +160,7 @@ public class RechargePutForwardDelegate extends StatusBarFragment implements Pay
                     return;
                 }
             } else {
-                if ("".equals(PersonalInfo.getInstance().getAlipayAccount())) {
+                if ("".equals(PersonalInfo.getInstance().getWithdrawAlipayOpenid())) {
                     //未绑定支付宝支付
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "绑定支付宝");
@@ -214,23 +214,23 @@ public class RechargePutForwardDelegate extends StatusBarFragment implements Pay
                                     // methods.
                                     WXApiManager.getInstance().setPayCallback(new WeChatPayListener() {
                                         @Override
-                                        public void onWeChatPaySuccess() {
+                                        public void onPaySuccess() {
                                             onRechargeSuccess();
                                         }
 
                                         @Override
-                                        public void onWeChatPayCancel() {
+                                        public void onPayCancel() {
                                             ToastUtil.showToast(activity, "充值取消!");
                                         }
 
                                         @Override
-                                        public void onWeChatPayFail() {
+                                        public void onPayFailure() {
                                             ToastUtil.showToast(activity, "充值失败!");
                                         }
                                     });
                                 } else {
-                                    PayLauncher.with((StatusBarFragment) RechargePutForwardDelegate.this)
-                                            .create((PayCallback) RechargePutForwardDelegate.this)
+                                    PayLauncher.create((StatusBarFragment) RechargePutForwardDelegate.this)
+                                            .setCallback((PayCallback) RechargePutForwardDelegate.this)
                                             .startAlipay(orderString);
                                 }
                             } else {
@@ -638,27 +638,27 @@ public class RechargePutForwardDelegate extends StatusBarFragment implements Pay
     }
 
     @Override
-    public void onPaySuccess() {
+    public void onSuccess2() {
         onRechargeSuccess();
     }
 
     @Override
-    public void onPaying() {
+    public void onPending() {
         ToastUtil.showToast(activity, "充值中!");
     }
 
     @Override
-    public void onPayFail() {
+    public void onFailure2() {
         ToastUtil.showToast(activity, "充值失败!");
     }
 
     @Override
-    public void onPayCancel() {
+    public void onCancel() {
         ToastUtil.showToast(activity, "充值取消!");
     }
 
     @Override
-    public void onPayConnectError() {
+    public void onNetworkError() {
         ToastUtil.showToast(activity, "网络连接异常,请检查网络状态!");
     }
 

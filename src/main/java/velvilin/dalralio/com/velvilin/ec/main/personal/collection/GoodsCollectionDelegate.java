@@ -165,10 +165,10 @@ public class GoodsCollectionDelegate extends StatusBarFragment implements com.sc
                                     ToastUtil.showToast(activity, "取消关注失败!");
                                 }
                             }
-                    ).failure(
+                    ).error(
                     (code, msg) -> ToastUtil.showToast(activity, "网络繁忙,请稍后再试!")
             )
-                    .error(() -> ToastUtil.showToast(activity, "网络连接异常,请检查网络状态!"))
+                    .failure(() -> ToastUtil.showToast(activity, "网络连接异常,请检查网络状态!"))
                     .build().execute();
         });
     }
@@ -267,8 +267,8 @@ public class GoodsCollectionDelegate extends StatusBarFragment implements com.sc
                 .params("page", pageNumber)
                 .params("size", pageSize)
                 .success(this::onWithdraw)
-                .failure(this::onRequestFailure)
-                .error(this::onNetworkError)
+                .error(this::onRequestFailure)
+                .failure(this::onNetworkError)
                 .build().execute();
     }
 

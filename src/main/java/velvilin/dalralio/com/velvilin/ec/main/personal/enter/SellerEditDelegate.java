@@ -47,7 +47,7 @@ import velvilin.dalralio.com.velvilin.net.ApiRequest;
 import velvilin.dalralio.com.velvilin.net.callback.ErrorCallback;
 import velvilin.dalralio.com.velvilin.net.callback.FailureCallback;
 import velvilin.dalralio.com.velvilin.net.callback.SuccessCallback;
-import velvilin.dalralio.com.velvilin.ui.camera.CropFlags;
+import velvilin.dalralio.com.velvilin.ui.photo.CropFlags;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 import velvilin.dalralio.com.velvilin.util.ClickThrottle;
 import velvilin.dalralio.com.velvilin.util.LogUtil;
@@ -313,7 +313,7 @@ public class SellerEditDelegate extends StatusBarFragment implements
     void onStartGetShopLogoClick() {
         // Only the logo picker sets the crop mode. The ID card and license pickers leave it at
         // whatever value it last had.
-        CropFlags.cropMode = 1;
+        CropFlags.cropSquare = 1;
         CallbackRegistry.getInstance().register(CallbackType.ON_CROP, new EventCallback() {
             @Override
             public void executeCallback(Object args) {

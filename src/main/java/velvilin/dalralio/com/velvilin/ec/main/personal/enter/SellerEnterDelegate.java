@@ -52,7 +52,7 @@ import velvilin.dalralio.com.velvilin.net.ApiRequest;
 import velvilin.dalralio.com.velvilin.net.callback.ErrorCallback;
 import velvilin.dalralio.com.velvilin.net.callback.FailureCallback;
 import velvilin.dalralio.com.velvilin.net.callback.SuccessCallback;
-import velvilin.dalralio.com.velvilin.ui.crop.CropFlags;
+import velvilin.dalralio.com.velvilin.ui.photo.CropFlags;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 import velvilin.dalralio.com.velvilin.util.ClickThrottle;
 import velvilin.dalralio.com.velvilin.util.LogUtil;
@@ -221,7 +221,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
         // The crop result comes back only through the ON_CROP callback, so the callback is
         // registered before the picker opens. Each tap registers a new handler bound to this
         // image.
-        CallbackRegistry.getInstance().addCallback(CallbackType.ON_CROP, new EventCallback() {
+        CallbackRegistry.getInstance().register(CallbackType.ON_CROP, new EventCallback() {
             @Override
             public void executeCallback(Object obj) {
                 handleCroppedImage((Uri) obj);
@@ -248,7 +248,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
      */
     @OnClick(R2.id.seller_enter_idcard_iv)
     void onIdcardClick() {
-        CallbackRegistry.getInstance().addCallback(CallbackType.ON_CROP, new EventCallback() {
+        CallbackRegistry.getInstance().register(CallbackType.ON_CROP, new EventCallback() {
             @Override
             public void executeCallback(Object obj) {
                 handleCroppedImage((Uri) obj);
@@ -270,7 +270,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
      */
     @OnClick({R2.id.fra_seller_enter_admission_idcard_back_iv_rl})
     void onAdmisssionIdcardBack() {
-        CallbackRegistry.getInstance().addCallback(CallbackType.ON_CROP, new EventCallback() {
+        CallbackRegistry.getInstance().register(CallbackType.ON_CROP, new EventCallback() {
             @Override
             public void executeCallback(Object obj) {
                 handleCroppedImage((Uri) obj);
@@ -292,7 +292,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
 
     @OnClick({R2.id.admission_idcard_back_iv})
     void onIdcardBackClick() {
-        CallbackRegistry.getInstance().addCallback(CallbackType.ON_CROP, new EventCallback() {
+        CallbackRegistry.getInstance().register(CallbackType.ON_CROP, new EventCallback() {
             @Override
             public void executeCallback(Object obj) {
                 handleCroppedImage((Uri) obj);
@@ -314,7 +314,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
      */
     @OnClick({R2.id.seller_iv_info})
     void onLicenseClick() {
-        CallbackRegistry.getInstance().addCallback(CallbackType.ON_CROP, new EventCallback() {
+        CallbackRegistry.getInstance().register(CallbackType.ON_CROP, new EventCallback() {
             @Override
             public void executeCallback(Object obj) {
                 handleCroppedImage((Uri) obj);
@@ -333,7 +333,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
 
     @OnClick(R2.id.fra_seller_enter_iv_rl)
     void onAdmissionLincese() {
-        CallbackRegistry.getInstance().addCallback(CallbackType.ON_CROP, new EventCallback() {
+        CallbackRegistry.getInstance().register(CallbackType.ON_CROP, new EventCallback() {
             @Override
             public void executeCallback(Object obj) {
                 handleCroppedImage((Uri) obj);
@@ -354,8 +354,8 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
     void onStartGetShopLogoClick() {
         // Set before the picker opens so the crop step reads it for this pick. Only the logo path
         // sets it.
-        CropFlags.cropMode = 1;
-        CallbackRegistry.getInstance().addCallback(CallbackType.ON_CROP, new EventCallback() {
+        CropFlags.cropSquare = 1;
+        CallbackRegistry.getInstance().register(CallbackType.ON_CROP, new EventCallback() {
             @Override
             public void executeCallback(Object obj) {
                 handleCroppedImage((Uri) obj);
@@ -478,7 +478,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
     @OnClick(R2.id.seller_btn_submit)
     void onSubmitClickListener() {
         // Drops rapid repeat taps so one press cannot start two submissions.
-        if (ClickThrottle.canClick()) {
+        if (ClickThrottle.isIntervalElapsed()) {
             String name = mEtRealName.getText().toString();
             String phone = mEtShopPhone.getText().toString();
             String location = mTvShopLocation.getText().toString();

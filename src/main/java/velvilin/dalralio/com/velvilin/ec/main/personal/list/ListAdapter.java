@@ -90,7 +90,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
                     tv_is_bind.setTextColor(mContext.getResources().getColor(R.color.FFAE47));
                 }
                 tv_bind_way.setText(entity.getPrimaryText());
-                Glide.b(mContext).a(Integer.valueOf(entity.getIconResId())).a(cl_pay_image);
+                Glide.with(mContext).load(Integer.valueOf(entity.getIconResId())).into(cl_pay_image);
                 tv_is_bind.setText(entity.getSecondaryText());
                 break;
             // Types with no case here are left with whatever their layout shows.

@@ -48,11 +48,11 @@ import java.util.ArrayList;
 public class LookAtTheLogisticsDelegate extends StatusBarFragment {
 
     public static final RequestOptions IMAGE_OPTION = new RequestOptions()
-            .e()
-            .a(velvilin.dalralio.com.velvilin.ui.R.mipmap.order_imagenone)
-            .b(velvilin.dalralio.com.velvilin.ui.R.mipmap.order_imagenone)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .h();
+            .fitCenter()
+            .placeholder(velvilin.dalralio.com.velvilin.ui.R.mipmap.order_imagenone)
+            .error(velvilin.dalralio.com.velvilin.ui.R.mipmap.order_imagenone)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate();
 
     @BindView(R2.id.business_tool_bar)
     Toolbar mToolBar = null;

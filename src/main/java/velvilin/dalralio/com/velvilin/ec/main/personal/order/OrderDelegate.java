@@ -18,7 +18,7 @@ import velvilin.dalralio.com.velvilin.ec.R2;
 import velvilin.dalralio.com.velvilin.ec.main.personal.balance.BalancePagerAdapter;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackRegistry;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
-import velvilin.dalralio.com.velvilin.util.callback.IEventCallback;
+import velvilin.dalralio.com.velvilin.util.callback.EventCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class OrderDelegate extends StatusBarFragment {
         // Opened from the confirm-order flow: tell that screen to close before this one pops.
         if(confirmationOrder){
             //回到确认订单
-            IEventCallback callback = CallbackRegistry.getInstance().getCallback(CallbackType.CLOSE_CONFIRM_ORDER_DELEGATE);
+            EventCallback callback = CallbackRegistry.getInstance().getCallback(CallbackType.CLOSE_CONFIRM_ORDER_DELEGATE);
             if (callback != null) {
                 callback.executeCallback(true);
             }
@@ -70,7 +70,7 @@ public class OrderDelegate extends StatusBarFragment {
         // confirm-order screen.
         if(confirmationOrder){
             //回到确认订单
-            IEventCallback callback = CallbackRegistry.getInstance().getCallback(CallbackType.CLOSE_CONFIRM_ORDER_DELEGATE);
+            EventCallback callback = CallbackRegistry.getInstance().getCallback(CallbackType.CLOSE_CONFIRM_ORDER_DELEGATE);
             if (callback != null) {
                 callback.executeCallback(true);
             }

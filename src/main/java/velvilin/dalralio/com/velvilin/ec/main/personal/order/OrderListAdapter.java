@@ -46,7 +46,7 @@ import velvilin.dalralio.com.velvilin.util.callback.CallbackRegistry;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
 import velvilin.dalralio.com.velvilin.util.callback.EventCallback;
 import velvilin.dalralio.com.velvilin.weChat.WXApiManager;
-import velvilin.dalralio.com.velvilin.weChat.listener.WeChatPayListener;
+import velvilin.dalralio.com.velvilin.weChat.callback.WeChatPayListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -929,14 +929,14 @@ public class OrderListAdapter extends MultipleRecyclerAdapter implements PayCall
                                 if (payType == 1) {
                                     //调用支付宝进行支付
                                     PayLauncher.create(delegate)
-                                            .setPayCallback(OrderListAdapter.this)
+                                            .setCallback(OrderListAdapter.this)
                                             .startAlipay(data);
                                 } else if (payType == 2) {
                                     //微信支付
                                     PayLauncher.startWeChatPay(data);
                                     //要监听到支付结果,来进行 Ui 状态的改变
 
-                                    WXApiManager.getInstance().setPayResultListener(new WeChatPayListener() {
+                                    WXApiManager.getInstance().setPayCallback(new WeChatPayListener() {
                                         // This listener is registered after WeChat pay is
                                         // launched. On success, it removes the row at the holder's
                                         // position as it is at that moment.

@@ -104,7 +104,7 @@ public class PurchaseOrderDetailsDelegate extends StatusBarFragment {
                             mIvCode.setImageBitmap(code);
                         }
                         else{
-                            ToastUtil.show(activity,msg);
+                            ToastUtil.showToast(activity,msg);
                         }
                     }
                 })
@@ -113,12 +113,12 @@ public class PurchaseOrderDetailsDelegate extends StatusBarFragment {
                     public void onError(int Code, String msg) {
                         // This path covers replies that report an error. onFailure covers requests
                         // that got no reply.
-                        ToastUtil.show(activity,"网络繁忙,请稍后再试!");
+                        ToastUtil.showToast(activity,"网络繁忙,请稍后再试!");
                     }
                 }).failure(new FailureCallback() {
             @Override
             public void onFailure() {
-                ToastUtil.show(activity,"网络连接异常,请检查网络状态!");
+                ToastUtil.showToast(activity,"网络连接异常,请检查网络状态!");
             }
         }).build().execute();
     }

@@ -33,7 +33,7 @@ import velvilin.dalralio.com.velvilin.net.ApiRequest;
 import velvilin.dalralio.com.velvilin.net.callback.ErrorCallback;
 import velvilin.dalralio.com.velvilin.net.callback.FailureCallback;
 import velvilin.dalralio.com.velvilin.net.callback.SuccessCallback;
-import velvilin.dalralio.com.velvilin.ui.image.CropFlags;
+import velvilin.dalralio.com.velvilin.ui.photo.CropFlags;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 import velvilin.dalralio.com.velvilin.util.LogUtil;
 import velvilin.dalralio.com.velvilin.util.ToastUtil;
@@ -107,7 +107,7 @@ public class ProblemCollectionDelegate extends StatusBarFragment implements Text
     @OnClick(R2.id.ll_select_image)
     void onClickUploadImage(){
         // Set before startSelectPhoto so the picker opens in this mode.
-        CropFlags.selectMode=1;
+        CropFlags.compressOnly=1;
         // Registered before the picker starts so the selected file is delivered back here under
         // SELECT_PHOTO.
         CallbackRegistry.getInstance().register(CallbackType.SELECT_PHOTO,new EventCallback<File>() {

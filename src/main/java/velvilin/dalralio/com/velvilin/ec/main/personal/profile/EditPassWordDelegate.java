@@ -24,7 +24,7 @@ import velvilin.dalralio.com.velvilin.ec.R2;
 import velvilin.dalralio.com.velvilin.ec.database.DatabaseManager;
 import velvilin.dalralio.com.velvilin.ec.sign.PersonalInfo;
 import velvilin.dalralio.com.velvilin.ec.sign.SignInDelegate;
-import velvilin.dalralio.com.velvilin.ec.util.VerifyCodeTimer;
+import velvilin.dalralio.com.velvilin.ec.sign.VerifyCodeTimer;
 import velvilin.dalralio.com.velvilin.net.ApiRequest;
 import velvilin.dalralio.com.velvilin.net.callback.ErrorCallback;
 import velvilin.dalralio.com.velvilin.net.callback.FailureCallback;

@@ -41,7 +41,7 @@ import velvilin.dalralio.com.velvilin.net.ApiRequest;
 import velvilin.dalralio.com.velvilin.net.callback.ErrorCallback;
 import velvilin.dalralio.com.velvilin.net.callback.FailureCallback;
 import velvilin.dalralio.com.velvilin.net.callback.SuccessCallback;
-import velvilin.dalralio.com.velvilin.ui.camera.CropFlags;
+import velvilin.dalralio.com.velvilin.ui.photo.CropFlags;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 import velvilin.dalralio.com.velvilin.util.LogUtil;
 import velvilin.dalralio.com.velvilin.util.ToastUtil;
@@ -145,7 +145,7 @@ public class UserProfileDelegate extends StatusBarFragment
     @OnClick(R.id.iv_avatar)
     void onGetUserAvatarClick() {
         // Set before the picker opens so the crop step runs with this mode for the avatar.
-        CropFlags.cropType = 1;
+        CropFlags.cropSquare = 1;
         // Registered before openPhotoPicker so that the ON_CROP result has a receiver when
         // cropping finishes.
         CallbackRegistry.getInstance().register(CallbackType.ON_CROP, new EventCallback() {

@@ -41,10 +41,10 @@ public class SubClassifyAdapter extends MultipleRecyclerAdapter {
                 // A load starts only for a non-null, non-empty URL. With no URL the view is not
                 // given a new image.
                 if (imageUrl != null && !TextUtils.isEmpty(imageUrl)) {
-                    Glide.b(mContext)
-                            .a(imageUrl)
-                            .a(REQUEST_CIRCULAR_OPTIONS)
-                            .a(iv);
+                    Glide.with(mContext)
+                            .load(imageUrl)
+                            .apply(REQUEST_CIRCULAR_OPTIONS)
+                            .into(iv);
                 }
                 // The background is cleared on every bind, whether or not an image load was
                 // started.

@@ -157,16 +157,16 @@ public class SubClassifyDelegate extends StatusBarFragment
                 String[] urls = mBannerUrl.split(",");
                 String url = urls[0];
                 Glide
-                        .b(getContext())
-                        .a(url)
-                        .a(MultipleRecyclerAdapter.REQUEST_OPTIONS)
-                        .a(mIvBanner);
+                        .with(getContext())
+                        .load(url)
+                        .apply(MultipleRecyclerAdapter.REQUEST_OPTIONS)
+                        .into(mIvBanner);
             } else {
                 Glide
-                        .b(getContext())
-                        .a(mBannerUrl)
-                        .a(MultipleRecyclerAdapter.REQUEST_OPTIONS)
-                        .a(mIvBanner);
+                        .with(getContext())
+                        .load(mBannerUrl)
+                        .apply(MultipleRecyclerAdapter.REQUEST_OPTIONS)
+                        .into(mIvBanner);
             }
         }
         mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smart_refresh_sub_classify);

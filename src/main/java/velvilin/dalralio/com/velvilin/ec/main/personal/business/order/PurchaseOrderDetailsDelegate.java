@@ -20,7 +20,7 @@ import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R2;
 import velvilin.dalralio.com.velvilin.ec.sign.PersonalInfo;
 import velvilin.dalralio.com.velvilin.ec.util.image.BitmapUtil;
-import velvilin.dalralio.com.velvilin.net.RestClient;
+import velvilin.dalralio.com.velvilin.net.ApiRequest;
 import velvilin.dalralio.com.velvilin.net.callback.ErrorCallback;
 import velvilin.dalralio.com.velvilin.net.callback.FailureCallback;
 import velvilin.dalralio.com.velvilin.net.callback.SuccessCallback;
@@ -54,11 +54,11 @@ public class PurchaseOrderDetailsDelegate extends StatusBarFragment {
      * Static, so it is built once and shared by every instance.
      */
     public static final RequestOptions imageOptions = new RequestOptions()
-            .e()
-            .a(R.mipmap.order_imagenone)
-            .b(R.mipmap.order_imagenone)
-            .b(h.a)
-            .h();
+            .fitCenter()
+            .placeholder(R.mipmap.order_imagenone)
+            .error(R.mipmap.order_imagenone)
+            .diskCacheStrategy(h.a)
+            .dontAnimate();
 
     @OnClick(R2.id.iv_title_back)
     void onBackClick(){getSupportDelegate().pop();}
@@ -83,7 +83,7 @@ public class PurchaseOrderDetailsDelegate extends StatusBarFragment {
      * Sends a GET to v1/purchase/memberOrderDetail with the order id and token.
      */
     private void loadOrderDetails() {
-       RestClient
+       ApiRequest
                 .builder().url("v1/purchase/memberOrderDetail")
                 .params("id",orderId).params("token",token)
                 .success(new SuccessCallback() {

@@ -175,7 +175,7 @@ public class PurchaseOrderListAdapter extends MultipleRecyclerAdapter implements
     }
 
     @Override
-    public void onPaySuccess() {
+    public void onSuccess2() {
         ToastUtil.showToast(mContext,"支付成功!");
         // If a listener is registered it receives removePosition. If none is, only the toast
         // shows.
@@ -191,7 +191,7 @@ public class PurchaseOrderListAdapter extends MultipleRecyclerAdapter implements
     }
 
     @Override
-    public void onPayFailure() {
+    public void onFailure2() {
         ToastUtil.showToast(mContext,"支付失败!");
     }
 

@@ -287,7 +287,7 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
                                 // this class's PayCallback methods: onSuccess2, onFailure2,
                                 // onCancel, onPending and onNetworkError.
                                 if (payType == 1) {
-                                    PayLauncher.create(ConfirmationOrderDelegate.this).callback(ConfirmationOrderDelegate.this).startAlipay(data);
+                                    PayLauncher.create(ConfirmationOrderDelegate.this).setCallback(ConfirmationOrderDelegate.this).startAlipay(data);
                                 } else if (payType == 2) {
                                     PayLauncher.startWeChatPay(data);
                                     // WeChat results arrive through this listener on WXApiManager,

@@ -51,7 +51,7 @@ import velvilin.dalralio.com.velvilin.util.callback.CallbackRegistry;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
 import velvilin.dalralio.com.velvilin.util.callback.EventCallback;
 import velvilin.dalralio.com.velvilin.weChat.WXApiManager;
-import velvilin.dalralio.com.velvilin.weChat.listener.WeChatPayListener;
+import velvilin.dalralio.com.velvilin.weChat.callback.WeChatPayListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -341,7 +341,7 @@ public class PurchaseConfirmationOrderDelegate extends StatusBarFragment impleme
                                 if (payType == 1) {
                                     PayLauncher
                                             .create(PurchaseConfirmationOrderDelegate.this)
-                                            .setPayCallback(PurchaseConfirmationOrderDelegate.this)
+                                            .setCallback(PurchaseConfirmationOrderDelegate.this)
                                             .startAlipay(data);
                                 } else if (payType == 2) {
 
@@ -351,7 +351,7 @@ public class PurchaseConfirmationOrderDelegate extends StatusBarFragment impleme
                                     // failure both go to OrderDelegate with DELEGATE_TYPE 21.
                                     WXApiManager.getInstance().setPayCallback(new WeChatPayListener() {
                                         @Override
-                                        public void onSuccess() {
+                                        public void onPaySuccess() {
                                             ToastUtil.showToast(activity, "支付成功!");
                                             Bundle bundle = new Bundle();
                                             bundle.putString("orderNo", orderNo);
@@ -360,7 +360,7 @@ public class PurchaseConfirmationOrderDelegate extends StatusBarFragment impleme
                                         }
 
                                         @Override
-                                        public void onCancel() {
+                                        public void onPayCancel() {
                                             ToastUtil.showToast(activity, "支付取消!");
                                             final OrderDelegate delegate = new OrderDelegate();
                                             final Bundle bundle = new Bundle();
@@ -371,7 +371,7 @@ public class PurchaseConfirmationOrderDelegate extends StatusBarFragment impleme
                                         }
 
                                         @Override
-                                        public void onFailure() {
+                                        public void onPayFailure() {
                                             ToastUtil.showToast(activity, "支付失败!");
                                             final OrderDelegate delegate = new OrderDelegate();
                                             final Bundle bundle = new Bundle();

@@ -50,7 +50,7 @@ import velvilin.dalralio.com.velvilin.util.callback.CallbackRegistry;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
 import velvilin.dalralio.com.velvilin.util.callback.EventCallback;
 import velvilin.dalralio.com.velvilin.weChat.WXApiManager;
-import velvilin.dalralio.com.velvilin.weChat.listener.WeChatPayListener;
+import velvilin.dalralio.com.velvilin.weChat.callback.WeChatPayListener;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -878,7 +878,7 @@ public class OrderDetailsDelegate extends StatusBarFragment implements PayCallba
                             if (errorCode == 0) {
                                 String data = json.j("data");
                                 if (payType == 1)
-                                    PayLauncher.create(OrderDetailsDelegate.this).setPayCallback(OrderDetailsDelegate.this).startAlipay(data);
+                                    PayLauncher.create(OrderDetailsDelegate.this).setCallback(OrderDetailsDelegate.this).startAlipay(data);
                                 else if (payType == 2) {
                                     PayLauncher.startWeChatPay(data);
                                     // The listener is registered here, after the launch call; its
@@ -906,7 +906,7 @@ public class OrderDetailsDelegate extends StatusBarFragment implements PayCallba
                                         }
 
                                         @Override
-                                        public void onPayFail() {
+                                        public void onPayFailure() {
                                             ToastUtil.showToast(activity, "支付失败!");
                                         }
                                     });
