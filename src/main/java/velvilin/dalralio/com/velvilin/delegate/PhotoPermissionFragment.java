@@ -325,14 +325,14 @@ public abstract class PhotoPermissionFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         UCrop.Options options = new UCrop.Options();
-        options.b(Color.parseColor("#F42237"));
-        options.c(Color.parseColor("#F42237"));
+        options.setToolbarColor(Color.parseColor("#F42237"));
+        options.setStatusBarColor(Color.parseColor("#F42237"));
         options.setAllowedGestures(1, 2, 3);
-        options.a(true);
+        options.setHideBottomControls(true);
         // Reads cropSquare before case 4 or 5 resets it to -1, so the option reflects the flag for
         // this request.
-        options.b(CropFlags.cropSquare != 1);
-        options.a(100);
+        options.setFreeStyleCropEnabled(CropFlags.cropSquare != 1);
+        options.setCompressionQuality(100);
 
 
         // Cancelled results and request code 7 end here, before any crop or compression.

@@ -18,7 +18,7 @@ public abstract class ExitConfirmDelegate extends StatusBarFragment {
 
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, redirect, false, 188, new Class[0], Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;

@@ -1,9 +1,9 @@
 package velvilin.dalralio.com.velvilin.delegate.lifecycle;
 
 public interface PageLifecycle {
-    void onStart();
+    void onPermissionNeverAskAgain();
 
-    void onStop();
+    void onPermissionGranted();
 
-    void onDestroy();
+    void onPermissionDenied();
 }

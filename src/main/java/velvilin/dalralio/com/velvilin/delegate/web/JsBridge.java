@@ -23,7 +23,7 @@ public final class JsBridge {
     @JavascriptInterface
     public @Nullable String event(@Nullable String content) {
         final String action = a_2.b(content).j("action");
-        final DelegateHandler handler = HandlerRegistry.getInstance().getHandler(action);
+        final DelegateHandler handler = HandlerRegistry.getInstance().findHandler(action);
         if (handler != null) {
             handler.setAction(action);
             handler.setHost(host);

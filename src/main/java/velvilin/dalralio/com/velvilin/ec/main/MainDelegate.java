@@ -30,9 +30,11 @@ public class MainDelegate extends BaseBottomDelegate {
         nearByDelegate = new NearByDelegate();
         feedBackDelegate = new FeedBackDelegate();
         personalDelegate = new PersonalDelegale();
-        // LinkedHashMap keeps insertion order, so home is tab 0 and personal is tab 1. The default
-        // index below refers to this order.
+        // LinkedHashMap keeps insertion order: home 0, nearby 1, feedback 2, personal 3, the
+        // positions BaseBottomDelegate gates by sign-in. The default index below refers to this order.
         map.put(new BottomTabItem(R.drawable.tab_bottom_home,getResources().getString(R.string.home)), indexDelegate);
+        map.put(new BottomTabItem(R.drawable.tab_bottom_nearby,getResources().getString(R.string.nearby)), nearByDelegate);
+        map.put(new BottomTabItem(R.drawable.tab_bottom_feedback,getResources().getString(R.string.feedback)), feedBackDelegate);
         map.put(new BottomTabItem(R.drawable.tab_bottom_my,getResources().getString(R.string.personal)), personalDelegate);
         return tabBuilder.addTabs(map).getTabs();
     }

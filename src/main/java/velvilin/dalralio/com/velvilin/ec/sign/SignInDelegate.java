@@ -129,7 +129,7 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
 
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         if (inVerifyingCodeStep) {
             showVerificationCodeLayout();
         } else {
@@ -443,8 +443,8 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
     }
 
     @Override
-    public void onLazyInitView() {
-        super.onLazyInitView();
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         setStatusBarTransparent();
     }
 

@@ -589,7 +589,7 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0],this,patchRedirect70,false,3887,new Class[0],Boolean.TYPE);
         if(proxyResult.isSupported)
             return ((Boolean)proxyResult.result).booleanValue();
@@ -599,7 +599,7 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
                 backIndex.executeCallback(0);
             EditPassWordDelegate.passwordChanged = false;
         }
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override

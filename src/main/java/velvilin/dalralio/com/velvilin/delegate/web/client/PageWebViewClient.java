@@ -6,14 +6,14 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import velvilin.dalralio.com.velvilin.app.AppGlobals;
+import velvilin.dalralio.com.velvilin.account.ConfigFacade;
 import velvilin.dalralio.com.velvilin.delegate.VisibilityListener;
 import velvilin.dalralio.com.velvilin.delegate.web.BaseWebFragment;
 import velvilin.dalralio.com.velvilin.delegate.urls.LinkDispatcher;
 
 public class PageWebViewClient extends WebViewClient {
 
-    private static final Handler handler = AppGlobals.getMainHandler();
+    private static final Handler handler = ConfigFacade.getMainHandler();
     private VisibilityListener fragment = null;
 
     private final BaseWebFragment host;

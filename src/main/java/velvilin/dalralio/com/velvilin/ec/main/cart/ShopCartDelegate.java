@@ -272,7 +272,7 @@ public class ShopCartDelegate extends ExitConfirmDelegate implements SelectAllCa
     @OnClick(R2.id.ll_all_select)
     void onAllSelectClicKListener() {
         // The tag is the select-all state: 0 means not all selected, 1 means all selected.
-        // initView and onAllSelectChanged keep it in step with the manager bar's tag.
+        // initView and onSelectAllChanged keep it in step with the manager bar's tag.
         int order_is_selected = (int) mIvAllSelected.getTag();
         int size = cartItems.size();
         if (size > 0) {
@@ -494,7 +494,7 @@ public class ShopCartDelegate extends ExitConfirmDelegate implements SelectAllCa
     }
 
     @Override
-    public void onAllSelectChanged(boolean isSelected) {
+    public void onSelectAllChanged(boolean isSelected) {
         int cartPos = 0;
         double finalTotalPrice = 0.00;
         // This keeps the latest select-all state so onManageClickListener can choose the right

@@ -14,9 +14,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import velvilin.dalralio.com.velvilin.delegate.web.WebDelegate;
-import velvilin.dalralio.com.velvilin.delegate.BaseDelegate;
-import velvilin.dalralio.com.velvilin.delegate.WebLoadListener;
+import velvilin.dalralio.com.velvilin.delegate.web.WebFragment;
+import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
+import velvilin.dalralio.com.velvilin.delegate.VisibilityListener;
 import velvilin.dalralio.com.velvilin.ec.R;
 
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
@@ -26,7 +26,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
  * Shows a web page under its own title bar. The url and the title come from the fragment
  * arguments.
  */
-public class WebViewDelegate extends BaseDelegate implements WebLoadListener {
+public class WebViewDelegate extends StatusBarFragment implements VisibilityListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @BindView(R.id.tv_business_title)
@@ -95,7 +95,7 @@ public class WebViewDelegate extends BaseDelegate implements WebLoadListener {
         }
         super.onLazyInitView(savedInstanceState);
         mTitle.setText(mPageTitle);
-        WebDelegate webFragment = WebDelegate.onWithdraw(mUrl);
+        WebFragment webFragment = WebFragment.onWithdraw(mUrl);
         webFragment.setParent(getParentDelegate());
         webFragment.setListener(this);
         getFragmentDelegate().loadRootFragment(R.id.web_discovery_container, webFragment);

@@ -109,11 +109,11 @@ public class ScanPayDelegate extends StatusBarFragment {
     }
 
     @Override
-    public void onDestroyView2() {
+    public void onDestroyView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 731, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.onDestroyView2();
+        super.onDestroyView();
         setStatusBarTransparent();
     }
 }

@@ -100,8 +100,8 @@ public class MessageDelegate extends StatusBarFragment implements com.scwang.sma
     private String token ;
 
     @Override
-    public void onDestroyView5() {
-        super.onDestroyView5();
+    public void onDestroyView() {
+        super.onDestroyView();
         releaseResources();
     }
 

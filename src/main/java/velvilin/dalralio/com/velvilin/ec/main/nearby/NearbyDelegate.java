@@ -159,7 +159,7 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
         if (PatchProxy.proxy(new Object[]{savedInstanceState, rootView}, this, patchRedirect, false, 892, new Class[]{Bundle.class, View.class}, Void.TYPE).isSupported) {
             return;
         }
-        addLifecycleListener(this);
+        setPermissionCallback(this);
         initNearbyLayout();
         initStateViews();
         initTabs();
@@ -487,7 +487,7 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
     }
 
     @Override
-    public void onPageDestroy() {
+    public void onPermissionDenied() {
     }
 
     @Override
@@ -500,7 +500,7 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
     }
 
     @Override
-    public FragmentAnimator f() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 905, new Class[0], FragmentAnimator.class);
         if (proxy.isSupported) {
             return (FragmentAnimator) proxy.result;
@@ -515,7 +515,7 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
 
 
     @Override
-    public void onPageStart() {
+    public void onPermissionNeverAskAgain() {
 
     }
 
@@ -611,27 +611,27 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
     }
 
     @Override
-    public void d() {
+    public void onSupportVisible() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 909, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.d();
+        super.onSupportVisible();
         // Shows the map again after onMapClick or e() hid it.
         mMapView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void e() {
+    public void onSupportInvisible() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 910, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.e();
+        super.onSupportInvisible();
         // GONE, unlike onMapClick's INVISIBLE, also frees the map's layout space.
         mMapView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageStop() {
+    public void onPermissionGranted() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 911, new Class[0], Void.TYPE).isSupported) {
             return;
         }

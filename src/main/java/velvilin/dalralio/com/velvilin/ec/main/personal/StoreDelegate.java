@@ -188,12 +188,12 @@ public class StoreDelegate extends StatusBarFragment implements ProfileUpdateLis
 
 
     @Override
-    public Object setLayout() {
+    public Object getLayout() {
         return R.layout.delegate_personal_shopper_v2;
     }
 
     @Override
-    public void onBindView(@Nullable Bundle savedInstanceState, View rootView) {
+    public void initView(@Nullable Bundle savedInstanceState, View rootView) {
         // Token, balance and role come from the in-memory PersonalInfo. userToken must be set
         // here, before loadOrderCounts and any later store request use it.
         PersonalInfo personalInfo = PersonalInfo.getInstance();
@@ -543,7 +543,7 @@ public class StoreDelegate extends StatusBarFragment implements ProfileUpdateLis
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Pops this fragment and returns true, so the activity does no further back handling.
         getSupportDelegate().pop();
         return true;

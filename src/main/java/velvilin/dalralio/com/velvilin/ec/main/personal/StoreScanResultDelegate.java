@@ -47,10 +47,10 @@ public class StoreScanResultDelegate extends StatusBarFragment {
      * Uses the parent's back handling unless a patch returns its own result.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect13, false, 1219, new Class[0], Boolean.TYPE);
         if (result.isSupported) return (Boolean) result.result;
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     /**

@@ -156,8 +156,8 @@ public class RedEnvelopesDelegate extends StatusBarFragment
     }
 
     @Override
-    public void onDestroyView19() {
-        super.onDestroyView19();
+    public void onDestroyView() {
+        super.onDestroyView();
         restoreStatusBar();
     }
 

@@ -188,7 +188,7 @@ public class VelvilinRedEnvelopesDelegate extends StatusBarFragment {
                             new Class[]{View.class}, Void.TYPE).isSupported) {
                         // Leaving the opened state goes to the envelope list rather than back to
                         // this screen.
-                        getSupportDelegate().startFragment(new RedEnvelopesDelegate(), 2);
+                        getSupportDelegate().start(new RedEnvelopesDelegate(), 2);
                         dialog.dismiss();
                     }
                 }
@@ -245,7 +245,7 @@ public class VelvilinRedEnvelopesDelegate extends StatusBarFragment {
                                                 }
 
                                             } else if (errorCode == 20804) {
-                                                getSupportDelegate().startFragment(new UserProfileDelegate());
+                                                getSupportDelegate().start(new UserProfileDelegate());
                                                 // In this branch and the next, the dialog closes. On
                                                 // success it stays open to show the amount.
                                                 dialog.dismiss();

@@ -132,8 +132,8 @@ public class ShopAllGoodsDelegate extends StatusBarFragment implements ViewPager
     }
 
     @Override
-    public void onBindView(@Nullable Bundle savedInstanceState) {
-        super.onBindView(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         mViewPager.addOnPageChangeListener(this);
         initViewPager();
     }

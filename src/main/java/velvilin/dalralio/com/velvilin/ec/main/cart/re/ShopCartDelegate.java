@@ -400,8 +400,8 @@ public class ShopCartDelegate extends ExitConfirmDelegate implements ErrorCallba
      * The first cart load waits for lazy init. After that, reloads come from pull-to-refresh.
      */
     @Override
-    public void onLazyInit(@Nullable Bundle savedInstanceState) {
-        super.onLazyInit(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
 
         // Sends whatever token holds. initView is where it is read from PersonalInfo.
         requestCartData();

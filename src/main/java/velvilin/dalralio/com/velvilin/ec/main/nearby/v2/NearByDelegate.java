@@ -145,7 +145,7 @@ public class NearByDelegate extends ExitConfirmDelegate implements PageLifecycle
     public void onAttach(Context context) {
         super.onAttach(context);
         // Registers this page for the PageLifecycle permission callbacks below.
-        setPageLifecycle(this);
+        setPermissionCallback(this);
     }
 
     @Override
@@ -154,8 +154,8 @@ public class NearByDelegate extends ExitConfirmDelegate implements PageLifecycle
     }
 
     @Override
-    public void onLazyInitView() {
-        super.onLazyInitView();
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         afterLazyInit();
     }
 
@@ -299,12 +299,12 @@ public class NearByDelegate extends ExitConfirmDelegate implements PageLifecycle
 
 
     @Override
-    public void onPermissionStart() {
+    public void onPermissionNeverAskAgain() {
 
     }
 
     @Override
-    public void onPermissionAllow() {
+    public void onPermissionGranted() {
         LogUtil.logDebug(TAG4, "permissionAllow");
         LocationHelper.getInstance().startLocation(getContext());
     }

@@ -263,8 +263,8 @@ public class AddOrEditAddressDelegate extends StatusBarFragment implements AreaC
 
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         setStatusBarTransparent();
     }
 

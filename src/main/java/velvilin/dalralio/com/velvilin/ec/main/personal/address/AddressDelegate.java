@@ -78,8 +78,8 @@ public class AddressDelegate extends StatusBarFragment implements AddOrEditAddre
     }
 
     @Override
-    public void onDestroyView6() {
-        super.onDestroyView6();
+    public void onDestroyView() {
+        super.onDestroyView();
         setStatusBarTransparent();
     }
 

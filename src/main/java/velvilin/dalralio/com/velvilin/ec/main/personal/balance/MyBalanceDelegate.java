@@ -128,11 +128,11 @@ public class MyBalanceDelegate extends StatusBarFragment implements BankCardPutF
     }
 
     @Override
-    public void onVisible() {
+    public void onSupportVisible() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 1504, new Class[0], void.class).isSupported) {
             return;
         }
-        super.onVisible();
+        super.onSupportVisible();
         restoreStatusBar();
     }
 

@@ -492,8 +492,8 @@ public class RechargePutForwardDelegate extends StatusBarFragment implements Pay
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         k();
     }
 

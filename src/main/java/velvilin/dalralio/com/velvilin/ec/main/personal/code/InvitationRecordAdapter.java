@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import velvilin.dalralio.com.velvilin.ec.R;
-import velvilin.dalralio.com.velvilin.ec.main.personal.code.record.RecordFields;
+import velvilin.dalralio.com.velvilin.ec.main.personal.code.record.InvitationRecordFields;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleRecyclerAdapter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleViewHolder;
@@ -41,11 +41,11 @@ public class InvitationRecordAdapter extends MultipleRecyclerAdapter {
                 CircleImageView imageView = helper.getView(R.id.iv_record_image);
                 AppCompatTextView nickName = helper.getView(R.id.tv_record_nick_name);
                 AppCompatTextView createTime = helper.getView(R.id.tv_record_create_time);
-                // Rows of type 87 read RecordFields keys, while type 33 reads InvitationFields
+                // Rows of type 87 read InvitationRecordFields keys, while type 33 reads MemberRecordFields
                 // keys, so an entity must be built with the key set of its own type.
-                String avatar = item.getField(RecordFields.AVATAR);
-                String nickNameField = item.getField(RecordFields.NICK_NAME);
-                String createTimeField = item.getField(RecordFields.CREATE_TIME);
+                String avatar = item.getField(InvitationRecordFields.AVATAR);
+                String nickNameField = item.getField(InvitationRecordFields.NICK_NAME);
+                String createTimeField = item.getField(InvitationRecordFields.CREATE_TIME);
                 nickName.setText("昵称: "+nickNameField);
                 // When the create time is null the view is left as it was, so a recycled row keeps
                 // its earlier text.
@@ -70,11 +70,11 @@ public class InvitationRecordAdapter extends MultipleRecyclerAdapter {
                 AppCompatTextView classTextView = helper.getView(R.id.tv_invitation_class);
                 AppCompatTextView moneyTextView = helper.getView(R.id.tv_invitation_commission_money);
                 AppCompatTextView pencentTextView = helper.getView(R.id.tv_invitation_commissions_pencent);
-                String nickname = item.getField(InvitationFields.NICKNAME);
-                String Avatar = item.getField(InvitationFields.AVATAR);
-                String levelName = item.getField(InvitationFields.LEVEL_NAME);
-                String money = item.getField(InvitationFields.MONEY);
-                String typeName = item.getField(InvitationFields.TYPE_NAME);
+                String nickname = item.getField(MemberRecordFields.NICKNAME);
+                String Avatar = item.getField(MemberRecordFields.AVATAR);
+                String levelName = item.getField(MemberRecordFields.LEVEL_NAME);
+                String money = item.getField(MemberRecordFields.MONEY);
+                String typeName = item.getField(MemberRecordFields.TYPE_NAME);
 
                 Glide.with(mContext)
                         .load(Avatar)

@@ -141,9 +141,9 @@ public class FocusOnStoresDelegate extends StatusBarFragment implements
     void onCancelCollectionClick() {
         ArrayList<Integer> shopIds = new ArrayList<>();
         for (MultipleItemEntity entity : adapter.getData()) {
-            boolean edit = entity.getField(CollectionItemFields.COLLECTION_SHOP_EDIT_SELECT);
+            boolean edit = entity.getField(CollectionFieldKeys.COLLECTION_SHOP_EDIT_SELECT);
             if (edit) {
-                shopIds.add(entity.getField(CollectionItemFields.COLLECTION_SHOP_ID));
+                shopIds.add(entity.getField(CollectionFieldKeys.COLLECTION_SHOP_ID));
             }
         }
         // With nothing selected, only a toast is shown: no dialog and no request.
@@ -342,8 +342,8 @@ public class FocusOnStoresDelegate extends StatusBarFragment implements
                         .convert();
                 // New rows follow the current edit mode and always start unselected.
                 for (MultipleItemEntity entity : list) {
-                    entity.setField(CollectionItemFields.COLLECTION_SHOP_EDIT, editMode);
-                    entity.setField(CollectionItemFields.COLLECTION_SHOP_EDIT_SELECT, false);
+                    entity.setField(CollectionFieldKeys.COLLECTION_SHOP_EDIT, editMode);
+                    entity.setField(CollectionFieldKeys.COLLECTION_SHOP_EDIT_SELECT, false);
                 }
                 showStoreList(refreshing, list);
                 mTvTitleRight.setVisibility(View.VISIBLE);
@@ -438,8 +438,8 @@ public class FocusOnStoresDelegate extends StatusBarFragment implements
         int size = list.size();
 
         for (int i = 0; i < size; i++) {
-            list.get(i).setField(CollectionItemFields.COLLECTION_SHOP_EDIT, editMode);
-            list.get(i).setField(CollectionItemFields.COLLECTION_SHOP_EDIT_SELECT, false);
+            list.get(i).setField(CollectionFieldKeys.COLLECTION_SHOP_EDIT, editMode);
+            list.get(i).setField(CollectionFieldKeys.COLLECTION_SHOP_EDIT_SELECT, false);
         }
         // The footer row, when present, is left out of the changed range.
         if (adapter.getFooterLayout() != null) {
@@ -462,7 +462,7 @@ public class FocusOnStoresDelegate extends StatusBarFragment implements
         int size = list.size();
 
         for (int i = 0; i < size; i++) {
-            list.get(i).setField(CollectionItemFields.COLLECTION_SHOP_EDIT_SELECT, allSelected);
+            list.get(i).setField(CollectionFieldKeys.COLLECTION_SHOP_EDIT_SELECT, allSelected);
         }
         if (adapter.getFooterLayout() != null) {
             adapter.notifyItemRangeChanged(0, adapter.getItemCount() - 1);
@@ -512,10 +512,10 @@ public class FocusOnStoresDelegate extends StatusBarFragment implements
     @Override
     public void onItemClick(MultipleViewHolder holder, MultipleItemEntity entity) {
         LogUtil.logDebug(tag, "onCollectionItemClick");
-        int shopId = entity.getField(CollectionItemFields.COLLECTION_SHOP_ID);
+        int shopId = entity.getField(CollectionFieldKeys.COLLECTION_SHOP_ID);
         if (editMode) {
-            boolean selected = entity.getField(CollectionItemFields.COLLECTION_SHOP_EDIT_SELECT);
-            entity.setField(CollectionItemFields.COLLECTION_SHOP_EDIT_SELECT, !selected);
+            boolean selected = entity.getField(CollectionFieldKeys.COLLECTION_SHOP_EDIT_SELECT);
+            entity.setField(CollectionFieldKeys.COLLECTION_SHOP_EDIT_SELECT, !selected);
             if (adapter.getFooterLayout() != null) {
                 adapter.notifyItemRangeChanged(0, adapter.getItemCount() - 1);
             } else {

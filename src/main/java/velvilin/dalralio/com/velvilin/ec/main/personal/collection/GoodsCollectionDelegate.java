@@ -194,8 +194,8 @@ public class GoodsCollectionDelegate extends StatusBarFragment implements com.sc
     }
 
     @Override
-    public void onDestroyView9() {
-        super.onDestroyView9();
+    public void onDestroyView() {
+        super.onDestroyView();
         cleanUp();
     }
 

@@ -48,11 +48,11 @@ public class CustomerServiceDelegate extends StatusBarFragment {
     }
 
     @Override
-    public void d() {
+    public void onSupportVisible() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2280, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.d();
+        super.onSupportVisible();
         setStatusBarTransparent();
     }
 

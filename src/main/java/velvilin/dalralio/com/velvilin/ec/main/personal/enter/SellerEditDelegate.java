@@ -538,28 +538,28 @@ public class SellerEditDelegate extends StatusBarFragment implements
 
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Same notification as the back icon, for the system back key.
         final EventCallback deliver = CallbackRegistry.getInstance()
                 .getCallback(CallbackType.SELLER_ENTER);
         if (deliver != null) {
             deliver.executeCallback(false);
         }
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override
-    public void onPageStart() {
-
-    }
-
-    @Override
-    public void onPageStop() {
+    public void onPermissionNeverAskAgain() {
 
     }
 
     @Override
-    public void onPageDestroy() {
+    public void onPermissionGranted() {
+
+    }
+
+    @Override
+    public void onPermissionDenied() {
 
     }
 
@@ -574,7 +574,7 @@ public class SellerEditDelegate extends StatusBarFragment implements
      */
     @Override
     public void initView(@Nullable Bundle savedInstanceState, View rootView) {
-        registerLifecycle(this);
+        setPermissionCallback(this);
         setupStatusBar();
         GpsUtils.promptEnableGps(activity);
         mIvBack.setVisibility(View.VISIBLE);

@@ -585,27 +585,27 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
     }
 
     @Override
-    public boolean g() {
+    public boolean onBackPressedSupport() {
         // Same notification as the back button, so a system back also reports false.
         EventCallback eventCallback = CallbackRegistry.getInstance().getCallback(CallbackType.SELLER_ENTER);
         if (eventCallback != null) {
             eventCallback.executeCallback(false);
         }
-        return super.g();
+        return super.onBackPressedSupport();
     }
 
     @Override
-    public void onPageStart() {
-
-    }
-
-    @Override
-    public void onPageStop() {
+    public void onPermissionNeverAskAgain() {
 
     }
 
     @Override
-    public void onPageDestroy() {
+    public void onPermissionGranted() {
+
+    }
+
+    @Override
+    public void onPermissionDenied() {
 
     }
 
@@ -620,7 +620,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
      */
     @Override
     public void initView(@Nullable Bundle savedInstanceState, View rootView) {
-        setPageLifecycle((PageLifecycle) this);
+        setPermissionCallback((PageLifecycle) this);
         initStatusBar();
         // Asks the user to turn on GPS so that a fix is more likely when the address dialog is
         // used.

@@ -94,7 +94,7 @@ public class LocationDelegate extends StatusBarFragment implements
 	void onBackClick() {
 
 		// The page is popped before the map view is destroyed and location is stopped.
-		mActivity.onBackPressed();
+		_mActivity.onBackPressed();
 		if (mMapView != null) {
 			mMapView.onDestroy();
 		}
@@ -166,7 +166,7 @@ public class LocationDelegate extends StatusBarFragment implements
 		// Passes the district from the arguments, or from the last fix once one arrived.
 		bundle.putString("district", mDistrict);
 		delegate.setArguments(bundle);
-		getNavigator().start(delegate);
+		getSupportDelegate().start(delegate);
 	}
 
 
@@ -214,7 +214,7 @@ public class LocationDelegate extends StatusBarFragment implements
 
 		mPoiItems = new ArrayList<>();
 		mPoiAdapter = new SearchLocationAdapter(this, mPoiItems);
-		mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+		mRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
 		mRecyclerView.setAdapter(mPoiAdapter);
 
 
@@ -244,7 +244,7 @@ public class LocationDelegate extends StatusBarFragment implements
     private void initLocationClient() {
 
 	    if (mLocationClient == null) {
-		    mLocationClient = new AMapLocationClient(mActivity.getApplicationContext());
+		    mLocationClient = new AMapLocationClient(_mActivity.getApplicationContext());
 		    AMapLocationClientOption mLocationOption = createLocationOption();
 		    mLocationClient.setLocationOption(mLocationOption);
 		    mLocationClient.setLocationListener(this);
@@ -362,7 +362,7 @@ public class LocationDelegate extends StatusBarFragment implements
 		mPoiQuery.setPageSize(30);
 		mPoiQuery.setPageNum(0);
 
-		mPoiSearch = new PoiSearch(mActivity, mPoiQuery);
+		mPoiSearch = new PoiSearch(_mActivity, mPoiQuery);
 		mPoiSearch.setOnPoiSearchListener(this);
 		if (point != null) {
 
@@ -396,7 +396,7 @@ public class LocationDelegate extends StatusBarFragment implements
 	private void reverseGeocode(double latitude, double longitude)
 	{
 
-		GeocodeSearch geocodeSearch=new GeocodeSearch(mActivity);
+		GeocodeSearch geocodeSearch=new GeocodeSearch(_mActivity);
 		RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(latitude,longitude), mSearchRadius,
 				"autonavi");
 		geocodeSearch.getFromLocationAsyn(query);
@@ -432,7 +432,7 @@ public class LocationDelegate extends StatusBarFragment implements
 				break;
 		}
 
-		ToastUtil.showToast(mActivity, info);
+		ToastUtil.showToast(_mActivity, info);
 	}
 
 
@@ -610,7 +610,7 @@ public class LocationDelegate extends StatusBarFragment implements
 		String snippet = mPoiItems.get(position).getSnippet();
         LogUtil.logDebug("LocationDelegate", "snippet:-->" + snippet);
         //将参数回传给上一个fragment
-        getNavigator().pop();
+        getSupportDelegate().pop();
         itemListener.onLocationSelected(latitude,longitude, snippet);
 
 	}

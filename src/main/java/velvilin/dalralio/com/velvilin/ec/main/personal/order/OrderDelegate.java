@@ -64,7 +64,7 @@ public class OrderDelegate extends StatusBarFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
 
         // Same close signal as the title-bar back button, so a system back also reaches the
         // confirm-order screen.
@@ -76,7 +76,7 @@ public class OrderDelegate extends StatusBarFragment {
             }
         }
 
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override

@@ -151,8 +151,8 @@ public class OrderListDelegate extends StatusBarFragment
     }
 
     @Override
-    public void registerEventListeners() {
-        super.registerEventListeners();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         //监听item移除事件
         CallbackRegistry.getInstance().register(CallbackType.REMOVE_ADAPTER_POSITION, new EventCallback() {
             @Override

@@ -98,7 +98,7 @@ public class PaySuccessDelegate extends StatusBarFragment {
      * path. Keep the two in step.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         if (fromConfirmOrder) {
             final EventCallback callback= CallbackRegistry.getInstance()
                     .getCallback(CallbackType.CLOSE_CONFIRM_ORDER_DELEGATE);
@@ -106,7 +106,7 @@ public class PaySuccessDelegate extends StatusBarFragment {
                 callback.executeCallback(true);
             }
         }
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     /**

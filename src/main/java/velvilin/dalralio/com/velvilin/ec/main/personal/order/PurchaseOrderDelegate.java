@@ -69,7 +69,7 @@ public class PurchaseOrderDelegate extends StatusBarFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         if (fromConfirmOrder) {
             final EventCallback callback = CallbackRegistry.getInstance()
                     .getCallback(CallbackType.CLOSE_CONFIRM_ORDER_DELEGATE);
@@ -77,7 +77,7 @@ public class PurchaseOrderDelegate extends StatusBarFragment {
                 callback.executeCallback(true);
             }
         }
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override

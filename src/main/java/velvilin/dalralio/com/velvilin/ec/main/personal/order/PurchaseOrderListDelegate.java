@@ -131,8 +131,8 @@ public class PurchaseOrderListDelegate extends StatusBarFragment
     }
 
     @Override
-    public void onCreate3(@Nullable Bundle savedInstanceState) {
-        super.onCreate3(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         orderType = getArguments().getInt("type");
         // 该类型暂未开放,只显示提示页
         if (orderType == 24) {

@@ -77,9 +77,9 @@ public class AboutUsDelegate extends StatusBarFragment {
 
 
     @Override
-    public void onDestroyView12() {
+    public void onDestroyView() {
         // The parent's teardown runs first, and the status bar is then made transparent again.
-        super.onDestroyView12();
+        super.onDestroyView();
         setStatusBarTransparent();
     }
 

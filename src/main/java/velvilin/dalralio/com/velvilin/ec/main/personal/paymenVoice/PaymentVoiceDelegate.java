@@ -73,8 +73,8 @@ public class PaymentVoiceDelegate extends BaseFragment {
     }
 
     @Override
-    public void onLeave() {
-        super.onLeave();
+    public void onDestroyView() {
+        super.onDestroyView();
         releaseResources();
     }
 

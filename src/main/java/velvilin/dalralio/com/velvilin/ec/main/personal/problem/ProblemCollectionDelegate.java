@@ -164,7 +164,7 @@ public class ProblemCollectionDelegate extends StatusBarFragment implements Text
         return R.layout.delegate_problem_collection;
     }
     @Override
-    public void onBindView(@Nullable Bundle savedInstanceState, View rootView) {
+    public void initView(@Nullable Bundle savedInstanceState, View rootView) {
         // initViews sets the layout manager before initRecyclerView attaches the adapter.
         // Listeners are added last, once the list exists.
         initData();
@@ -175,8 +175,8 @@ public class ProblemCollectionDelegate extends StatusBarFragment implements Text
     }
 
     @Override
-    public void onDestroyView13() {
-        super.onDestroyView13();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Puts the status bar back to transparent when this view is torn down.
         this.setStatusBarTransparent();
     }

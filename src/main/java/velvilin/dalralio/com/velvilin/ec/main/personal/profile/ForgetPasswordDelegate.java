@@ -235,8 +235,8 @@ public class ForgetPasswordDelegate extends StatusBarFragment {
      * Puts the status bar back to transparent, since type 1 recolours it in initView.
      */
     @Override
-    public void onDelegateDestroy() {
-        super.onDelegateDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         setStatusBarTransparent();
     }
 

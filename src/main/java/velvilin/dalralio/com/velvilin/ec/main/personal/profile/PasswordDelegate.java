@@ -66,8 +66,8 @@ public class PasswordDelegate extends StatusBarFragment {
      * Puts the status bar back to transparent on leaving.
      */
     @Override
-    public void onDelegateDestroy() {
-        super.onDelegateDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         setStatusBarTransparent();
     }
 }

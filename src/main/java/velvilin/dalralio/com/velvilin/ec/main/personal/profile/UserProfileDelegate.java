@@ -425,11 +425,11 @@ public class UserProfileDelegate extends StatusBarFragment
     public void onAttach(Context context) {
         super.onAttach(context);
         // Registers this page so the PageLifecycle methods below are called.
-        registerLifecycle(this);
+        setPermissionCallback(this);
     }
 
     @Override
-    public void onPageStart() {
+    public void onPermissionNeverAskAgain() {
     }
 
     @Override
@@ -446,19 +446,19 @@ public class UserProfileDelegate extends StatusBarFragment
     }
 
     @Override
-    public void onDestroyView16() {
-        super.onDestroyView16();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after the superclass teardown.
         setStatusBarTransparent();
     }
 
     @Override
-    public void onPageDestroy() {
+    public void onPermissionDenied() {
         releasePage();
     }
 
     @Override
-    public void onPageStop() {
+    public void onPermissionGranted() {
     }
 
     /**

@@ -84,11 +84,11 @@ public class PrivacyDelegate extends StatusBarFragment {
      * Runs the parent's teardown first, then sets the status bar back to transparent.
      */
     @Override
-    public void onDestroyView17() {
+    public void onDestroyView() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 3334, new Class[0], void.class).isSupported) {
             return;
         }
-        super.onDestroyView17();
+        super.onDestroyView();
         setStatusBarTransparent();
     }
 }

@@ -53,7 +53,7 @@ public class SettingDelegate extends StatusBarFragment {
     RecyclerView mRecyclerView = null;
     @OnClick(R2.id.iv_title_back)
     void onBackClickListener() {
-        getFragmentDelegate().popBack();
+        getFragmentDelegate().pop();
     }
     @OnClick(R2.id.tv_exit_login)
     void onExitLoginClickListener() {
@@ -88,7 +88,7 @@ public class SettingDelegate extends StatusBarFragment {
                     // this screen, and only then notify the other screens.
                     SignTagHelper.setSignTag(false);
                     DatabaseManager.getInstance().getUserProfileDao().deleteAll();
-                    getFragmentDelegate().popBack();
+                    getFragmentDelegate().pop();
                     // Index 0 goes to whatever is registered under BACK_INDEX_DELEGATE; if nothing
                     // is registered, the step is skipped.
                     EventCallback<Integer> callback = CallbackRegistry.getInstance().getCallback(CallbackType.BACK_INDEX_DELEGATE);
@@ -127,8 +127,8 @@ public class SettingDelegate extends StatusBarFragment {
     }
 
     @Override
-    public void onDelegateVisible() {
-        super.onDelegateVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Runs after the parent's visibility handling, so the transparent status bar is set again
         // each time this screen becomes visible.
         setStatusBarTransparent();

@@ -255,7 +255,7 @@ public class BusinessLicenseDelegate extends StatusBarFragment implements RadioG
         pickerView.c();
     }
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // A patched result is unboxed to the boolean the caller expects.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 3390, new Class[]{}, Boolean.TYPE);
         if(result.isSupported) return (Boolean) result.result;

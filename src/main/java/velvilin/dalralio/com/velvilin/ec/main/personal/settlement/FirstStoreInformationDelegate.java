@@ -88,7 +88,7 @@ public class FirstStoreInformationDelegate extends StatusBarFragment {
         }
         final StoreManageTypeDelegate delegate = new StoreManageTypeDelegate();
         // The new screen is started on the host delegate rather than on this fragment.
-        getHostDelegate().start(delegate);
+        getSupportDelegate().start(delegate);
     }
 
     @OnClick(R2.id.tv_next)
@@ -97,7 +97,7 @@ public class FirstStoreInformationDelegate extends StatusBarFragment {
             return;
         }
         final SecondStoreInformationDelegate delegate = new SecondStoreInformationDelegate();
-        getHostDelegate().start(delegate);
+        getSupportDelegate().start(delegate);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class FirstStoreInformationDelegate extends StatusBarFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,3418,new Class[0],Boolean.TYPE);
         if(result.isSupported){
         return (Boolean) result.result;
@@ -233,7 +233,7 @@ public class FirstStoreInformationDelegate extends StatusBarFragment {
             return;
         }
         // The host pops this screen first, then the prompt is dismissed.
-        getHostDelegate().pop();
+        getSupportDelegate().pop();
         dialog.dismiss();
     }
 

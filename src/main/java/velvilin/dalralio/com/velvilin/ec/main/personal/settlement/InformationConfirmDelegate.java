@@ -32,7 +32,7 @@ public class InformationConfirmDelegate extends StatusBarFragment {
             return;
         }
         // The screen pops straight away without asking, so nothing on this screen is kept.
-        getHostDelegate().pop();
+        getSupportDelegate().pop();
     }
 
     @Override

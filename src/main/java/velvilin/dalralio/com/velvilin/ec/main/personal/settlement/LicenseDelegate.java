@@ -153,7 +153,7 @@ public class LicenseDelegate extends StatusBarFragment {
 
 
   @Override
-  public boolean onBackPressed() {
+  public boolean onBackPressedSupport() {
     // A patch result must be a Boolean here, because it is unboxed directly.
     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 3446, new Class[0], Boolean.TYPE);
     if (result.isSupported) {

@@ -113,14 +113,14 @@ public class StoreInfomationDelegate extends StatusBarFragment {
   }
 
   @Override
-  public void onDelegateViewDestroyed() {
+  public void onDestroyView() {
     if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 3472, new Class[0], Void.TYPE).isSupported) {
       return;
     }
 
     // The status bar is set transparent after the base teardown has run, as this page's view goes
     // away.
-    super.onDelegateViewDestroyed();
+    super.onDestroyView();
     setStatusBarTransparent();
   }
 

@@ -91,7 +91,7 @@ public class ThirdLegalPersonInformationDelegate extends StatusBarFragment {
    * button. A patched result is unboxed as is.
    */
   @Override
-  public boolean onBackPressed() {
+  public boolean onBackPressedSupport() {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, patchRedirect60, false, 3500, new Class[0], boolean.class);
     if (patchProxyResult.isSupported)
       return ((Boolean)patchProxyResult.result).booleanValue(); 

@@ -126,8 +126,8 @@ public class SubClassifyDelegate extends StatusBarFragment
     }
 
     @Override
-    public void onDestroyView3() {
-        super.onDestroyView3();
+    public void onDestroyView() {
+        super.onDestroyView();
         release();
     }
 

@@ -93,11 +93,11 @@ public class ThreeClassifyDelegate extends StatusBarFragment {
     }
 
     @Override
-    public void onVisible() {
+    public void onSupportVisible() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 811, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.onVisible();
+        super.onSupportVisible();
         setStatusBarTransparent();
     }
 

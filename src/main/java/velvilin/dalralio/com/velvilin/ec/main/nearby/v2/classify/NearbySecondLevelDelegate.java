@@ -116,14 +116,14 @@ public class NearbySecondLevelDelegate extends StatusBarFragment
     private static final String TAG6 = "NearbySecondLevelDelegate";
 
     @Override
-    public void d() {
-        super.d();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         setStatusBarTransparent();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         // Closes the filter popup if it is still showing. This also runs its dismiss listener.
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();

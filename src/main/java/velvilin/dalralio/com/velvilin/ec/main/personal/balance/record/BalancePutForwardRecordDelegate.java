@@ -85,11 +85,11 @@ public class BalancePutForwardRecordDelegate extends StatusBarFragment
     }
 
     @Override
-    public void onVisible() {
+    public void onSupportVisible() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect21, false, 1597, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.onVisible();
+        super.onSupportVisible();
         setStatusBarTransparent();
     }
 

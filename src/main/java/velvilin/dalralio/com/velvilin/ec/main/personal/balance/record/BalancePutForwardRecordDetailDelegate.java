@@ -60,11 +60,11 @@ public class BalancePutForwardRecordDetailDelegate extends StatusBarFragment {
     }
 
     @Override
-    public void onVisible() {
+    public void onSupportVisible() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect22, false, 1616, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.onVisible();
+        super.onSupportVisible();
         setStatusBarTransparent();
     }
 

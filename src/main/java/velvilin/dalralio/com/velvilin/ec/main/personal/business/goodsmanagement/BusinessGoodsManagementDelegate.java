@@ -110,10 +110,10 @@ public class BusinessGoodsManagementDelegate extends StatusBarFragment {
     }
 
     @Override
-    public void onLazyInitView() {
+    public void onLazyInitView(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1733, new Class[0], Void.TYPE).isSupported)
             return;
-        super.onLazyInitView();
+        super.onLazyInitView(savedInstanceState);
         setStatusBarTransparent();
     }
 

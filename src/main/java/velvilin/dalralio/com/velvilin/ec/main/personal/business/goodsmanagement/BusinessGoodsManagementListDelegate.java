@@ -167,10 +167,10 @@ public class BusinessGoodsManagementListDelegate extends StatusBarFragment imple
     }
 
     @Override
-    public void onLazyInitView() {
+    public void onLazyInitView(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1744, new Class[0], Void.TYPE).isSupported)
             return;
-        super.onLazyInitView();
+        super.onLazyInitView(savedInstanceState);
 
         CallbackRegistry.getInstance().register(CallbackType.BUSINESS_GOODS_MANAGEMENT_ITEM_REMOVE, new EventCallback() {
             @Override

@@ -174,13 +174,13 @@ public class BusinessOrderListDelegate extends StatusBarFragment implements com.
     }
 
     @Override
-    public void d() {
+    public void onSupportVisible() {
         if(PatchProxy.proxy(new Object[0], this,
                 changeQuickRedirect,false, 1875,
                 new Class[0], Void.TYPE).isSupported){
             return;
         }
-        super.d();
+        super.onSupportVisible();
         // The payload must be an Integer adapter position; null or any other type throws on the
         // cast.
         CallbackRegistry.getInstance().register(CallbackType.BUSINESS_ORDER_REMOVE_POSITIO, new EventCallback() {

@@ -72,7 +72,7 @@ public class PurchaseOrderDelegate extends StatusBarFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         if(fromConfirmation){
             final EventCallback callback = CallbackRegistry
                     .getInstance().getCallback(CallbackType.CLOSE_CONFIRM_ORDER_DELEGATE);
@@ -80,7 +80,7 @@ public class PurchaseOrderDelegate extends StatusBarFragment {
                 callback.executeCallback(true);
             }
         }
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override

@@ -188,8 +188,8 @@ public class PurchaseOrderListDelegate extends StatusBarFragment
     }
 
     @Override
-    public void onRegisterEvents() {
-        super.onRegisterEvents();
+    public void onSupportVisible() {
+        super.onSupportVisible();
 
         //移除Adapter中的Item
         CallbackRegistry.getInstance().register(CallbackType.REMOVE_ADAPTER_POSITION,

@@ -110,11 +110,11 @@ public class PurchaseGoodsManagementDelegate extends StatusBarFragment {
     }
 
     @Override
-    public void onDestroyView7() {
+    public void onDestroyView() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect32, false, 1978, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.onDestroyView7();
+        super.onDestroyView();
         // Puts the status bar back to transparent after the base teardown, when this view goes
         // away.
         setStatusBarTransparent();

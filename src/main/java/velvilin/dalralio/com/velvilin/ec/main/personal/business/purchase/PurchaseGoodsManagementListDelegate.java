@@ -185,12 +185,12 @@ public class PurchaseGoodsManagementListDelegate extends StatusBarFragment imple
     }
 
     @Override
-    public void onLazyInitView() {
+    public void onLazyInitView(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 2002, new Class[0], Void.TYPE).isSupported) {
             return;
         }
 
-        super.onLazyInitView();
+        super.onLazyInitView(savedInstanceState);
         // 监听商品管理列表中的商品是否被移除了
         CallbackRegistry.getInstance().register(CallbackType.BUSINESS_GOODS_MANAGEMENT_ITEM_REMOVE, new EventCallback() {
             //===========================Patch modify by Robust Start================================//

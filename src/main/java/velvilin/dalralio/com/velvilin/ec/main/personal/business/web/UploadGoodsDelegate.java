@@ -83,8 +83,8 @@ public class UploadGoodsDelegate extends StatusBarFragment {
     }
 
     @Override
-    public void onDestroyView8() {
-        super.onDestroyView8();
+    public void onDestroyView() {
+        super.onDestroyView();
         cleanUp();
     }
 

@@ -151,14 +151,14 @@ public class OrderDetailsDelegate extends StatusBarFragment implements PayCallba
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         if (fromConfirmOrder) {
             EventCallback callback = CallbackRegistry.getInstance().getCallback(CallbackType.CLOSE_CONFIRM_ORDER_DELEGATE);
             if (callback != null) {
                 callback.executeCallback(true);
             }
         }
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @OnClick(R2.id.tv_copy)

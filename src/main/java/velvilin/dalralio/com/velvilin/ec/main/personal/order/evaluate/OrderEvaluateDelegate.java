@@ -259,7 +259,7 @@ public class OrderEvaluateDelegate extends StatusBarFragment implements OrderEva
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Returning true consumes the back press, so the page only closes through the cancel
         // dialog.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, quickRedirect, false, 3109, new Class[0], boolean.class);
