@@ -1,0 +1,126 @@
+package com.dalralio.lianyou;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalralio.backend.BackendServer;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import velvilin.dalralio.com.velvilin.account.ConfigFacade;
+
+/**
+ * Starts the stand-in backend once per test JVM sandbox (ApiClient reads the host once), resets its
+ * state before each test, points the app's API host at it, and drives the launcher activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static BackendServer server;
+    protected FragmentActivity activity;
+
+    @Before
+    public void startBackend() {
+        if (server == null) {
+            server = BackendServer.start();
+        }
+        server.reset();
+        ConfigFacade.getConfigurator().setApiHost(server.url());
+    }
+
+    /** Runs the main looper while the backend answers (OkHttp calls back on the main looper). */
+    protected void idle() {
+        for (int i = 0; i < 20; i++) {
+            step();
+        }
+    }
+
+    private void step() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+
+    /** Idles until the condition holds, at most five seconds. */
+    protected boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            step();
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The texts of the shown TextViews of the activity's window. */
+    protected List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    protected boolean shows(String text) {
+        for (String t : texts()) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The fragment on top of the activity's stack. */
+    protected Fragment top() {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
+    }
+
+    /** A request to the backend made by the test itself, as form fields; returns the body. */
+    protected String call(String path, String... keyValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            form.append(form.length() == 0 ? "" : "&").append(keyValues[i]).append('=')
+                    .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
