@@ -247,9 +247,15 @@ public class SupportFragmentDelegate {
 
     // ---- FragmentManager work shared with SupportActivityDelegate ----
 
+    /** Commits and runs tx at once; when fm is already running transactions (a screen navigating from a
+     *  lifecycle callback) tx runs at the end of that same pass. */
     static void commit(FragmentManager fm, FragmentTransaction tx) {
         tx.commitAllowingStateLoss();
-        fm.executePendingTransactions();
+        try {
+            fm.executePendingTransactions();
+        } catch (IllegalStateException alreadyExecuting) {
+            // queued: the running pass picks it up
+        }
     }
 
     static void loadRoot(FragmentManager fm, int containerId, c_2 root) {
@@ -295,7 +301,11 @@ public class SupportFragmentDelegate {
     static void pop(FragmentManager fm) {
         if (fm.getBackStackEntryCount() == 0) return;
         Fragment popped = top(fm);
-        fm.popBackStackImmediate();
+        try {
+            fm.popBackStackImmediate();
+        } catch (IllegalStateException alreadyExecuting) {
+            fm.popBackStack();
+        }
         if (popped instanceof c_2) {
             SupportFragmentDelegate d = ((c_2) popped).c();
             if (d.resultTarget != null) {

@@ -241,7 +241,7 @@ public class MyAutoPhotoLayout extends LinearLayout {
                     return;
                 }
                 // Without a listener the click does nothing.
-                if (photoListener != null) photoListener.onAddPhotoClick();
+                if (photoListener != null) photoListener.requestCameraAndStorage();
             }
         });
         addView(addButton);

@@ -616,7 +616,7 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
             return;
         }
         super.onSupportVisible();
-        // Shows the map again after onMapClick or e() hid it.
+        // Shows the map again after onMapClick or onSupportInvisible() hid it.
         mMapView.setVisibility(View.VISIBLE);
     }
 

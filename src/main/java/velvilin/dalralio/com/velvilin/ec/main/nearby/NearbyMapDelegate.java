@@ -542,7 +542,7 @@ public class NearbyMapDelegate extends StatusBarFragment implements AMapLocation
     }
 
     @Override
-    public void onParentTitleClick(int selectedPosition, int itemId, View view) {
+    public void onChildSelected(int selectedPosition, int itemId, View view) {
         // Picking a parent reloads its child titles, which in turn reload the stores for the first
         // child.
         onItemClick2(itemId);
@@ -550,7 +550,7 @@ public class NearbyMapDelegate extends StatusBarFragment implements AMapLocation
     }
 
     @Override
-    public void onChildTitleClick(View view, int position, int childId) {
+    public void onChildSelected(View view, int position, int childId) {
         // Picking a child reloads the store markers for that category.
         onCameraStoragePermissionGranted(childId);
         centerViewInRecycler(view, mChilderTitleRecyclerView);

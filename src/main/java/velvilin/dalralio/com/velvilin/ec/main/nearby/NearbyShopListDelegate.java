@@ -387,7 +387,7 @@ public class NearbyShopListDelegate extends StatusBarFragment implements  com.sc
     }
 
     @Override
-    public void onItemSelected(int position,int footContainerSize,View container) {
+    public void onChildSelected(int position,int footContainerSize,View container) {
 
     }
 

@@ -99,9 +99,9 @@ public class StoreDelegate extends StatusBarFragment implements ProfileUpdateLis
 
     @OnClick(R2.id.stub_shop_to_vip)
     void onShopToVipClickListener() {
-        // When signed in, this tap just pops this page through onBackPressed.
+        // When signed in, this tap just pops this page through onBackPressedSupport.
         if (SignTagHelper.getSignTag()) {
-            onBackPressed();
+            onBackPressedSupport();
         } else {
             EditPassWordDelegate.passwordChanged = true;
             getSupportDelegate().start(new SignInDelegate());

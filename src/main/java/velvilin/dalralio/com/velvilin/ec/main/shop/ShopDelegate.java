@@ -140,7 +140,7 @@ public class ShopDelegate extends StatusBarFragment implements ViewPager.OnPageC
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        initStatusBar();
+        setStatusBarTransparent();
     }
 
     @Override

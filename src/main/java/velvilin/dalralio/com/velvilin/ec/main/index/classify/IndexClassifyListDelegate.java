@@ -249,12 +249,12 @@ public class IndexClassifyListDelegate extends StatusBarFragment
     private boolean categoryLoaded = false; // 分类页是否加载成功
 
     @Override
-    public void onChildItemClick(int layPosition, int parentLayPosition, View itemView) {
+    public void onChildSelected(int layPosition, int parentLayPosition, View itemView) {
     }
 
     //点击二级以下分类主要回调方法
     @Override
-    public void onCategorySelected(View itemView, int layPosition, int selectedCategoryId) {
+    public void onChildSelected(View itemView, int layPosition, int selectedCategoryId) {
         // Stored before the request so that later refreshes, load more and the error retry use
         // this category.
         selectedCateId = selectedCategoryId;

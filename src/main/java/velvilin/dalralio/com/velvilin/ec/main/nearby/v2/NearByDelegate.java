@@ -32,7 +32,7 @@ import velvilin.dalralio.com.velvilin.delegate.lifecycle.PageLifecycle;
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.R2;
 import velvilin.dalralio.com.velvilin.ec.main.nearby.v2.classify.NearbySecondLevelDelegate;
-import velvilin.dalralio.com.velvilin.ec.main.personal.balance.TabPagerAdapter;
+import velvilin.dalralio.com.velvilin.ec.main.personal.balance.BalancePagerAdapter;
 import velvilin.dalralio.com.velvilin.ec.main.personal.map.LocationHelper;
 import velvilin.dalralio.com.velvilin.ec.main.search.SearchDelegate;
 import velvilin.dalralio.com.velvilin.ec.util.DialogUtils;
@@ -289,7 +289,7 @@ public class NearByDelegate extends ExitConfirmDelegate implements PageLifecycle
             delegate.setArguments(bundle);
             fragments.add(delegate);
         }
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(),titles,fragments);
+        BalancePagerAdapter pagerAdapter = new BalancePagerAdapter(getChildFragmentManager(),titles,fragments);
         mViewPager.setAdapter(pagerAdapter);
         // The limit equals the page count (2), so neither list page is destroyed when switching
         // tabs.

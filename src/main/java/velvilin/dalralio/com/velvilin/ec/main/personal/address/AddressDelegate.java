@@ -31,8 +31,8 @@ import java.util.ArrayList;
  * are none or the request fails. When a pick listener is set, a tapped address is handed back to
  * it.
  */
-public class AddressDelegate extends StatusBarFragment implements AddOrEditAddressDelegate.AddOrEditListener,
-        AddressAdapter.AddressAdapterListener,AddressChangeListener,
+public class AddressDelegate extends StatusBarFragment implements AddOrEditAddressDelegate.AddressCallback,
+        AddressAdapter.AddressClickListener,AddressChangeListener,
         SuccessCallback {
 
     private AddressPickListener listener;
@@ -176,8 +176,8 @@ public class AddressDelegate extends StatusBarFragment implements AddOrEditAddre
              if(addressEntities.size() != 0){
                  mTvAddNewAddress.setVisibility(View.VISIBLE);
                  adapter.setNewData(addressEntities);
-                 // The change listener is attached only once there are rows.
-                 adapter.setAddressChangeListener(this);
+                 // The row click listener is attached only once there are rows.
+                 adapter.setItemClickListener(this);
              } else {
                  adapter.setEmptyView(emptyView);
                  if(mTvAddNewAddress != null)

@@ -168,7 +168,7 @@ public class AgentDelegate extends StatusBarFragment implements PaymentListAdapt
                         DialogUtils.showFullWidthDialog(getContext(), R.layout.dialog_password, Gravity.BOTTOM);
                         int size = createPaymentList().size();
                         for (index = 0; index < size; index++) {
-                            if (createPaymentList().get(index).getPayType() == selectedType) {
+                            if (createPaymentList().get(index).getId() == selectedType) {
                                 Log.e("AgentDelegate", "isSelect===" + createPaymentList().get(index).isSelected());
                             }
                         }
@@ -302,10 +302,10 @@ public class AgentDelegate extends StatusBarFragment implements PaymentListAdapt
         }
         // Each call builds fresh items, all unselected. The list order gives pay types 3, 2, 1, 5,
         // so a row position is not the pay type.
-        final PaymentItem paymentItem1 = new PaymentItem().setSize(24).setName("余额支付").setSelected(false).setIcon(R.mipmap.putforward_icon_goba).setPayType(3);
-        final PaymentItem paymentItem2 = new PaymentItem().setName("微信支付").setSize(24).setPayType(2).setSelected(false).setIcon(R.mipmap.putforward_icon_wechat);
-        final PaymentItem paymentItem3 = new PaymentItem().setName("支付宝支付").setPayType(1).setSelected(false).setSize(24).setIcon(R.mipmap.putforward_icon_alipay);
-        final PaymentItem paymentItem4 = new PaymentItem().setSelected(false).setPayType(5).setSize(24).setName("银联支付").setIcon(R.mipmap.putforward_icon_unionpay);
+        final PaymentItem paymentItem1 = new PaymentItem().setItemType(24).setName("余额支付").setSelected(false).setIcon(R.mipmap.putforward_icon_goba).setId(3);
+        final PaymentItem paymentItem2 = new PaymentItem().setName("微信支付").setItemType(24).setId(2).setSelected(false).setIcon(R.mipmap.putforward_icon_wechat);
+        final PaymentItem paymentItem3 = new PaymentItem().setName("支付宝支付").setId(1).setSelected(false).setItemType(24).setIcon(R.mipmap.putforward_icon_alipay);
+        final PaymentItem paymentItem4 = new PaymentItem().setSelected(false).setId(5).setItemType(24).setName("银联支付").setIcon(R.mipmap.putforward_icon_unionpay);
 
         final ArrayList<PaymentItem> list = new ArrayList<>();
         list.add(paymentItem1);

@@ -76,7 +76,7 @@ public class BalanceDetailsDelegate extends StatusBarFragment {
     public void onSupportVisible() {
         super.onSupportVisible();
         // The status bar is applied again every time this screen becomes visible.
-        initStatusBar();
+        setStatusBarTransparent();
     }
 
     private void setupViewPager(List<String> titles) {

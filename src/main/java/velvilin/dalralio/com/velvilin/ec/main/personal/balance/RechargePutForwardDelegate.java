@@ -613,15 +613,15 @@ public class RechargePutForwardDelegate extends StatusBarFragment implements Pay
     private ArrayList<PaymentItem> createPaymentItems() {
         final PaymentItem wechatItem = new PaymentItem()
                 .setName(wechatLabel)
-                .setIconSize(24)
-                .setPayType(2)
+                .setItemType(24)
+                .setId(2)
                 .setSelected(false)
                 .setIcon(R.mipmap.putforward_icon_wechat);
         final PaymentItem alipayItem = new PaymentItem()
                 .setName(alipayLabel)
-                .setPayType(1)
+                .setId(1)
                 .setSelected(false)
-                .setIconSize(24)
+                .setItemType(24)
                 .setIcon(R.mipmap.putforward_icon_alipay);
         final ArrayList<PaymentItem> payments = new ArrayList<>();
         payments.add(wechatItem);

@@ -195,7 +195,7 @@ public class SellerEditDelegate extends StatusBarFragment implements
                 uploadImage(file, mIvAdmissionIdcard, 1);
             }
         });
-        openPhotoPicker();
+        requestCameraAndStorage();
     }
 
     @OnClick(R.id.iv_admission_idcard)
@@ -218,7 +218,7 @@ public class SellerEditDelegate extends StatusBarFragment implements
                 uploadImage(file, mIvAdmissionIdcard, 1);
             }
         });
-        openPhotoPicker();
+        requestCameraAndStorage();
     }
 
     //身份证反面
@@ -241,7 +241,7 @@ public class SellerEditDelegate extends StatusBarFragment implements
                 uploadImage(file, mIvAdmissionIdcardBack, 2);
             }
         });
-        openPhotoPicker();
+        requestCameraAndStorage();
     }
 
     /**
@@ -264,7 +264,7 @@ public class SellerEditDelegate extends StatusBarFragment implements
                 uploadImage(file, mIvAdmissionIdcardBack, 2);
             }
         });
-        openPhotoPicker();
+        requestCameraAndStorage();
     }
 
     //营业执照
@@ -284,7 +284,7 @@ public class SellerEditDelegate extends StatusBarFragment implements
                 uploadImage(file, mIvAdmissionLicense, 3);
             }
         });
-        openPhotoPicker();
+        requestCameraAndStorage();
     }
 
     /**
@@ -306,7 +306,7 @@ public class SellerEditDelegate extends StatusBarFragment implements
                 uploadImage(file, mIvAdmissionLicense, 3);
             }
         });
-        openPhotoPicker();
+        requestCameraAndStorage();
     }
 
     @OnClick(R.id.iv_shop_logo)
@@ -329,7 +329,7 @@ public class SellerEditDelegate extends StatusBarFragment implements
                 uploadImage(file, mIVShopLogo, 0);
             }
         });
-        openPhotoPicker();
+        requestCameraAndStorage();
     }
 
     @OnClick(R.id.rl_shop_district)
@@ -414,9 +414,9 @@ public class SellerEditDelegate extends StatusBarFragment implements
                                     for (int i = 0; i < array.size(); i++) {
                                         final e item = array.a(i);
                                         final NameCodePair data = new NameCodePair();
-                                        data.mItemType = 36;
-                                        data.mName = item.j("name");
-                                        data.mCode = item.g("id");
+                                        data.itemType = 36;
+                                        data.name = item.j("name");
+                                        data.code = item.g("id");
                                         industryItems.add(data);
                                     }
                                 }
@@ -575,7 +575,7 @@ public class SellerEditDelegate extends StatusBarFragment implements
     @Override
     public void initView(@Nullable Bundle savedInstanceState, View rootView) {
         setPermissionCallback(this);
-        setupStatusBar();
+        setStatusBarTransparent();
         GpsUtils.promptEnableGps(activity);
         mIvBack.setVisibility(View.VISIBLE);
         mTvTitle.setText(getResources().getString(R.string.merchant_modify));
@@ -610,9 +610,9 @@ public class SellerEditDelegate extends StatusBarFragment implements
                                 for (int i = 0; i < array.size(); i++) {
                                     final e item = array.a(i);
                                     final NameCodePair data = new NameCodePair();
-                                    data.mItemType = 36;
-                                    data.mName = item.j("name");
-                                    data.mCode = item.g("id");
+                                    data.itemType = 36;
+                                    data.name = item.j("name");
+                                    data.code = item.g("id");
                                     industryItems.add(data);
                                 }
                             }

@@ -239,7 +239,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                 uploadImage(file, mIvAdmissionIdcard, 1);
             }
         });
-        startPhotoPicker();
+        requestCameraAndStorage();
     }
 
     /**
@@ -262,7 +262,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                 uploadImage(file, mIvAdmissionIdcard, 1);
             }
         });
-        startPhotoPicker();
+        requestCameraAndStorage();
     }
 
     /**
@@ -287,7 +287,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                 uploadImage(file, mIvAdmissionIdcardBack, 2);
             }
         });
-        startPhotoPicker();
+        requestCameraAndStorage();
     }
 
     @OnClick({R2.id.admission_idcard_back_iv})
@@ -306,7 +306,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                 uploadImage(file, mIvAdmissionIdcardBack, 2);
             }
         });
-        startPhotoPicker();
+        requestCameraAndStorage();
     }
 
     /**
@@ -328,7 +328,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                 uploadImage(file, mIvAdmissionLicense, 3);
             }
         });
-        startPhotoPicker();
+        requestCameraAndStorage();
     }
 
     @OnClick(R2.id.fra_seller_enter_iv_rl)
@@ -347,7 +347,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                 uploadImage(file, mIvAdmissionLicense, 3);
             }
         });
-        startPhotoPicker();
+        requestCameraAndStorage();
     }
 
     @OnClick(R2.id.fra_seller_enter_iv_shop_logo)
@@ -369,7 +369,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                 uploadImage(file, mIVShopLogo, 0);
             }
         });
-        startPhotoPicker();
+        requestCameraAndStorage();
     }
 
     @OnClick(2131493605)
@@ -458,7 +458,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                                         NameCodePair entity = new NameCodePair();
                                         entity.itemType = 36;
                                         entity.name = object.j("name");
-                                        entity.id = object.g("id");
+                                        entity.code = object.g("id");
                                         industries.add(entity);
                                     }
                                 }
@@ -621,7 +621,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
     @Override
     public void initView(@Nullable Bundle savedInstanceState, View rootView) {
         setPermissionCallback((PageLifecycle) this);
-        initStatusBar();
+        setStatusBarTransparent();
         // Asks the user to turn on GPS so that a fix is more likely when the address dialog is
         // used.
         GpsUtils.promptEnableGps(activity);
@@ -659,7 +659,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                                 NameCodePair entity = new NameCodePair();
                                 entity.itemType = 36;
                                 entity.name = object.j("name");
-                                entity.id = object.g("id");
+                                entity.code = object.g("id");
                                 industries.add(entity);
                             }
                         }
@@ -845,7 +845,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                                     int size = industries.size();
                                     for (int i = 0; i < size; i++) {
                                         NameCodePair entity = industries.get(i);
-                                        if (entity.id == industry) {
+                                        if (entity.code == industry) {
                                             mTvUserIndustry.setText(entity.name.toString());
                                             break;
                                         }

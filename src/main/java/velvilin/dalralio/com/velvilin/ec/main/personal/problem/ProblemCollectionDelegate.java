@@ -156,7 +156,7 @@ public class ProblemCollectionDelegate extends StatusBarFragment implements Text
             }
         });
 
-        startSelectPhoto();
+        requestCameraAndStorage();
     }
 
     @Override

@@ -146,7 +146,7 @@ public class UserProfileDelegate extends StatusBarFragment
     void onGetUserAvatarClick() {
         // Set before the picker opens so the crop step runs with this mode for the avatar.
         CropFlags.cropSquare = 1;
-        // Registered before openPhotoPicker so that the ON_CROP result has a receiver when
+        // Registered before requestCameraAndStorage so that the ON_CROP result has a receiver when
         // cropping finishes.
         CallbackRegistry.getInstance().register(CallbackType.ON_CROP, new EventCallback() {
             @Override
@@ -204,7 +204,7 @@ public class UserProfileDelegate extends StatusBarFragment
                         .uploadFiles2();
             }
         });
-        openPhotoPicker();
+        requestCameraAndStorage();
     }
 
     @OnClick(R.id.rl_gender_layout)

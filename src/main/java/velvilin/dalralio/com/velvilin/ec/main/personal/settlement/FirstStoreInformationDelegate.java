@@ -54,7 +54,7 @@ public class FirstStoreInformationDelegate extends StatusBarFragment {
         if(PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,3408,new Class[0],Void.TYPE).isSupported){
             return;
         }
-        takePhoto();
+        requestCameraAndStorage();
     }
 
     @OnClick(R2.id.ll_select_store_environment_img)
@@ -62,7 +62,7 @@ public class FirstStoreInformationDelegate extends StatusBarFragment {
         if(PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,3409,new Class[0],Void.TYPE).isSupported){
             return;
         }
-        takePhoto();
+        requestCameraAndStorage();
     }
 
     @OnClick(R2.id.tv_store_name_example_img)
@@ -165,7 +165,7 @@ public class FirstStoreInformationDelegate extends StatusBarFragment {
                     .load(imgRes)
                     .into(exampleImg);
 
-            // Starting to shoot from either example dialog leads to the same takePhoto() as
+            // Starting to shoot from either example dialog leads to the same requestCameraAndStorage() as
             // tapping the upload tiles directly.
             window.findViewById(R.id.tv_start_shooting).setOnClickListener(v -> onStartShootingClick(v));
 
@@ -178,7 +178,7 @@ public class FirstStoreInformationDelegate extends StatusBarFragment {
             return;
         }
         // The photo flow starts before the example dialog is cancelled.
-        takePhoto();
+        requestCameraAndStorage();
         dialog.cancel();
     }
 

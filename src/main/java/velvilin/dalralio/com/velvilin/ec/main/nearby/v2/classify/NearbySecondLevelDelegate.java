@@ -606,7 +606,7 @@ public class NearbySecondLevelDelegate extends StatusBarFragment
     private PopupWindow createPopupWindow() {
         // Not focusable and not dismissed by outside touches. The popup closes only on the
         // transparent area, on a distance, sort or second-level pick, on a re-tap of the same tab,
-        // or in e().
+        // or in onSupportInvisible().
         PopupWindow popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -149,12 +149,12 @@ public class BusinessPutForwordRechargeDelegate extends StatusBarFragment
                 .setName("微信支付")
                 .setItemType(24)
                 .setId(2)
-                .setChecked(false)
+                .setSelected(false)
                 .setIcon(R.mipmap.putforward_icon_wechat);
         final PaymentItem alipayItem = new PaymentItem()
                 .setName("支付宝支付")
                 .setId(1)
-                .setChecked(false)
+                .setSelected(false)
                 .setItemType(24)
                 .setIcon(R.mipmap.putforward_icon_alipay);
 

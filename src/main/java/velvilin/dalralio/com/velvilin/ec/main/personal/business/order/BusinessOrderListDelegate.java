@@ -161,13 +161,13 @@ public class BusinessOrderListDelegate extends StatusBarFragment implements com.
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         if(PatchProxy.proxy(new Object[]{savedInstanceState}, this,
                 changeQuickRedirect,false, 1874,
                 new Class[]{Bundle.class}, Void.TYPE).isSupported){
             return;
         }
-        super.b(savedInstanceState);
+        super.onLazyInitView(savedInstanceState);
         // A missing "tab" falls back to "all". This call also starts the first load.
         tab = getArguments().getString("tab", "all");
         onWithdraw(tab);

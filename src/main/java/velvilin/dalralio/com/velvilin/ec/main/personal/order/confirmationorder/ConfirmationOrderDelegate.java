@@ -682,10 +682,10 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
                     res = R.mipmap.putforward_icon_alipay;
                 }
                 PaymentItem paymentItem = new PaymentItem()
-                        .setPayId(payId)
+                        .setId(payId)
                         .setIcon(res)
                         .setName(name)
-                        .setTextSize(24)
+                        .setItemType(24)
                         .setSelected(false);
                 //不显示微信支付
                 if (payId != 2) {

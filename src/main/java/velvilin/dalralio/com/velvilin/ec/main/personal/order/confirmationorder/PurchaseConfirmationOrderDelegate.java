@@ -760,11 +760,11 @@ public class PurchaseConfirmationOrderDelegate extends StatusBarFragment impleme
                     logoRes = payId == 2 ? R.mipmap.putforward_icon_wechat : R.mipmap.putforward_icon_alipay;
                 }
                 final PaymentItem item = new PaymentItem()
-                        .setPayId(payId)
+                        .setId(payId)
                         .setIcon(logoRes)
                         .setName(name)
                         .setItemType(24)
-                        .setChecked(false);
+                        .setSelected(false);
                 //微信支付不在此列出
                 if (payId != 2) {
                     // Because pay_id 2 is dropped here, WeChat cannot be selected from this list.

@@ -119,7 +119,7 @@ public class OrderEvaluateAdapter extends MultipleRecyclerAdapter {
                         // picker.
                         currentImageView = evaluateImagesIv;
                         selectedPosition = position;
-                        parentDelegate.startPhotoPicker();
+                        parentDelegate.requestCameraAndStorage();
                         CallbackRegistry.getInstance().register(CallbackType.ON_CROP, new EventCallback() {
                             @Override
                             public void executeCallback(@Nullable Object args) {
