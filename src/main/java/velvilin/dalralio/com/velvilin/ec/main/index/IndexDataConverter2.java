@@ -106,4 +106,11 @@ public class IndexDataConverter2 extends DataConverter {
         }
         return null;
     }
+
+    /**
+     * Type 2 is a single picture row: the converter's data is the picture's address itself.
+     */
+    private String getHotImageUrl() {
+        return getJsonData();
+    }
 }

@@ -105,6 +105,13 @@ public class MessageDelegate extends StatusBarFragment implements com.scwang.sma
         releaseResources();
     }
 
+    /**
+     * The views of this page are ButterKnife-bound and BaseFragment.onDestroyView unbinds them;
+     * nothing else outlives the view, so there is nothing more to release.
+     */
+    private void releaseResources() {
+    }
+
 
     @OnClick(R2.id.iv_title_back)
     void onBackClick(){

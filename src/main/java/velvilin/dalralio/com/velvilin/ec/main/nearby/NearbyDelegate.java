@@ -175,6 +175,13 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
         loadCategories();
     }
 
+    /**
+     * The nearby layout (map, app bar, tabs, pager) is complete as inflated; the steps that need
+     * code follow in initView.
+     */
+    private void initNearbyLayout() {
+    }
+
 
     private void initStateViews() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 893, new Class[0], Void.TYPE).isSupported) {
@@ -254,7 +261,7 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
                                         delegate.setArguments(bundle);
                                         // The child reports loaded shops back through
                                         // onShopListLoaded.
-                                        delegate.setPermissionCallback( NearbyDelegate.this);
+                                        delegate.setPermissionCallback((NearbyShopListDelegate.ShopListCallback) NearbyDelegate.this);
                                         fragments.add(delegate);
                                     }
 
@@ -554,7 +561,7 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
                             return;
                         }
                         iconView.setImageDrawable(resource);
-                        Bitmap bitmap = ImageUtil.toBitmap(iconView);
+                        Bitmap bitmap = ImageUtil.getViewBitmap(iconView);
                         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                         try {
 

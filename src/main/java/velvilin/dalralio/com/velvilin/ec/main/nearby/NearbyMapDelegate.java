@@ -423,7 +423,7 @@ public class NearbyMapDelegate extends StatusBarFragment implements AMapLocation
                             // captured right after the drawable is set, before another load's
                             // callback replaces it.
                             mIvIcon.setImageDrawable(resource);
-                            final Bitmap bitmap = ImageUtil.getBitmapFromView(mIvIcon);
+                            final Bitmap bitmap = ImageUtil.getViewBitmap(mIvIcon);
                             options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                             // The list may have been cleared or refilled by a newer store response
                             // while the image loaded, so the index is checked against its current

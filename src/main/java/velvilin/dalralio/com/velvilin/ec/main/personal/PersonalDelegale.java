@@ -186,7 +186,7 @@ public class PersonalDelegale extends ExitConfirmDelegate implements ProfileUpda
 
     // Opens the sign-in page when no user is signed in.
     private boolean mayStartSignIn() {
-        if (SignTagHelper.isSignIn()) {
+        if (SignTagHelper.getSignTag()) {
             return true;
         }
         EditPassWordDelegate.passwordChanged = true;
@@ -352,7 +352,7 @@ public class PersonalDelegale extends ExitConfirmDelegate implements ProfileUpda
      * "DELEGATE_TYPE" (0x14–0x18 from the member order tiles).
      */
     private void onCameraStoragePermissionGranted(int type) {
-        if (SignTagHelper.isSignIn()) {
+        if (SignTagHelper.getSignTag()) {
             OrderDelegate orderDelegate = new OrderDelegate();
             Bundle bundle = new Bundle();
             bundle.putInt("DELEGATE_TYPE", type);
@@ -432,7 +432,7 @@ public class PersonalDelegale extends ExitConfirmDelegate implements ProfileUpda
     public void onSupportVisible() {
         super.onSupportVisible();
         LogUtil.logDebug("PersonalDelegale", "onSupportVisible");
-        refreshUserState();
+        refreshLocalInfo();
         requestMemberInfo();
         requestOrderCounts();
     }

@@ -485,7 +485,7 @@ public class StoreDelegate extends StatusBarFragment implements ProfileUpdateLis
      * Stores both values as given. Nothing is requested here.
      */
     @Override
-    public void setStoreParams(String paramOne, String paramTwo) {
+    public void updateUserInfo(String paramOne, String paramTwo) {
         this.paramOne = paramOne;
         this.paramTwo = paramTwo;
 

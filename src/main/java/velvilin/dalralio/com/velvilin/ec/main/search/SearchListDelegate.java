@@ -131,7 +131,7 @@ public class SearchListDelegate extends StatusBarFragment {
             mTvPraisePriority.setText(getResources().getString(R.string.goods_sales_sort));
             mTvClosestToMe.setText(getResources().getString(R.string.goods_new_shelf));
             mTvDistributionMode.setText(getResources().getString(R.string.goods_price_sort));
-            ViewUtils.setTextDrawable(getContext(), mTvDistributionMode, R.mipmap.shop_icon_expensive, 0);
+            ViewUtils.setRightDrawable(getContext(), mTvDistributionMode, R.mipmap.shop_icon_expensive, 0);
         }
 
 
@@ -241,9 +241,9 @@ public class SearchListDelegate extends StatusBarFragment {
                     mTvDistributionMode.setSelected(false);
                     mViewPager.setCurrentItem(currentTab);
                     if (!(delegateType == 11 || delegateType == 13)) {
-                        ViewUtils.setTextDrawable(getContext(), mTvDistributionMode, R.mipmap.map_icon_drop_before, 0);
+                        ViewUtils.setRightDrawable(getContext(), mTvDistributionMode, R.mipmap.map_icon_drop_before, 0);
                     } else {
-                        ViewUtils.setTextDrawable(getContext(), mTvDistributionMode, R.mipmap.shop_icon_expensive, 0);
+                        ViewUtils.setRightDrawable(getContext(), mTvDistributionMode, R.mipmap.shop_icon_expensive, 0);
                     }
                     break;
                 case 1:
@@ -255,9 +255,9 @@ public class SearchListDelegate extends StatusBarFragment {
 
                     mViewPager.setCurrentItem(currentTab);
                     if (!(delegateType == 11 || delegateType == 13)) {
-                        ViewUtils.setTextDrawable(getContext(), mTvDistributionMode, R.mipmap.map_icon_drop_before, 0);
+                        ViewUtils.setRightDrawable(getContext(), mTvDistributionMode, R.mipmap.map_icon_drop_before, 0);
                     } else {
-                        ViewUtils.setTextDrawable(getContext(), mTvDistributionMode, R.mipmap.shop_icon_expensive, 0);
+                        ViewUtils.setRightDrawable(getContext(), mTvDistributionMode, R.mipmap.shop_icon_expensive, 0);
                     }
                     break;
                 case 2:
@@ -269,9 +269,9 @@ public class SearchListDelegate extends StatusBarFragment {
 
                     mViewPager.setCurrentItem(currentTab);
                     if (!(delegateType == 11 || delegateType == 13)) {
-                        ViewUtils.setTextDrawable(getContext(), mTvDistributionMode, R.mipmap.map_icon_drop_before, 0);
+                        ViewUtils.setRightDrawable(getContext(), mTvDistributionMode, R.mipmap.map_icon_drop_before, 0);
                     } else {
-                        ViewUtils.setTextDrawable(getContext(), mTvDistributionMode, R.mipmap.shop_icon_expensive, 0);
+                        ViewUtils.setRightDrawable(getContext(), mTvDistributionMode, R.mipmap.shop_icon_expensive, 0);
 
                     }
                     break;
@@ -284,17 +284,17 @@ public class SearchListDelegate extends StatusBarFragment {
 
                     mViewPager.setCurrentItem(currentTab);
                     if (!(delegateType == 11 || delegateType == 13)) {
-                        ViewUtils.setTextDrawable(getContext(), mTvDistributionMode, R.mipmap.map_icon_drop_clickafter, 0);
+                        ViewUtils.setRightDrawable(getContext(), mTvDistributionMode, R.mipmap.map_icon_drop_clickafter, 0);
                     } else {
                         // Reaching page 3 flips the price order here as well as in the tab click
                         // handler. Keep both branches producing the same icon and value pairs.
                         if (sortState == 0) {
-                            ViewUtils.setTextDrawable(getContext(), mTvDistributionMode, R.mipmap.shop_icon_expensive_pink1, 0);
+                            ViewUtils.setRightDrawable(getContext(), mTvDistributionMode, R.mipmap.shop_icon_expensive_pink1, 0);
                             priceSortOrder = 0;
                             sortState = 1;
                         } else {
                             sortState = 0;
-                            ViewUtils.setTextDrawable(getContext(), mTvDistributionMode, R.mipmap.shop_icon_expensive_pink, 0);
+                            ViewUtils.setRightDrawable(getContext(), mTvDistributionMode, R.mipmap.shop_icon_expensive_pink, 0);
                             priceSortOrder = 1;
                         }
                         // The price sort is only delivered when a listener is registered under
@@ -365,11 +365,11 @@ public class SearchListDelegate extends StatusBarFragment {
                 } else {
                     if (sortState == 0) {
                         sortState = 1;
-                        ViewUtils.setTextDrawable(getContext(), mTvDistributionMode, R.mipmap.shop_icon_expensive_pink1, 0);
+                        ViewUtils.setRightDrawable(getContext(), mTvDistributionMode, R.mipmap.shop_icon_expensive_pink1, 0);
                         priceSortOrder = 0;
                     } else {
                         sortState = 0;
-                        ViewUtils.setTextDrawable(getContext(), mTvDistributionMode, R.mipmap.shop_icon_expensive_pink, 0);
+                        ViewUtils.setRightDrawable(getContext(), mTvDistributionMode, R.mipmap.shop_icon_expensive_pink, 0);
                         priceSortOrder = 1;
                     }
                     EventCallback eventCallback = CallbackRegistry.getInstance().getCallback(

@@ -68,7 +68,7 @@ public class ShopAllGoodsDelegate extends StatusBarFragment implements ViewPager
         mViewPager.setCurrentItem(0);
 
         // Choosing any tab other than price resets the price icon to the plain one.
-        ViewUtils.setTextDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive, 0);
+        ViewUtils.setRightDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive, 0);
     }
 
     @OnClick(R2.id.tv_shop_all_goods_sales_sort)
@@ -80,7 +80,7 @@ public class ShopAllGoodsDelegate extends StatusBarFragment implements ViewPager
         mTvPriceSort.setSelected(false);
         currentTab = 1;
         mViewPager.setCurrentItem(1);
-        ViewUtils.setTextDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive, 0);
+        ViewUtils.setRightDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive, 0);
     }
 
     @OnClick(R2.id.tv_shop_all_goods_new_shelf)
@@ -93,7 +93,7 @@ public class ShopAllGoodsDelegate extends StatusBarFragment implements ViewPager
         currentTab = 2;
         mViewPager.setCurrentItem(2);
 
-        ViewUtils.setTextDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive, 0);
+        ViewUtils.setRightDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive, 0);
     }
 
     @OnClick(R2.id.tv_shop_alll_goods_price_sort)
@@ -110,11 +110,11 @@ public class ShopAllGoodsDelegate extends StatusBarFragment implements ViewPager
         // and stores 1, and the next tap sends 1 and stores 0.
         if (priceSortOrder == 0) {
             priceSortOrder = 1;
-            ViewUtils.setTextDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive_pink1, 0);
+            ViewUtils.setRightDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive_pink1, 0);
             priceOrder = 0;
         } else {
             priceSortOrder = 0;
-            ViewUtils.setTextDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive_pink, 0);
+            ViewUtils.setRightDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive_pink, 0);
             priceOrder = 1;
         }
 
@@ -198,7 +198,7 @@ public class ShopAllGoodsDelegate extends StatusBarFragment implements ViewPager
                 mTvPriceSort.setSelected(false);
 
                 currentTab = 0;
-                ViewUtils.setTextDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive, 0);
+                ViewUtils.setRightDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive, 0);
                 break;
             case 1:
                 mTvDefaultSort.setSelected(false);
@@ -208,7 +208,7 @@ public class ShopAllGoodsDelegate extends StatusBarFragment implements ViewPager
                 mTvPriceSort.setSelected(false);
 
                 currentTab = 1;
-                ViewUtils.setTextDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive, 0);
+                ViewUtils.setRightDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive, 0);
                 break;
             case 2:
                 mTvDefaultSort.setSelected(false);
@@ -218,7 +218,7 @@ public class ShopAllGoodsDelegate extends StatusBarFragment implements ViewPager
                 mTvPriceSort.setSelected(false);
 
                 currentTab = 2;
-                ViewUtils.setTextDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive, 0);
+                ViewUtils.setRightDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive, 0);
                 break;
             case 3:
                 mTvDefaultSort.setSelected(false);
@@ -231,11 +231,11 @@ public class ShopAllGoodsDelegate extends StatusBarFragment implements ViewPager
                 if (priceSortOrder == 0) {
                     priceOrder = 0;
                     priceSortOrder = 1;
-                    ViewUtils.setTextDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive_pink1, 0);
+                    ViewUtils.setRightDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive_pink1, 0);
                 } else {
                     priceSortOrder = 0;
                     priceOrder = 1;
-                    ViewUtils.setTextDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive_pink, 0);
+                    ViewUtils.setRightDrawable(getContext(), mTvPriceSort, R.mipmap.shop_icon_expensive_pink, 0);
                 }
 
                 final EventCallback callback = CallbackRegistry.getInstance().getCallback(CallbackType.GOODS_PRICE_SORT);

@@ -36,6 +36,14 @@ public class BitmapUtil {
         return bytes;
     }
 
+    /**
+     * Re-encodes image bytes as PNG; bytes that are no image come back as they are.
+     */
+    public static byte[] process(byte[] imageBytes) {
+        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+        return bitmap == null ? imageBytes : bitmapToBytes(bitmap);
+    }
+
     public static byte[] decodeBase64(String base64Data) {
         return Base64.decode(base64Data, Base64.DEFAULT);
     }

@@ -156,7 +156,7 @@ public class NearByDelegate extends ExitConfirmDelegate implements PageLifecycle
     @Override
     public void onLazyInitView(Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        afterLazyInit();
+        requestLocationPermission();
     }
 
     @Override

@@ -426,7 +426,7 @@ public class AccountManagementDelegate extends StatusBarFragment implements Alip
     }
 
     @Override
-    public void onAuthResult(AlipayAuthResult authResult) {
+    public void onAuthSuccess(AlipayAuthResult authResult) {
         e jsonObject = e.b(com.b.a.a_2.a(Base64Util.decode(authResult.getResult())));
         jsonObject.j("scope");
         jsonObject.j("app_id");
@@ -443,22 +443,22 @@ public class AccountManagementDelegate extends StatusBarFragment implements Alip
     }
 
     @Override
-    public void onAuthComplete() {
+    public void onAlipayLoginFailed() {
         ToastUtil.showToast(activity, "支付宝授权失败!");
     }
 
     @Override
-    public void onAuthCancel() {
+    public void onLoginCancelled() {
         ToastUtil.showToast(activity, "支付宝授权登录取消!");
     }
 
     @Override
-    public void onAuthFailure() {
+    public void onNetworkError() {
         ToastUtil.showToast(activity, "网络异常,请检查网络状态!");
     }
 
     @Override
-    public void onNetworkError() {
+    public void onLoginLoading() {
 
     }
 }

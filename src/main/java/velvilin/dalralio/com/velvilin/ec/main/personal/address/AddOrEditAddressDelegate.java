@@ -125,11 +125,11 @@ public class AddOrEditAddressDelegate extends StatusBarFragment implements AreaC
 
         if (isDefault == 0) {
             isDefault = 1;
-            ViewUtils.setCompoundDrawable(getContext(),mSetDefaultAddress, R.mipmap.setup_address_icon_pink,0);
+            ViewUtils.setLeftDrawable(getContext(),mSetDefaultAddress, R.mipmap.setup_address_icon_pink,0);
         }else {
             isDefault = 0;
 
-            ViewUtils.setCompoundDrawable(getContext(),mSetDefaultAddress, R.mipmap.setup_address_icon_gray,0);
+            ViewUtils.setLeftDrawable(getContext(),mSetDefaultAddress, R.mipmap.setup_address_icon_gray,0);
 
         }
     }
@@ -310,9 +310,9 @@ public class AddOrEditAddressDelegate extends StatusBarFragment implements AreaC
             mEtDistanceAddress.setText(editEntity.getField(AddressField.ADDRESS).toString());
             isDefault = (int) editEntity.getField(AddressField.ISDEFAULT);
             if (isDefault == 1){//1表示默认收获地址
-                ViewUtils.setCompoundDrawable(getContext(),mSetDefaultAddress, R.mipmap.setup_address_icon_pink,0);
+                ViewUtils.setLeftDrawable(getContext(),mSetDefaultAddress, R.mipmap.setup_address_icon_pink,0);
             }else {
-                ViewUtils.setCompoundDrawable(getContext(),mSetDefaultAddress, R.mipmap.setup_address_icon_gray,0);
+                ViewUtils.setLeftDrawable(getContext(),mSetDefaultAddress, R.mipmap.setup_address_icon_gray,0);
 
             }
 

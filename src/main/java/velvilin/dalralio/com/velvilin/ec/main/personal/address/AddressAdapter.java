@@ -145,9 +145,9 @@ public class AddressAdapter extends MultipleRecyclerAdapter {
                 // Only 1 marks the default address. Any other value, 0 included, shows the gray
                 // icon.
                 if (isDefault == 1) {
-                    ViewUtils.setTextDrawable(mContext, tvSetDefault, R.mipmap.setup_address_icon_pink, 20);
+                    ViewUtils.setLeftDrawable(mContext, tvSetDefault, R.mipmap.setup_address_icon_pink, 20);
                 } else {
-                    ViewUtils.setTextDrawable(mContext, tvSetDefault, R.mipmap.setup_address_icon_gray, 20);
+                    ViewUtils.setLeftDrawable(mContext, tvSetDefault, R.mipmap.setup_address_icon_gray, 20);
                 }
                 tvSetDefault.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect patchRedirect;
@@ -186,10 +186,10 @@ public class AddressAdapter extends MultipleRecyclerAdapter {
                                                 for (int i = 0; i < size; i++) {
                                                     if (item.getField(AddressField.ID) == addressList.get(i).getField(AddressField.ID)) {
                                                         addressList.get(i).setField(AddressField.ISDEFAULT, 1);
-                                                        ViewUtils.setTextDrawable(mContext, tvSetDefault, R.mipmap.setup_address_icon_pink, 20);
+                                                        ViewUtils.setLeftDrawable(mContext, tvSetDefault, R.mipmap.setup_address_icon_pink, 20);
                                                     } else {
                                                         addressList.get(i).setField(AddressField.ISDEFAULT, 0);
-                                                        ViewUtils.setTextDrawable(mContext, tvSetDefault, R.mipmap.setup_address_icon_gray, 20);
+                                                        ViewUtils.setLeftDrawable(mContext, tvSetDefault, R.mipmap.setup_address_icon_gray, 20);
                                                     }
                                                 }
                                                 // Every row is redrawn, not just this one, because

@@ -100,11 +100,11 @@ public class BalanceDetailsAdapter extends MultipleRecyclerAdapter {
                 // otherwise keeps the state of the row it showed before.
                 if(holder.getAdapterPosition()==selectedPosition){
                     llList.setVisibility(View.VISIBLE);
-                    ViewUtils.setTextDrawable(mContext,tvState,R.mipmap.apply_icon_down,
+                    ViewUtils.setRightDrawable(mContext,tvState,R.mipmap.apply_icon_down,
                             DensityUtils.dipToPx(mContext,8));
                 }else {
                     llList.setVisibility(View.GONE);
-                    ViewUtils.setTextDrawable(mContext,tvState,R.mipmap.person_icon_all,
+                    ViewUtils.setRightDrawable(mContext,tvState,R.mipmap.person_icon_all,
                             DensityUtils.dipToPx(mContext,8));
                 }
                 // The position is read inside toggleExpanded at click time, not captured here, so

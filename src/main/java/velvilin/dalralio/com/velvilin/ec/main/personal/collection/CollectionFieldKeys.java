@@ -2,7 +2,7 @@ package velvilin.dalralio.com.velvilin.ec.main.personal.collection;
 
 /**
  * Keys of the MultipleItemEntity fields set and read by CollectionGoodsConverter,
- * CollectionListAdapter, CollectionShopConverter, GoodsCollectionDelegate.
+ * CollectionListAdapter, CollectionShopConverter, FocusOnStoresDelegate, GoodsCollectionDelegate.
  */
 public enum CollectionFieldKeys {
     COLLECTION_GOODS_CHECK_TYPE, COLLECTION_GOODS_EDIT, COLLECTION_GOODS_EDIT_SELECT,

@@ -190,13 +190,20 @@ public class GoodsCollectionDelegate extends StatusBarFragment implements com.sc
         mRefreshLayout.a((d) this);
         mRefreshLayout.a((com.scwang.smartrefresh.layout.c.b_2) this);
         mRefreshLayout.i();
-        collectionAdapter.setCollectionItemListener(this);
+        collectionAdapter.setListener(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         cleanUp();
+    }
+
+    /**
+     * The views of this page are ButterKnife-bound and BaseFragment.onDestroyView unbinds them;
+     * nothing else outlives the view, so there is nothing more to release.
+     */
+    private void cleanUp() {
     }
 
 

@@ -597,6 +597,13 @@ public class SellerEditDelegate extends StatusBarFragment implements
         PreferenceUtil.setString("is_velvilin_app_seller_enter_agree", "0");
     }
 
+    /**
+     * Nothing of this page is kept on the device: the store, industries and districts all come
+     * from the requests started next in initView.
+     */
+    private void loadLocalData() {
+    }
+
     private void loadIndustries() {
         ApiRequest.newBuilder()
                 .url("v1/store/industry")

@@ -148,9 +148,9 @@ public class LocationDelegate extends StatusBarFragment implements
 	void onLocationSearchClick() {
 
 		SearchLocationDelegate delegate = new SearchLocationDelegate();
-		delegate.setOnPoiSelectedListener(new SearchLocationDelegate.OnPoiSelectedListener() {
+		delegate.setPermissionCallback(new SearchLocationDelegate.LocationSelectListener() {
 			@Override
-			public void onPoiSelected(PoiItem item) {
+			public void onLocationSelected(PoiItem item) {
 				if (item != null) {
 					mIsMoveMap = false;
 					mSelectedPoi = item;

@@ -69,10 +69,10 @@ public class OrderApplyExchangeDelegate extends StatusBarFragment{
    @OnClick(R2.id.tv_refund_goods)
     void onRefundGoodsClick() {
        mLLMondyLayout.setVisibility(View.VISIBLE);
-       ViewUtils.setIconDrawable(getContext(), mTvRefundGoods, R.mipmap.apply_icon_select, 0);
+       ViewUtils.setLeftDrawable(getContext(), mTvRefundGoods, R.mipmap.apply_icon_select, 0);
        mTvRefundGoods.setTextColor(getResources().getColor(R.color.FA6860));
        mTvExchageGoods.setTextColor(getResources().getColor(R.color.FF999999));
-       ViewUtils.setIconDrawable(getContext(), mTvExchageGoods, R.color.transparent, 0);
+       ViewUtils.setLeftDrawable(getContext(), mTvExchageGoods, R.color.transparent, 0);
        selectedType = 1;
     }
 
@@ -83,8 +83,8 @@ public class OrderApplyExchangeDelegate extends StatusBarFragment{
     @OnClick(R2.id.tv_exchage_goods)
     void onExchageGoodsClick() {
         mLLMondyLayout.setVisibility(View.GONE);
-        ViewUtils.setIconDrawable(getContext(), mTvExchageGoods, R.mipmap.apply_icon_select, 0);
-        ViewUtils.setIconDrawable(getContext(), mTvRefundGoods, R.color.transparent, 0);
+        ViewUtils.setLeftDrawable(getContext(), mTvExchageGoods, R.mipmap.apply_icon_select, 0);
+        ViewUtils.setLeftDrawable(getContext(), mTvRefundGoods, R.color.transparent, 0);
         mTvExchageGoods.setTextColor(getResources().getColor(R.color.FA6860));
         mTvRefundGoods.setTextColor(getResources().getColor(R.color.FF999999));
         selectedType = 2;

@@ -820,7 +820,7 @@ public class OrderListAdapter extends MultipleRecyclerAdapter implements PayCall
     /**
      * 通过子商品列表构建"条目", 返回一个可以放进 mData 的数组
      */
-    private ArrayList<MultipleItemEntity> buildGoodsItems(b_2 goods, String orderNo) {
+    static ArrayList<MultipleItemEntity> buildGoodsItems(b_2 goods, String orderNo) {
         // Always returns a list, which is empty when goods is null.
         final ArrayList<MultipleItemEntity> items = new ArrayList<>();
 

@@ -98,7 +98,7 @@ public class PurchaseOrderDetailsDelegate extends StatusBarFragment {
                             // "code" holds a base64-encoded image, which is decoded into a bitmap
                             // and shown in mIvCode.
                             String base64 = jsonData.getString("code");
-                            Bitmap code = BitmapUtil.createBitmap(base64);
+                            Bitmap code = BitmapUtil.base64ToBitmap(base64);
                             mTvName.setText(title);
                             Glide.with(activity).load(url).apply(imageOptions).into(mIvLogo);
                             mIvCode.setImageBitmap(code);

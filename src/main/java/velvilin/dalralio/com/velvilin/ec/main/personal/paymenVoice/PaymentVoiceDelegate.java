@@ -15,7 +15,7 @@ import com.b.a.a_2;
 import com.b.a.e;
 
 import velvilin.dalralio.com.velvilin.account.SignTagHelper;
-import velvilin.dalralio.com.velvilin.delegate.BaseFragment;
+import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.main.personal.profile.EditPassWordDelegate;
 import velvilin.dalralio.com.velvilin.ec.sign.PersonalInfo;
@@ -31,7 +31,7 @@ import velvilin.dalralio.com.velvilin.util.ToastUtil;
  * @Function: 收款语音
  */
 
-public class PaymentVoiceDelegate extends BaseFragment {
+public class PaymentVoiceDelegate extends StatusBarFragment {
 
     @BindView(R.id.tv_title)
     AppCompatTextView mTvTitle = null;
@@ -76,6 +76,13 @@ public class PaymentVoiceDelegate extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         releaseResources();
+    }
+
+    /**
+     * The views of this page are ButterKnife-bound and BaseFragment.onDestroyView unbinds them;
+     * nothing else outlives the view, so there is nothing more to release.
+     */
+    private void releaseResources() {
     }
 
     private void loadVoiceInfo(){

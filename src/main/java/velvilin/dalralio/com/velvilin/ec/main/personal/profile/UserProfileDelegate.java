@@ -374,7 +374,7 @@ public class UserProfileDelegate extends StatusBarFragment
                             // open.
                             if (errorCode == 0) {
                                 if (callback != null) {
-                                    callback.onProfileUpdated(inputNickName, avatarUrl);
+                                    callback.updateUserInfo(inputNickName, avatarUrl);
                                 }
                                 // Close the bottom info
                                 final EventCallback eventCallback =
@@ -455,6 +455,12 @@ public class UserProfileDelegate extends StatusBarFragment
     @Override
     public void onPermissionDenied() {
         releasePage();
+    }
+
+    /**
+     * A refused permission only means no new avatar: the page and its fields stay as they are.
+     */
+    private void releasePage() {
     }
 
     @Override

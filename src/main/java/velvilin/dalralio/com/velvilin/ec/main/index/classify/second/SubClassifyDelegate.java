@@ -132,6 +132,13 @@ public class SubClassifyDelegate extends StatusBarFragment
     }
 
     /**
+     * The views of this page are ButterKnife-bound and BaseFragment.onDestroyView unbinds them;
+     * nothing else outlives the view, so there is nothing more to release.
+     */
+    private void release() {
+    }
+
+    /**
      * 获取参数
      */
     private void readArguments() {

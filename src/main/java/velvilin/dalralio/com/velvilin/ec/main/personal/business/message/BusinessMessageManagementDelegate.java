@@ -286,9 +286,9 @@ public class BusinessMessageManagementDelegate extends StatusBarFragment impleme
      */
     private void updateSelectAllIcon(boolean select) {
         if (select) {
-            ViewUtils.setTextDrawable(getContext(), mTvMessageAllSelecct, R.mipmap.setup_address_icon_pink, DensityUtils.dp2px(activity, 10));
+            ViewUtils.setLeftDrawable(getContext(), mTvMessageAllSelecct, R.mipmap.setup_address_icon_pink, DensityUtils.dp2px(activity, 10));
         } else {
-            ViewUtils.setTextDrawable(getContext(), mTvMessageAllSelecct, R.mipmap.setup_address_icon_gray, DensityUtils.dp2px(activity, 10));
+            ViewUtils.setLeftDrawable(getContext(), mTvMessageAllSelecct, R.mipmap.setup_address_icon_gray, DensityUtils.dp2px(activity, 10));
         }
     }
 

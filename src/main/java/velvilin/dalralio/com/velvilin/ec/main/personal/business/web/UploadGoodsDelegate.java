@@ -88,6 +88,19 @@ public class UploadGoodsDelegate extends StatusBarFragment {
         cleanUp();
     }
 
+    /**
+     * The WebView goes with the page's view: it is detached and destroyed here, and onDestroy then
+     * finds the field null.
+     */
+    private void cleanUp() {
+        if (webView != null) {
+            webView.setWebViewClient(null);
+            webView.setWebChromeClient(null);
+            webView.destroy();
+            webView = null;
+        }
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
         WebSettings settings = webView.getSettings();
@@ -130,7 +143,7 @@ public class UploadGoodsDelegate extends StatusBarFragment {
                     FileChooserParams fileChooserParams) {
                 //多个文件选取
                 UploadGoodsDelegate.this.filePathCallback = filePathCallback;
-                openFileChooser();
+                UploadGoodsDelegate.this.openFileChooser();
                 // Returning true takes ownership of the callback. It must later receive exactly
                 // one value (null included), or the page's file input cannot reopen.
                 return true;

@@ -588,7 +588,7 @@ public class PurchaseConfirmationOrderDelegate extends StatusBarFragment impleme
         initPayRecyclerView();
 
         //关闭确认订单页
-        CallbackRegistry.getInstance().addCallback(CallbackType.CLOSE_CONFIRM_ORDER_DELEGATE, new EventCallback() {
+        CallbackRegistry.getInstance().register(CallbackType.CLOSE_CONFIRM_ORDER_DELEGATE, new EventCallback() {
             @Override
             public void executeCallback(@Nullable Object isClose) {
                 // Callers must pass a non-null Boolean; the cast and unboxing throw otherwise.

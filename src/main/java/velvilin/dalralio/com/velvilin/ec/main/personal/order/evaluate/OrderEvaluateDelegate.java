@@ -121,11 +121,11 @@ public class OrderEvaluateDelegate extends StatusBarFragment implements OrderEva
         if (!anonymous) {
             anonymous = true;
             anonymousValue = 1;
-            ViewUtils.setTextDrawable(getContext(), mAnonymousEvaluation, R.mipmap.setup_address_icon_pink, 0);
+            ViewUtils.setLeftDrawable(getContext(), mAnonymousEvaluation, R.mipmap.setup_address_icon_pink, 0);
         } else {
             anonymousValue = 0;
             anonymous = false;
-            ViewUtils.setTextDrawable(getContext(), mAnonymousEvaluation, R.mipmap.setup_address_icon_gray, 0);
+            ViewUtils.setLeftDrawable(getContext(), mAnonymousEvaluation, R.mipmap.setup_address_icon_gray, 0);
         }
 
     }
