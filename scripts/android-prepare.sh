@@ -10,7 +10,7 @@ mkdir -p "$T/aars" "$T/classes" "$T/test-classes" "$T/generated-sources/r" "$T/t
 
 explode() { # $1 aar, $2 destination of its classes
   local aar=$1 dest=$2 name dir
-  name=$(basename "$aar" .aar)
+  name=$(echo "$aar" | sed 's|.*/repository/||; s|/|_|g')
   dir="$T/aars/$name"
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"

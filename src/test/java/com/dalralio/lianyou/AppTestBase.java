@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +23,9 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import velvilin.dalralio.com.velvilin.account.ConfigFacade;
 
@@ -35,7 +36,8 @@ import velvilin.dalralio.com.velvilin.account.ConfigFacade;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static BackendServer server;
-    protected FragmentActivity activity;
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
 
     @Before
     public void startBackend() {
@@ -44,6 +46,13 @@ public abstract class AppTestBase {
         }
         server.reset();
         ConfigFacade.getConfigurator().setApiHost(server.url());
+    }
+
+    protected MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+        return activity;
     }
 
     /** Runs the main looper while the backend answers (OkHttp calls back on the main looper). */
