@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import velvilin.dalralio.com.velvilin.account.ConfigFacade;
+import velvilin.dalralio.com.velvilin.ec.sign.SignHandler;
 
 /**
  * Starts the stand-in backend once per test JVM sandbox (ApiClient reads the host once), resets its
@@ -53,6 +54,13 @@ public abstract class AppTestBase {
         activity = controller.get();
         idle();
         return activity;
+    }
+
+    /** Signs a seeded user in the way sign-in does: the backend's answer stored through SignHandler. */
+    protected void signIn(String mobile, String password) throws Exception {
+        String response = call("v1/login/byPassword", "username", mobile, "password", password, "device_type", "Android");
+        SignHandler.saveSignInfo(response, activity, 0);
+        idle();
     }
 
     /** Runs the main looper while the backend answers (OkHttp calls back on the main looper). */
