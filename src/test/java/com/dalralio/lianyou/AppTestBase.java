@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import me.yokeyword.fragmentation.c_2;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -117,10 +119,15 @@ public abstract class AppTestBase {
         return false;
     }
 
-    /** The fragment on top of the activity's stack. */
+    /** The screen on top of the activity's stack. */
     protected Fragment top() {
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
+        Fragment top = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof c_2) {
+                top = f;
+            }
+        }
+        return top;
     }
 
     /** A request to the backend made by the test itself, as form fields; returns the body. */
