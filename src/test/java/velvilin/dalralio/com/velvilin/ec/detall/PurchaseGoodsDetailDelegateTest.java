@@ -1,0 +1,53 @@
+package velvilin.dalralio.com.velvilin.ec.detall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalralio.lianyou.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import velvilin.dalralio.com.velvilin.ec.R;
+import velvilin.dalralio.com.velvilin.ec.main.personal.order.confirmationorder.PurchaseConfirmationOrderDelegate;
+
+/** J6: a store voucher's detail page (started in the launcher activity), buy now, confirm: the voucher order is created. */
+@Config(qualifiers = "w360dp-h1000dp")
+public class PurchaseGoodsDetailDelegateTest extends AppTestBase {
+
+    @Test
+    public void buyNowCreatesTheVoucherOrder() throws Exception {
+        launch();
+        signIn("13800000001", "abc123");
+        PurchaseGoodsDetailDelegate detail = new PurchaseGoodsDetailDelegate();
+        Bundle args = new Bundle();
+        args.putInt("id", 1);
+        detail.setArguments(args);
+        activity.start(detail);
+        assertTrue(waitFor(() -> shows("45.00") && shows("张记鲜果铺")));
+        detail.getView().findViewById(R.id.tv_buy_now_btn).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(waitFor(() -> top() instanceof PurchaseConfirmationOrderDelegate && shows("余额") && shows("50元代金券")));
+        RecyclerView pay = top().getView().findViewById(R.id.rv_pay_recyclerview);
+        for (int i = 0; i < pay.getChildCount(); i++) {
+            View row = pay.getChildAt(i);
+            if ("余额".equals(((TextView) row.findViewById(R.id.tv_item_payment_way_name)).getText().toString())) row.performClick();
+        }
+        top().getView().findViewById(R.id.tv_confirmation_pay).performClick();
+        assertTrue(waitFor(() -> !server.table("purchase_orders").isEmpty()));
+        JSONObject order = server.table("purchase_orders").getJSONObject(0);
+        assertEquals(1, order.getIntValue("gid"));
+        assertEquals(0, order.getIntValue("status"));
+        assertEquals("45.00", order.getString("order_price"));
+        // paying by balance next asks for the pay password
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.view_password) != null));
+    }
+}
