@@ -28,7 +28,8 @@ import java.util.UUID;
 /**
  * State lives in memory as the parsed seed (one JSONObject of tables); every write changes it. Endpoints are
  * registered by the *Routes classes, one small method each. Params come from the query string and from a
- * form, multipart or JSON body alike; the token is the param (or header) "token".
+ * form, multipart or JSON body alike; the token is the param (or header) "token". "{base}" in an answer (seeded
+ * links) becomes this server's address.
  */
 public class BackendServer {
     public static final String DEFAULT_SEED = "stubs/backend/seed.json";
@@ -40,6 +41,13 @@ public class BackendServer {
     public static class ApiError extends RuntimeException {
         public final int code;
         public ApiError(int code, String msg) { super(msg); this.code = code; }
+    }
+
+    /** An answer sent as is (a web page, a file) instead of the envelope. */
+    public static class Raw {
+        final String type;
+        final byte[] body;
+        public Raw(String type, byte[] body) { this.type = type; this.body = body; }
     }
 
     /** One request: merged params, uploaded files, and the msg the envelope will carry. */
@@ -95,6 +103,9 @@ public class BackendServer {
         reset();
         HomeRoutes.register(this);
         SignRoutes.register(this);
+        SearchRoutes.register(this);
+        RedRoutes.register(this);
+        WebRoutes.register(this);
     }
 
     /** Seed from -Dbackend.seed or stubs/backend/seed.json (relative to the working directory). */
@@ -230,7 +241,7 @@ public class BackendServer {
             synchronized (this) {
                 try {
                     Object data = h.handle(r);
-                    out = envelope(0, r.msg, data);
+                    out = data instanceof Raw ? data : envelope(0, r.msg, data);
                 } catch (ApiError e) {
                     out = envelope(e.code, e.getMessage(), null);
                 } catch (RuntimeException e) {
@@ -239,8 +250,14 @@ public class BackendServer {
                 }
             }
         }
+        if (out instanceof Raw) {
+            ex.getResponseHeaders().set("Content-Type", ((Raw) out).type);
+            ex.sendResponseHeaders(200, ((Raw) out).body.length);
+            try (OutputStream os = ex.getResponseBody()) { os.write(((Raw) out).body); }
+            return;
+        }
         byte[] bytes = (out instanceof String ? (String) out : JSON.toJSONString(out, SerializerFeature.WriteMapNullValue,
-                SerializerFeature.DisableCircularReferenceDetect)).getBytes(StandardCharsets.UTF_8);
+                SerializerFeature.DisableCircularReferenceDetect)).replace("{base}", url()).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
