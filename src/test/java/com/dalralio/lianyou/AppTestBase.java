@@ -130,6 +130,39 @@ public abstract class AppTestBase {
         return top;
     }
 
+    /** Taps the list row (the RecyclerView's child) that holds the text, with a real DOWN+UP touch. */
+    protected void tap(String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (row != null && !(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        if (row == null) {
+            throw new AssertionError("no list row shows " + text + " in " + texts());
+        }
+        View list = (View) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** A request to the backend made by the test itself, as form fields; returns the body. */
     protected String call(String path, String... keyValues) throws Exception {
         StringBuilder form = new StringBuilder();

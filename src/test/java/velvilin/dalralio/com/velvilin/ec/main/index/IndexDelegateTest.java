@@ -1,0 +1,66 @@
+package velvilin.dalralio.com.velvilin.ec.main.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
+
+import com.dalralio.lianyou.AppTestBase;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import velvilin.dalralio.com.velvilin.ec.R;
+import velvilin.dalralio.com.velvilin.ec.detall.GoodsDetailDelegate;
+import velvilin.dalralio.com.velvilin.util.media.MediaFileUtils;
+
+public class IndexDelegateTest extends AppTestBase {
+    @Test
+    public void homeShowsGoodsAndNoticeAndOpensGoodsFromBanner() {
+        launch();
+        assertTrue(texts().toString(), waitFor(() -> shows("每日坚果 30包") && shows("黄油曲奇 500g") && shows("五一期间照常发货")));
+        ViewGroup pager = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.cb_index_banner)).getChildAt(0);
+        pager.getChildAt(0).performClick();
+        idle();
+        assertTrue(String.valueOf(top()), top() instanceof GoodsDetailDelegate);
+        assertEquals(1, top().getArguments().getInt("id"));
+    }
+
+    @Test
+    public void newerVersionShowsUpdateDialogAndDownloadInstalls() throws Exception {
+        server.state().getJSONObject("version").put("version", 2);
+        // FileProvider keeps its roots per authority in a static map: drop those of an earlier test's storage folder.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        launch();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.findViewById(R.id.tv_version_no_update).isShown());
+        dialog.findViewById(R.id.tv_version_immediate_update).performClick();
+        Intent install = null;
+        for (int i = 0; i < 50 && install == null; i++) {
+            idle();
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("stand-in update package v2", new String(Files.readAllBytes(new File(MediaFileUtils.tempApkPath).toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void sameVersionShowsNoDialog() {
+        launch();
+        assertTrue(waitFor(() -> shows("每日坚果 30包")));
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_version_update_content) != null);
+    }
+}

@@ -1,0 +1,47 @@
+package velvilin.dalralio.com.velvilin.ec.main.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.dalralio.lianyou.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import velvilin.dalralio.com.velvilin.ec.R;
+import velvilin.dalralio.com.velvilin.ec.database.SearchHistoryStore;
+
+public class SearchDelegateTest extends AppTestBase {
+    @Test
+    public void searchListsMatchingGoodsAndKeepsTheWord() {
+        launch();
+        activity.findViewById(R.id.ll_home_search).performClick();
+        assertTrue(waitFor(() -> top() instanceof SearchDelegate && shows("T恤")));
+        EditText edit = top().getView().findViewById(R.id.ed_search_view);
+        edit.setText("龙井");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(texts().toString(), waitFor(() -> top() instanceof SearchListDelegate && shows("明前龙井 250g")));
+        assertFalse(shows("每日坚果 30包"));
+        assertEquals("龙井", new SearchHistoryStore(activity, 1).query("").get(0).getContent());
+    }
+
+    @Test
+    public void emptyNearbySearchShowsHint() {
+        launch();
+        SearchDelegate search = new SearchDelegate();
+        Bundle args = new Bundle();
+        args.putInt("SEARCH_DELEGATE_TYPE", 12);
+        search.setArguments(args);
+        activity.start(search);
+        assertTrue(waitFor(() -> top() instanceof SearchDelegate && shows("茶社")));
+        ((EditText) search.getView().findViewById(R.id.ed_search_view)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals("请输入搜索关键词!", ShadowToast.getTextOfLatestToast());
+        assertTrue(top() instanceof SearchDelegate);
+    }
+}
