@@ -7,6 +7,8 @@ import android.content.Intent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import me.leolin.shortcutbadger.ShortcutBadger;
+
 /**
  * Handles intents on IntentService's single worker thread, one at a time, in arrival order.
  */
@@ -39,7 +41,8 @@ public class BadgeIntentService extends IntentService {
         }
         // A null intent is ignored.
         if (intent != null) {
-            intent.getIntExtra("badgeCount", 0);
+            badgeCount = intent.getIntExtra("badgeCount", 0);
+            ShortcutBadger.applyCount(getApplicationContext(), badgeCount);
         }
     }
 }

@@ -1,13 +1,11 @@
 package velvilin.dalralio.com.velvilin.ec.main.index;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 
 import com.dalralio.lianyou.AppTestBase;
@@ -42,9 +40,12 @@ public class IndexDelegateTest extends AppTestBase {
         java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // Robolectric puts the public folders (Download) outside its external storage root; on a device they are inside.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         launch();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> updateDialog() != null));
+        android.app.Dialog dialog = updateDialog();
         assertTrue(dialog.findViewById(R.id.tv_version_no_update).isShown());
         dialog.findViewById(R.id.tv_version_immediate_update).performClick();
         Intent install = null;
@@ -52,6 +53,7 @@ public class IndexDelegateTest extends AppTestBase {
             idle();
             install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        assertTrue("no install intent; external storage " + android.os.Environment.getExternalStorageDirectory() + ", file " + MediaFileUtils.tempApkPath, install != null);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("stand-in update package v2", new String(Files.readAllBytes(new File(MediaFileUtils.tempApkPath).toPath()), "UTF-8"));
@@ -61,6 +63,16 @@ public class IndexDelegateTest extends AppTestBase {
     public void sameVersionShowsNoDialog() {
         launch();
         assertTrue(waitFor(() -> shows("每日坚果 30包")));
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_version_update_content) != null);
+        assertNull(updateDialog());
+    }
+
+    /** The shown dialog holding the update notice, or null. */
+    private static android.app.Dialog updateDialog() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.tv_version_update_content) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 }
