@@ -95,6 +95,7 @@ public class BackendServer {
         reset();
         HomeRoutes.register(this);
         SignRoutes.register(this);
+        BusinessRoutes.register(this);
     }
 
     /** Seed from -Dbackend.seed or stubs/backend/seed.json (relative to the working directory). */
@@ -230,7 +231,7 @@ public class BackendServer {
             synchronized (this) {
                 try {
                     Object data = h.handle(r);
-                    out = envelope(0, r.msg, data);
+                    out = data instanceof byte[] ? data : envelope(0, r.msg, data);
                 } catch (ApiError e) {
                     out = envelope(e.code, e.getMessage(), null);
                 } catch (RuntimeException e) {
@@ -239,9 +240,9 @@ public class BackendServer {
                 }
             }
         }
-        byte[] bytes = (out instanceof String ? (String) out : JSON.toJSONString(out, SerializerFeature.WriteMapNullValue,
+        byte[] bytes = out instanceof byte[] ? (byte[]) out : (out instanceof String ? (String) out : JSON.toJSONString(out, SerializerFeature.WriteMapNullValue,
                 SerializerFeature.DisableCircularReferenceDetect)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "image/png" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }
