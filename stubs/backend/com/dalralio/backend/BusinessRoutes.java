@@ -66,6 +66,7 @@ final class BusinessRoutes {
         for (JSONObject o : s.where("orders", "sid", sid)) {
             if (!type.isEmpty() && !type.equals("all") && o.getIntValue("status") != Integer.parseInt(type) - 1) continue;
             JSONObject row = (JSONObject) o.clone(), buyer = s.find("users", "id", o.get("uid"));
+            row.put("id", sid);
             row.put("nickname", buyer == null ? "" : buyer.getString("nickname"));
             row.put("avatar", buyer == null ? "" : buyer.getString("avatar"));
             out.add(row);

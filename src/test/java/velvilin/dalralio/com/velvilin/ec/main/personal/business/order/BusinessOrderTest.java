@@ -1,12 +1,23 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.business.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.dalralio.lianyou.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import velvilin.dalralio.com.velvilin.ec.R;
 
 public class BusinessOrderTest extends AppTestBase {
     private void open(int type) throws Exception {
@@ -20,10 +31,52 @@ public class BusinessOrderTest extends AppTestBase {
         idle();
     }
 
+    /** Opens the express form of the seeded paid order from the pending-delivery tab and picks the first company. */
+    private View shipForm() throws Exception {
+        open(2);
+        assertTrue(waitFor(() -> shows("O202404070003")));
+        activity.findViewById(R.id.tv_business_order_bottom_btn).performClick();
+        assertTrue(waitFor(() -> shows("填写物流信息") && top().getView() != null));
+        View form = top().getView();
+        form.findViewById(R.id.tv_express_company).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView companies = dialog.findViewById(R.id.rv_courier_company_list);
+        View row = companies.getChildAt(0);
+        tap(companies, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+        dialog.findViewById(R.id.tv_select_complete).performClick();
+        idle();
+        return form;
+    }
+
+    static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     @Test
     public void pendingDeliveryListsSeededOrder() throws Exception {
         open(2);
-        System.out.println(texts());
-        assertTrue(waitFor(() -> shows("O2024")));
+        assertTrue(waitFor(() -> shows("O202404070003") && shows("买家已付款")));
+    }
+
+    @Test
+    public void shippingMovesOrderToPendingReceipt() throws Exception {
+        View form = shipForm();
+        ((EditText) form.findViewById(R.id.et_business_courier_number)).setText("SF1234567890");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitFor(() -> server.find("orders", "order_no", "O202404070003").getIntValue("status") == 2));
+        assertEquals("顺丰速运", server.find("orders", "order_no", "O202404070003").getString("express_name"));
+        assertEquals("SF1234567890", server.find("orders", "order_no", "O202404070003").getString("express_sn"));
+    }
+
+    @Test
+    public void shippingWithoutNumberIsRefused() throws Exception {
+        View form = shipForm();
+        form.findViewById(R.id.btn_submit).performClick();
+        idle();
+        assertEquals("请填写快递单号!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.find("orders", "order_no", "O202404070003").getIntValue("status"));
     }
 }
