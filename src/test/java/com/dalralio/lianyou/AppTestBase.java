@@ -130,6 +130,16 @@ public abstract class AppTestBase {
         return top;
     }
 
+    /** Taps row i of a list the way a finger does (DOWN then UP at the row), for SimpleClickListener rows. */
+    protected void tapRow(android.support.v7.widget.RecyclerView list, int i) {
+        View row = list.getChildAt(i);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     /** A request to the backend made by the test itself, as form fields; returns the body. */
     protected String call(String path, String... keyValues) throws Exception {
         StringBuilder form = new StringBuilder();

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -42,17 +40,10 @@ public class BusinessOrderTest extends AppTestBase {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView companies = dialog.findViewById(R.id.rv_courier_company_list);
-        View row = companies.getChildAt(0);
-        tap(companies, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+        tapRow(companies, 0);
         dialog.findViewById(R.id.tv_select_complete).performClick();
         idle();
         return form;
-    }
-
-    static void tap(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
