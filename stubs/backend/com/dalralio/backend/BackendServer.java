@@ -107,6 +107,7 @@ public class BackendServer {
         SearchRoutes.register(this);
         RedRoutes.register(this);
         WebRoutes.register(this);
+        BusinessRoutes.register(this);
     }
 
     /** Seed from -Dbackend.seed or stubs/backend/seed.json (relative to the working directory). */
@@ -242,7 +243,7 @@ public class BackendServer {
             synchronized (this) {
                 try {
                     Object data = h.handle(r);
-                    out = data instanceof Raw ? data : envelope(0, r.msg, data);
+                    out = data instanceof Raw ? data : data instanceof byte[] ? new Raw("image/png", (byte[]) data) : envelope(0, r.msg, data);
                 } catch (ApiError e) {
                     out = envelope(e.code, e.getMessage(), null);
                 } catch (RuntimeException e) {
