@@ -30,7 +30,7 @@ final class PurchaseRoutes {
     Object goodsDetail(Req r) {
         JSONObject v = voucher(r.num("id", 0)), store = s.find("stores", "id", v.getIntValue("sid")), data = new JSONObject(true);
         data.putAll(v);
-        data.put("stock", v.getIntValue("num"));
+        data.put("stock", v.getIntValue("stock"));
         data.put("store_name", store.getString("store_name"));
         data.put("store_logo", store.getString("store_logo"));
         return data;
@@ -39,7 +39,7 @@ final class PurchaseRoutes {
     JSONObject onSale(int id, int num) {
         JSONObject v = voucher(id);
         if (v.getIntValue("status") != 1) throw new ApiError(20302, "该商品已下架");
-        if (num < 1 || num > v.getIntValue("num")) throw new ApiError(20303, "库存不足");
+        if (num < 1 || num > v.getIntValue("stock")) throw new ApiError(20303, "库存不足");
         return v;
     }
 
@@ -94,7 +94,7 @@ final class PurchaseRoutes {
         if (payType != 3) throw new ApiError(10001, "请选择支付方式");
         cart.payByBalance(r, u, o.getDoubleValue("order_price"), o.getString("order_no"));
         JSONObject v = voucher(o.getIntValue("gid"));
-        v.put("num", v.getIntValue("num") - o.getIntValue("total"));
+        v.put("stock", v.getIntValue("stock") - o.getIntValue("total"));
         v.put("sales", v.getIntValue("sales") + o.getIntValue("total"));
         o.put("status", 1);
         o.put("status_msg", "待使用");

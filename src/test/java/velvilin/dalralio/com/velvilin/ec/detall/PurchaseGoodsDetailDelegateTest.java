@@ -24,11 +24,12 @@ public class PurchaseGoodsDetailDelegateTest extends AppTestBase {
 
     @Test
     public void buyNowCreatesTheVoucherOrder() throws Exception {
+        int seeded = server.table("purchase_orders").size();
         launch();
         signIn("13800000001", "abc123");
         PurchaseGoodsDetailDelegate detail = new PurchaseGoodsDetailDelegate();
         Bundle args = new Bundle();
-        args.putInt("id", 1);
+        args.putInt("id", 3);
         detail.setArguments(args);
         activity.start(detail);
         assertTrue(waitFor(() -> shows("45.00") && shows("张记鲜果铺")));
@@ -42,9 +43,9 @@ public class PurchaseGoodsDetailDelegateTest extends AppTestBase {
             if ("余额".equals(((TextView) row.findViewById(R.id.tv_item_payment_way_name)).getText().toString())) row.performClick();
         }
         top().getView().findViewById(R.id.tv_confirmation_pay).performClick();
-        assertTrue(waitFor(() -> !server.table("purchase_orders").isEmpty()));
-        JSONObject order = server.table("purchase_orders").getJSONObject(0);
-        assertEquals(1, order.getIntValue("gid"));
+        assertTrue(waitFor(() -> server.table("purchase_orders").size() > seeded));
+        JSONObject order = server.table("purchase_orders").getJSONObject(seeded);
+        assertEquals(3, order.getIntValue("gid"));
         assertEquals(0, order.getIntValue("status"));
         assertEquals("45.00", order.getString("order_price"));
         // paying by balance next asks for the pay password
