@@ -15,7 +15,7 @@ final class SignRoutes {
     private final BackendServer s;
     private final SecureRandom random = new SecureRandom();
 
-    private SignRoutes(BackendServer s) { this.s = s; }
+    SignRoutes(BackendServer s) { this.s = s; }
 
     static void register(BackendServer s) {
         SignRoutes h = new SignRoutes(s);
