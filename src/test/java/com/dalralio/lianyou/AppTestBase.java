@@ -3,6 +3,9 @@ package com.dalralio.lianyou;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import velvilin.dalralio.com.velvilin.account.ConfigFacade;
 import velvilin.dalralio.com.velvilin.ec.sign.SignHandler;
@@ -121,6 +126,28 @@ public abstract class AppTestBase {
     protected Fragment top() {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
+    }
+
+    /** Taps the list's row at the adapter position as a finger does (DOWN then UP at its centre). */
+    protected void tapRow(RecyclerView list, int position) {
+        idle();
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Clicks the view of the latest dialog (DialogUtils' and CommonDialog's dialogs have their own window). */
+    protected void clickInDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    /** The text of the latest toast. */
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** A request to the backend made by the test itself, as form fields; returns the body. */
