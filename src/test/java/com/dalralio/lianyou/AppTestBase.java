@@ -2,6 +2,7 @@ package com.dalralio.lianyou;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -146,9 +147,21 @@ public abstract class AppTestBase {
         idle();
     }
 
-    /** Clicks the view of the latest dialog (DialogUtils' and CommonDialog's dialogs have their own window). */
+    /** The latest shown dialog holding the view (dialogs have their own window; a loading dialog may be on top). */
+    protected Dialog dialogWith(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        Dialog found = null;
+        for (Dialog d : dialogs) {
+            if (d.findViewById(id) != null && (found == null || d.isShowing())) {
+                found = d;
+            }
+        }
+        return found;
+    }
+
+    /** Clicks the view of the latest dialog that holds it. */
     protected void clickInDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        dialogWith(id).findViewById(id).performClick();
         idle();
     }
 

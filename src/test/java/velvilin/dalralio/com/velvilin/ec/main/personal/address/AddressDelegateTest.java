@@ -12,7 +12,6 @@ import com.dalralio.lianyou.AppTestBase;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import velvilin.dalralio.com.velvilin.ec.R;
 
@@ -20,17 +19,16 @@ public class AddressDelegateTest extends AppTestBase {
 
     /** Fills the add form, picks Beijing / Beijing / Chaoyang in the region picker and saves. */
     private void addAddress(String name, String phone) {
-        activity.findViewById(R.id.tv_newly_added_address).performClick();
-        if (!(top() instanceof AddOrEditAddressDelegate)) {
-            activity.findViewById(R.id.tv_add_new_address).performClick();
-        }
+        android.view.View empty = activity.findViewById(R.id.tv_newly_added_address);
+        activity.findViewById(empty != null && empty.isShown() ? R.id.tv_newly_added_address : R.id.tv_add_new_address).performClick();
         waitFor(() -> top() instanceof AddOrEditAddressDelegate);
+        idle();
         android.view.View form = top().getView();
         ((EditText) form.findViewById(R.id.et_consignee_name)).setText(name);
         ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) form.findViewById(R.id.et_distance_address)).setText("示例路8号");
         form.findViewById(R.id.rl_location).performClick();
-        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        android.app.Dialog picker = dialogWith(R.id.recycler_view_province);
         tapRow((RecyclerView) picker.findViewById(R.id.recycler_view_province), 0);
         RecyclerView cities = (RecyclerView) picker.findViewById(R.id.recycler_view_city);
         waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() > 0);
@@ -46,11 +44,11 @@ public class AddressDelegateTest extends AppTestBase {
         launch();
         signIn("13800000002", "def456");
         activity.start(new AddressDelegate());
-        waitFor(() -> shows("新增收货地址"));
+        waitFor(() -> shows("还没有收货地址"));
         addAddress("王一", "13800001111");
-        waitFor(() -> shows("王一"));
+        waitFor(() -> top() instanceof AddressDelegate && shows("王一"));
         addAddress("王二", "13800002222");
-        waitFor(() -> shows("王二"));
+        waitFor(() -> top() instanceof AddressDelegate && shows("王二"));
         assertTrue(shows("北京市北京市朝阳区示例路8号"));
 
         RecyclerView list = activity.findViewById(R.id.rv_address);
@@ -71,7 +69,7 @@ public class AddressDelegateTest extends AppTestBase {
         launch();
         signIn("13800000002", "def456");
         activity.start(new AddressDelegate());
-        waitFor(() -> shows("新增收货地址"));
+        waitFor(() -> shows("还没有收货地址"));
         addAddress("王一", "1380000");
         idle();
         assertEquals("请输入正确的手机号码!", toast());
