@@ -29,12 +29,15 @@ public class AddressDelegateTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.et_distance_address)).setText("示例路8号");
         form.findViewById(R.id.rl_location).performClick();
         android.app.Dialog picker = dialogWith(R.id.recycler_view_province);
+        idle();
         tapRow((RecyclerView) picker.findViewById(R.id.recycler_view_province), 0);
         RecyclerView cities = (RecyclerView) picker.findViewById(R.id.recycler_view_city);
         waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() > 0);
+        idle();
         tapRow(cities, 0);
         RecyclerView areas = (RecyclerView) picker.findViewById(R.id.recycler_view_area);
         waitFor(() -> areas.getAdapter() != null && areas.getAdapter().getItemCount() > 1);
+        idle();
         tapRow(areas, 1);
         form.findViewById(R.id.tv_save_add_address).performClick();
     }
