@@ -103,6 +103,7 @@ public class BackendServer {
         reset();
         HomeRoutes.register(this);
         SignRoutes.register(this);
+        MemberRoutes.register(this);
         PurchaseRoutes.register(this, CartRoutes.register(this));
         SearchRoutes.register(this);
         RedRoutes.register(this);

@@ -2,6 +2,7 @@ package com.dalralio.lianyou;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import velvilin.dalralio.com.velvilin.account.ConfigFacade;
 import velvilin.dalralio.com.velvilin.ec.sign.SignHandler;
@@ -189,6 +192,29 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The latest shown dialog holding the view (dialogs have their own window; a loading dialog may be on top). */
+    protected Dialog dialogWith(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        Dialog found = null;
+        for (Dialog d : dialogs) {
+            if (d.findViewById(id) != null && (found == null || d.isShowing())) {
+                found = d;
+            }
+        }
+        return found;
+    }
+
+    /** Clicks the view of the latest dialog that holds it. */
+    protected void clickInDialog(int id) {
+        dialogWith(id).findViewById(id).performClick();
+        idle();
+    }
+
+    /** The text of the latest toast. */
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** A request to the backend made by the test itself, as form fields; returns the body. */
