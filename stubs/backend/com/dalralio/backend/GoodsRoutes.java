@@ -95,7 +95,7 @@ final class GoodsRoutes {
         comment.put("comment", first);
         JSONObject data = new JSONObject(true);
         data.put("base_info", base);
-        data.put("spec", spec);
+        data.put("spec", g.getIntValue("has_spec") == 1 ? spec : null);
         data.put("options", g.getJSONArray("options"));
         data.put("store", st);
         data.put("comment", comment);

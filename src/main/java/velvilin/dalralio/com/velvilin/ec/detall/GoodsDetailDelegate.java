@@ -190,7 +190,7 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
     private AppCompatTextView numberView;
     private AppCompatImageView goodsIconView;
     private com.b.a.b_2 specItems;
-    private String selectedSpecKey;
+    private String selectedSpecKey = "";
     private com.b.a.b_2 options;
     private String goodsImageUrl;
 
