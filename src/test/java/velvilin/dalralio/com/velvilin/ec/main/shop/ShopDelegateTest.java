@@ -1,0 +1,41 @@
+package velvilin.dalralio.com.velvilin.ec.main.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalralio.lianyou.AppTestBase;
+
+import org.junit.Test;
+
+import velvilin.dalralio.com.velvilin.ec.R;
+import velvilin.dalralio.com.velvilin.ec.detall.GoodsDetailDelegate;
+
+public class ShopDelegateTest extends AppTestBase {
+
+    @Test
+    public void goodsDetailLeadsToTheShopWhichListsItsGoodsAndCanBeFollowed() throws Exception {
+        launch();
+        signIn("13800000002", "def456");
+        GoodsDetailDelegate detail = new GoodsDetailDelegate();
+        Bundle b = new Bundle();
+        b.putInt("id", 2);
+        detail.setArguments(b);
+        activity.start(detail);
+        assertTrue(waitFor(() -> shows("黄油曲奇 500g")));
+        detail.getView().findViewById(R.id.tv_goods_details_go_into_the_shop).performClick();
+        assertTrue(waitFor(() -> top() instanceof ShopDelegate && shows("张记鲜果铺") && shows("50元代金券")));
+        View shop = top().getView();
+        shop.findViewById(R.id.tv_shop_all_goods).performClick();
+        assertTrue(texts().toString(), waitFor(() -> shows("每日坚果 30包") && shows("59.9")));
+        TextView follow = shop.findViewById(R.id.tv_shop_collection);
+        assertEquals("收藏", follow.getText().toString());
+        follow.performClick();
+        assertTrue(waitFor(() -> "已收藏".contentEquals(follow.getText())));
+        assertTrue(server.user("13800000002").getJSONArray("collect_stores").contains(1));
+        assertEquals(2, server.find("stores", "id", 1).getIntValue("collect_count"));
+    }
+}
