@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import velvilin.dalralio.com.velvilin.account.ConfigFacade;
+import velvilin.dalralio.com.velvilin.account.SignTagHelper;
 import velvilin.dalralio.com.velvilin.ec.sign.SignHandler;
 
 /**
@@ -49,6 +50,8 @@ public abstract class AppTestBase {
         }
         server.reset();
         ConfigFacade.getConfigurator().setApiHost(server.url());
+        // PreferenceUtil keeps the first test's preferences in a static field: each test starts signed out.
+        SignTagHelper.setSignTag(false);
     }
 
     protected MainActivity launch() {

@@ -3,6 +3,7 @@ package velvilin.dalralio.com.velvilin.ec.main.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -10,9 +11,11 @@ import android.widget.TextView;
 import com.dalralio.lianyou.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.detall.GoodsDetailDelegate;
+import velvilin.dalralio.com.velvilin.ec.sign.SignInDelegate;
 
 public class ShopDelegateTest extends AppTestBase {
 
@@ -37,5 +40,35 @@ public class ShopDelegateTest extends AppTestBase {
         assertTrue(waitFor(() -> "已收藏".contentEquals(follow.getText())));
         assertTrue(server.user("13800000002").getJSONArray("collect_stores").contains(1));
         assertEquals(2, server.find("stores", "id", 1).getIntValue("collect_count"));
+    }
+
+    private ShopDelegate open(String code) {
+        ShopDelegate shop = new ShopDelegate();
+        Bundle b = new Bundle();
+        b.putInt("id", 1);
+        b.putString("code", code);
+        shop.setArguments(b);
+        activity.start(shop);
+        assertTrue(waitFor(() -> shows("张记鲜果铺")));
+        return shop;
+    }
+
+    @Test
+    public void shopRedEnvelopeGoesToTheBalance() throws Exception {
+        launch();
+        signIn("13800000001", "abc123");
+        open("RP-SHOP-1");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_redenvelopes_open).performClick();
+        assertTrue(waitFor(() -> "5.0".contentEquals(((TextView) dialog.findViewById(R.id.tv_opened_money)).getText())));
+        assertEquals(205.5, server.user("13800000001").getDoubleValue("money"), 0.001);
+    }
+
+    @Test
+    public void followingSignedOutOpensSignIn() {
+        launch();
+        ShopDelegate shop = open(null);
+        shop.getView().findViewById(R.id.tv_shop_collection).performClick();
+        assertTrue(waitFor(() -> top() instanceof SignInDelegate));
     }
 }
