@@ -1,4 +1,4 @@
-// Stand-in for the app's server: goods detail (specs, stock, store, reviews summary), share link, favourite goods, add to cart, reviews by level.
+// Stand-in for the app's server: goods detail (specs, stock, store, reviews summary), share link, favourite goods, reviews by level (add to cart: CartRoutes).
 package com.dalralio.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -20,7 +20,6 @@ final class GoodsRoutes {
         s.route("v1/goods/detail", h::detail);
         s.route("v1/goods/getShareUrl", h::shareUrl);
         s.route("v1/collection/setGoods", h::setGoods);
-        s.route("v1/order/addCart", h::addCart);
         s.route("v1/goods/getGoodsComment", h::comments);
     }
 
@@ -123,35 +122,6 @@ final class GoodsRoutes {
             if (r.num("status", 0) == 1) favs.add(gid);
         }
         r.msg = r.num("status", 0) == 1 ? "收藏成功" : "取消收藏成功";
-        return null;
-    }
-
-    /** Adds total of the goods (option option_id, 0 for none) to the cart; the line's total stays within the stock. */
-    Object addCart(Req r) {
-        JSONObject u = r.user(), g = goods(r, "id");
-        int optionId = r.num("option_id", 0), total = r.num("total", 0), stock = g.getIntValue("total");
-        if (total < 1) throw new ApiError(20003, "请选择购买数量");
-        if (g.getIntValue("has_spec") == 1) {
-            JSONObject option = null;
-            for (Object o : g.getJSONArray("options")) if (((JSONObject) o).getIntValue("id") == optionId) option = (JSONObject) o;
-            if (option == null) throw new ApiError(20004, "请选择商品规格!");
-            stock = option.getIntValue("total");
-        }
-        JSONObject line = null;
-        for (JSONObject c : s.where("carts", "uid", u.get("id")))
-            if (c.getIntValue("gid") == g.getIntValue("id") && c.getIntValue("option_id") == optionId) line = c;
-        if ((line == null ? 0 : line.getIntValue("total")) + total > stock) throw new ApiError(20005, "该商品库存不足!");
-        if (line == null) {
-            line = new JSONObject(true);
-            line.put("id", s.nextId("carts"));
-            line.put("uid", u.get("id"));
-            line.put("gid", g.get("id"));
-            line.put("sid", g.get("sid"));
-            line.put("option_id", optionId);
-            line.put("total", 0);
-            s.table("carts").add(line);
-        }
-        line.put("total", line.getIntValue("total") + total);
         return null;
     }
 

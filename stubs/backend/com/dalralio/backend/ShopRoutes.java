@@ -1,12 +1,8 @@
-// Stand-in for the app's server: a shop's pages (info and banner, voucher goods, goods list by sort), following a shop, a shop's red envelope.
+// Stand-in for the app's server: a shop's pages (info and banner, voucher goods) and following a shop (its goods list: SearchRoutes; red envelope: RedRoutes).
 package com.dalralio.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
 
 import com.dalralio.backend.BackendServer.ApiError;
 import com.dalralio.backend.BackendServer.Req;
@@ -20,15 +16,20 @@ final class ShopRoutes {
         ShopRoutes h = new ShopRoutes(s);
         s.route("v1/store/info", h::info);
         s.route("v1/collection/setStore", h::setStore);
-        s.route("v1/red/receiveCommon", h::receiveCommon);
-        s.route("v1/purchase/storeGoods", r -> r.page(s.where("purchase_goods", "sid", h.store(r).get("id"))));
-        s.route("v1/store/goodsList", h::goodsList);
+        s.route("v1/purchase/storeGoods", h::storeGoods);
     }
 
     JSONObject store(Req r) {
         JSONObject st = s.find("stores", "id", r.need("sid"));
         if (st == null) throw new ApiError(30001, "店铺不存在");
         return st;
+    }
+
+    /** The shop's vouchers on sale. */
+    Object storeGoods(Req r) {
+        java.util.List<JSONObject> out = s.where("purchase_goods", "sid", store(r).get("id"));
+        out.removeIf(g -> g.getIntValue("status") != 1);
+        return r.page(out);
     }
 
     Object info(Req r) {
@@ -55,33 +56,5 @@ final class ShopRoutes {
         }
         r.msg = follow ? "收藏成功" : "取消收藏成功";
         return null;
-    }
-
-    /** Once per user: the envelope's sum goes to the balance; a user without a region gets 20804 (complete the profile). */
-    Object receiveCommon(Req r) {
-        JSONObject u = r.user(), red = s.find("red_envelopes", "code", r.need("code"));
-        if (red == null || red.getIntValue("status") != 0) throw new ApiError(40001, "红包不存在或已失效");
-        if (u.getIntValue("province") == 0) throw new ApiError(20804, "请先完善个人资料");
-        JSONArray by = red.getJSONArray("received_by");
-        if (by.contains(u.getIntValue("id"))) throw new ApiError(40002, "您已领取过该红包");
-        by.add(u.getIntValue("id"));
-        u.put("money", Math.round((u.getDoubleValue("money") + red.getDoubleValue("sum_money")) * 100) / 100.0);
-        JSONObject out = new JSONObject(true);
-        out.put("money", red.get("sum_money"));
-        return out;
-    }
-
-    /** On-sale goods of the shop; new / sales: newest or best selling first; price: 0 cheapest first, 1 dearest first. */
-    Object goodsList(Req r) {
-        Object sid = store(r).get("id");
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject g : s.where("goods", "sid", sid)) if (g.getIntValue("status") == 1) out.add(g);
-        if (r.params.containsKey("new")) out.sort(Comparator.comparing((JSONObject g) -> g.getString("shelf_time")).reversed());
-        else if (r.params.containsKey("sales")) out.sort(Comparator.comparingInt((JSONObject g) -> -g.getIntValue("sales")));
-        else if (r.params.containsKey("price")) {
-            Comparator<JSONObject> c = Comparator.comparingDouble(g -> g.getDoubleValue("product_price"));
-            out.sort(r.num("price", 0) == 1 ? c.reversed() : c);
-        }
-        return r.page(out);
     }
 }

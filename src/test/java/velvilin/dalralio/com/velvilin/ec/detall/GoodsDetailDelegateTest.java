@@ -94,7 +94,7 @@ public class GoodsDetailDelegateTest extends AppTestBase {
         assertTrue(waitFor(() -> cart(1).size() == 1 && cart(1).get(0).getIntValue("total") == 20));
         // The cart already holds the whole stock: one more is refused with the server's message.
         choose(screen, R.id.tv_add_shop_car_btn, "60包", 0).findViewById(R.id.btn_confirm).performClick();
-        assertTrue(waitFor(() -> "该商品库存不足!".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(20, cart(1).get(0).getIntValue("total"));
     }
 
