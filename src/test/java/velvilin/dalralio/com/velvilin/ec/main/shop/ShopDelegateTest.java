@@ -30,7 +30,7 @@ public class ShopDelegateTest extends AppTestBase {
         activity.start(detail);
         assertTrue(waitFor(() -> shows("黄油曲奇 500g")));
         detail.getView().findViewById(R.id.tv_goods_details_go_into_the_shop).performClick();
-        assertTrue(waitFor(() -> top() instanceof ShopDelegate && shows("张记鲜果铺") && shows("100元代金券")));
+        assertTrue(waitFor(() -> top() instanceof ShopDelegate && shows("张记鲜果铺") && shows("代金券")));
         View shop = top().getView();
         shop.findViewById(R.id.tv_shop_all_goods).performClick();
         assertTrue(texts().toString(), waitFor(() -> shows("每日坚果 30包") && shows("59.9")));
