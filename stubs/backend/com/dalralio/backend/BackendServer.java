@@ -109,6 +109,8 @@ public class BackendServer {
         RedRoutes.register(this);
         WebRoutes.register(this);
         BusinessRoutes.register(this);
+        GoodsRoutes.register(this);
+        ShopRoutes.register(this);
     }
 
     /** Seed from -Dbackend.seed or stubs/backend/seed.json (relative to the working directory). */
