@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import velvilin.dalralio.com.velvilin.account.ConfigFacade;
 import velvilin.dalralio.com.velvilin.ec.sign.SignHandler;
 import velvilin.dalralio.com.velvilin.util.prefs.PreferenceUtil;
+import velvilin.dalralio.com.velvilin.util.callback.CallbackRegistry;
+import velvilin.dalralio.com.velvilin.net.ApiClient;
 
 import sun.misc.Unsafe;
 
@@ -58,6 +60,12 @@ public abstract class AppTestBase {
         server.reset();
         ConfigFacade.getConfigurator().setApiHost(server.url());
         usePreferencesOfThisTest();
+        // One process on a device; here each test starts afresh: no screen of an earlier test is
+        // registered for events, and no params of an unsent request wait.
+        Field callbacks = CallbackRegistry.class.getDeclaredField("callbacks");
+        callbacks.setAccessible(true);
+        ((java.util.Map<?, ?>) callbacks.get(CallbackRegistry.getInstance())).clear();
+        ApiClient.getDefaultParams().clear();
     }
 
     /**
