@@ -95,6 +95,8 @@ public class BackendServer {
         reset();
         HomeRoutes.register(this);
         SignRoutes.register(this);
+        WalletRoutes.register(this);
+        ServiceRoutes.register(this);
     }
 
     /** Seed from -Dbackend.seed or stubs/backend/seed.json (relative to the working directory). */
