@@ -89,8 +89,13 @@ public abstract class AppTestBase {
 
     /** The texts of the shown TextViews of the activity's window. */
     protected List<String> texts() {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the shown TextViews under a view (one page of a pager, one list). */
+    protected List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 

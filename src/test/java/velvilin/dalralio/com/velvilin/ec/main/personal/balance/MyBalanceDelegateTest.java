@@ -1,0 +1,84 @@
+package velvilin.dalralio.com.velvilin.ec.main.personal.balance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalralio.lianyou.AppTestBase;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import velvilin.dalralio.com.velvilin.ec.R;
+
+public class MyBalanceDelegateTest extends AppTestBase {
+
+    @Test
+    public void balanceShowsSeededMoneyAndExpenditureTabListsOnlyExpenditures() throws Exception {
+        launch();
+        signIn("13800000001", "abc123");
+        activity.start(new MyBalanceDelegate());
+        assertTrue(waitFor(() -> shows("200.50")));
+        top().getView().findViewById(R.id.tv_right_btn).performClick();
+        assertTrue(waitFor(() -> top() instanceof BalanceDetailsDelegate));
+        idle();
+        ViewPager pager = top().getView().findViewById(R.id.balance_details_view_pager);
+        pager.setCurrentItem(2);
+        View page = ((BalanceDetailsDelegate) top()).getChildFragmentManager().getFragments().get(2).getView();
+        assertTrue(waitFor(() -> texts(page).contains("余额提现")));
+        List<String> shown = texts(page);
+        assertTrue(shown.contains("购物消费"));
+        assertFalse(shown.contains("邀请佣金"));
+        assertFalse(shown.contains("分享佣金"));
+    }
+
+    /** Bank-card withdrawal: fills the form, enters the pay password in the dialog. */
+    private void withdraw(String amount) {
+        activity.start(new MyBalanceDelegate());
+        waitFor(() -> shows("200.50"));
+        top().getView().findViewById(R.id.ll_bank_card).performClick();
+        waitFor(() -> top() instanceof BankCardPutForwardDelegate);
+        View v = top().getView();
+        ((android.widget.EditText) v.findViewById(R.id.et_money)).setText(amount);
+        ((android.widget.EditText) v.findViewById(R.id.et_bank_card_account_name)).setText("李明");
+        ((android.widget.EditText) v.findViewById(R.id.et_bank_card_number)).setText("6222020000000001");
+        ((android.widget.EditText) v.findViewById(R.id.et_bank_card_area)).setText("北京");
+        ((android.widget.EditText) v.findViewById(R.id.et_bank_card_bank_name)).setText("示例银行");
+        ((android.widget.EditText) v.findViewById(R.id.et_bank_sub_branch)).setText("朝阳支行");
+        v.findViewById(R.id.tv_put_forward_btn).performClick();
+        idle();
+        velvilin.dalralio.com.velvilin.ui.widget.board.PasswordView pv = (velvilin.dalralio.com.velvilin.ui.widget.board.PasswordView)
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.view_password);
+        ((android.widget.EditText) pv.getPswView().getChildAt(1)).setText("123456");
+        idle();
+    }
+
+    @Test
+    public void withdrawalWithinBalanceIsRecordedAsProcessingAndBalanceFalls() throws Exception {
+        launch();
+        signIn("13800000001", "abc123");
+        withdraw("50");
+        assertTrue(waitFor(() -> top() instanceof MyBalanceDelegate && shows("150.50")));
+        assertEquals(150.50, server.user("13800000001").getDoubleValue("money"), 0.001);
+        top().getView().findViewById(R.id.ll_put_forward_record).performClick();
+        assertTrue(waitFor(() -> shows("50.00") && shows("正在处理中")));
+        JSONObject w = server.table("withdrawals").getJSONObject(server.table("withdrawals").size() - 1);
+        assertEquals(0, w.getIntValue("status"));
+    }
+
+    @Test
+    public void withdrawalAboveBalanceIsRefused() throws Exception {
+        launch();
+        signIn("13800000001", "abc123");
+        withdraw("500");
+        assertTrue(waitFor(() -> shows("提现金额不能大于余额")));
+        assertTrue(top() instanceof BankCardPutForwardDelegate);
+        assertEquals(200.50, server.user("13800000001").getDoubleValue("money"), 0.001);
+        assertEquals(1, server.table("withdrawals").size());
+    }
+}
