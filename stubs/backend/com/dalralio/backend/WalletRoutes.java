@@ -64,7 +64,12 @@ final class WalletRoutes {
         int type = r.num("type", 0);
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject o : s.where("balance_records", "uid", r.user().getIntValue("id")))
-            if (o.getIntValue("member_or_store") == 1 && (type == 0 || o.getIntValue("type") == type)) out.add(o);
+            if (o.getIntValue("member_or_store") == 1 && (type == 0 || o.getIntValue("type") == type)) {
+                JSONObject row = new JSONObject(true);
+                row.putAll(o);
+                row.putIfAbsent("pid", 0);
+                out.add(row);
+            }
         return r.page(newestFirst(out));
     }
 

@@ -21,8 +21,9 @@ public abstract class StatusBarFragment extends PhotoPermissionFragment {
             return (T) result.result;
         }
         // Unchecked cast: the parent must be a StatusBarFragment of the caller's type T, or the
-        // call site throws ClassCastException. Gives null when there is no parent fragment.
-        return (T) getParentFragment();
+        // call site throws ClassCastException. A screen on the activity's own stack (no parent
+        // fragment) is its own parent, so it starts and pops screens there.
+        return (T) (getParentFragment() == null ? this : getParentFragment());
     }
 
     public void setStatusBarTransparent() {

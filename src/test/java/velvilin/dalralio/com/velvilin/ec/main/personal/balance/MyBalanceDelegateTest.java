@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalralio.lianyou.AppTestBase;
@@ -13,8 +15,10 @@ import com.dalralio.lianyou.AppTestBase;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import velvilin.dalralio.com.velvilin.ec.R;
+import velvilin.dalralio.com.velvilin.ui.widget.board.PasswordView;
 
 public class MyBalanceDelegateTest extends AppTestBase {
 
@@ -44,17 +48,19 @@ public class MyBalanceDelegateTest extends AppTestBase {
         top().getView().findViewById(R.id.ll_bank_card).performClick();
         waitFor(() -> top() instanceof BankCardPutForwardDelegate);
         View v = top().getView();
-        ((android.widget.EditText) v.findViewById(R.id.et_money)).setText(amount);
-        ((android.widget.EditText) v.findViewById(R.id.et_bank_card_account_name)).setText("李明");
-        ((android.widget.EditText) v.findViewById(R.id.et_bank_card_number)).setText("6222020000000001");
-        ((android.widget.EditText) v.findViewById(R.id.et_bank_card_area)).setText("北京");
-        ((android.widget.EditText) v.findViewById(R.id.et_bank_card_bank_name)).setText("示例银行");
-        ((android.widget.EditText) v.findViewById(R.id.et_bank_sub_branch)).setText("朝阳支行");
+        ((EditText) v.findViewById(R.id.et_money)).setText(amount);
+        ((EditText) v.findViewById(R.id.et_bank_card_account_name)).setText("李明");
+        ((EditText) v.findViewById(R.id.et_bank_card_number)).setText("6222020000000001");
+        ((EditText) v.findViewById(R.id.et_bank_card_area)).setText("北京");
+        ((EditText) v.findViewById(R.id.et_bank_card_bank_name)).setText("示例银行");
+        ((EditText) v.findViewById(R.id.et_bank_sub_branch)).setText("朝阳支行");
         v.findViewById(R.id.tv_put_forward_btn).performClick();
         idle();
-        velvilin.dalralio.com.velvilin.ui.widget.board.PasswordView pv = (velvilin.dalralio.com.velvilin.ui.widget.board.PasswordView)
-                org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.view_password);
-        ((android.widget.EditText) pv.getPswView().getChildAt(1)).setText("123456");
+        PasswordView pv = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            pv = d.isShowing() && d.findViewById(R.id.view_password) != null ? d.findViewById(R.id.view_password) : pv;
+        }
+        ((EditText) pv.getPswView().getChildAt(1)).setText("123456");
         idle();
     }
 
