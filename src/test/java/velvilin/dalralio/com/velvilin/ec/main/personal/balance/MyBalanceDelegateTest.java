@@ -47,6 +47,7 @@ public class MyBalanceDelegateTest extends AppTestBase {
         waitFor(() -> shows("200.50"));
         top().getView().findViewById(R.id.ll_bank_card).performClick();
         waitFor(() -> top() instanceof BankCardPutForwardDelegate);
+        idle();
         View v = top().getView();
         ((EditText) v.findViewById(R.id.et_money)).setText(amount);
         ((EditText) v.findViewById(R.id.et_bank_card_account_name)).setText("李明");
@@ -62,6 +63,16 @@ public class MyBalanceDelegateTest extends AppTestBase {
         }
         ((EditText) pv.getPswView().getChildAt(1)).setText("123456");
         idle();
+    }
+
+    private static boolean dialogShows(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View title = d.isShowing() ? d.findViewById(R.id.tv_hints_title) : null;
+            if (title != null && text.equals(((android.widget.TextView) title).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -82,7 +93,7 @@ public class MyBalanceDelegateTest extends AppTestBase {
         launch();
         signIn("13800000001", "abc123");
         withdraw("500");
-        assertTrue(waitFor(() -> shows("提现金额不能大于余额")));
+        assertTrue(waitFor(() -> dialogShows("提现金额不能大于余额")));
         assertTrue(top() instanceof BankCardPutForwardDelegate);
         assertEquals(200.50, server.user("13800000001").getDoubleValue("money"), 0.001);
         assertEquals(1, server.table("withdrawals").size());
