@@ -111,6 +111,8 @@ public class BackendServer {
         BusinessRoutes.register(this);
         GoodsRoutes.register(this);
         ShopRoutes.register(this);
+        WalletRoutes.register(this);
+        ServiceRoutes.register(this);
     }
 
     /** Seed from -Dbackend.seed or stubs/backend/seed.json (relative to the working directory). */
@@ -294,7 +296,7 @@ public class BackendServer {
             if (split < 0) continue;
             String head = part.substring(0, split), value = part.substring(split + 4);
             if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-            String name = head.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = head.replaceFirst("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
             if (head.contains("filename=\"")) {
                 r.files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
                 r.fileNames.put(name, head.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1"));
