@@ -26,6 +26,8 @@ import java.util.function.BooleanSupplier;
 
 import me.yokeyword.fragmentation.c_2;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +68,11 @@ public abstract class AppTestBase {
         callbacks.setAccessible(true);
         ((java.util.Map<?, ?>) callbacks.get(CallbackRegistry.getInstance())).clear();
         ApiClient.getDefaultParams().clear();
+        // ButterKnife blocks clicks until a task it posts runs; a test that ended right after a
+        // click left that task unrun.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     /**
