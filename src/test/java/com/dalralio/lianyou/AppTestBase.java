@@ -2,6 +2,9 @@ package com.dalralio.lianyou;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -9,13 +12,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalralio.backend.BackendServer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import velvilin.dalralio.com.velvilin.account.ConfigFacade;
 import velvilin.dalralio.com.velvilin.ec.sign.SignHandler;
+import velvilin.dalralio.com.velvilin.zxing.android.CaptureActivity;
+import velvilin.dalralio.com.velvilin.zxing.camera.PreviewCamera;
 
 /**
  * Starts the stand-in backend once per test JVM sandbox (ApiClient reads the host once), resets its
@@ -128,6 +140,28 @@ public abstract class AppTestBase {
             }
         }
         return top;
+    }
+
+    /**
+     * Holds a QR code of the text (null: a blank card) before the camera of the scanner the app just started for a
+     * result, runs the scanner and hands its answer back to the app. Needs @GraphicsMode(NATIVE) for real pixels.
+     */
+    protected void scan(String text) throws Exception {
+        int[] pixels = new int[300 * 300];
+        BitMatrix m = text == null ? null : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = m != null && m.get(i % 300, i / 300) ? Color.BLACK : Color.WHITE;
+        }
+        File frame = File.createTempFile("frame", ".png");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(pixels, 300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Files.write(frame.toPath(), png.toByteArray());
+        PreviewCamera.frameFile = frame;
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Activity scanner = Robolectric.buildActivity(CaptureActivity.class, started.intent).setup().get();
+        PreviewCamera.frameFile = null;
+        shadowOf(activity).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        idle();
     }
 
     /** A request to the backend made by the test itself, as form fields; returns the body. */

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 public final class PreviewCamera {
     /** The image the lens "sees"; null while nothing is in front of it. */
@@ -13,8 +15,13 @@ public final class PreviewCamera {
     private PreviewCamera() {
     }
 
-    /** The next preview frame, or null when there is none. */
+    /** The next preview frame, or null when there is none (or it cannot be read). */
     public static Bitmap nextFrame() {
-        return frameFile == null ? null : BitmapFactory.decodeFile(frameFile.getPath());
+        try {
+            byte[] bytes = frameFile == null ? null : Files.readAllBytes(frameFile.toPath());
+            return bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -1,0 +1,44 @@
+package velvilin.dalralio.com.velvilin.ec.main.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.dalralio.lianyou.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import velvilin.dalralio.com.velvilin.ec.R;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScanPayTest extends AppTestBase {
+
+    @Test
+    public void scanningAPayCodeOpensThePayPageSignedIn() throws Exception {
+        launch();
+        signIn("13800000001", "abc123");
+        activity.findViewById(R.id.iv_scan).performClick();
+        scan("https://www.shop.example/mall/pay?sid=1");
+
+        assertTrue(waitFor(() -> top() instanceof ScanPayDelegate));
+        assertTrue(shows("扫码付款"));
+        String url = shadowOf((WebView) top().getView().findViewById(R.id.wb_pay)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://www.shop.example/mall/pay?sid=1&token="));
+    }
+
+    @Test
+    public void aFrameWithoutACodeShowsTheScanFailure() throws Exception {
+        launch();
+        signIn("13800000001", "abc123");
+        activity.findViewById(R.id.iv_scan).performClick();
+        scan(null);
+
+        assertTrue(waitFor(() -> top() instanceof ScanPayDelegate));
+        assertTrue(shows("扫码失败"));
+        assertEquals(View.VISIBLE, top().getView().findViewById(R.id.rl_scan_fail).getVisibility());
+    }
+}
