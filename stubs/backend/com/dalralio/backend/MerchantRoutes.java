@@ -1,4 +1,4 @@
-// Stand-in for the app's server: merchant endpoints (store application and its status, store info and edit, order badges, districts, image upload, redemption codes).
+// Stand-in for the app's server: merchant endpoints (store application and its status, store info and edit, order badges, redemption codes).
 package com.dalralio.backend;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,36 +20,12 @@ final class MerchantRoutes {
     static void register(BackendServer s) {
         MerchantRoutes h = new MerchantRoutes(s);
         s.route("v1/store/industry", r -> s.table("industries"));
-        s.route("v1/map/district", h::district);
-        s.route("v1/common/upImage", h::upImage);
         s.route("v1/store/apply", h::apply);
         s.route("v1/store/getApplyStatus", r -> s.find("store_applies", "uid", r.user().get("id")));
         s.route("v1/store/selfInfo", h::selfInfo);
         s.route("v1/order/storeOrderCount", h::storeOrderCount);
         s.route("v1/store/storeInfoEdit", h::storeInfoEdit);
         s.route("v1/purchase/checkOrderCode", h::checkOrderCode);
-    }
-
-    /** Regions of a level (1 provinces, 2 cities, 3 areas), children of pid when pid > 0. */
-    Object district(Req r) {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject d : s.where("districts", "level", r.num("level", 1)))
-            if (r.num("pid", 0) <= 0 || d.getIntValue("pid") == r.num("pid", 0)) out.add(d);
-        return out;
-    }
-
-    /** Keeps the uploaded file and answers its path. */
-    Object upImage(Req r) {
-        r.user();
-        if (r.files.isEmpty()) throw new ApiError(10001, "请选择图片");
-        String name = r.fileNames.values().iterator().next();
-        String path = "upload/" + (s.table("uploads").size() + 1) + "_" + name;
-        JSONObject f = new JSONObject(true);
-        f.put("path", path);
-        f.put("name", name);
-        f.put("size", r.files.values().iterator().next().length);
-        s.table("uploads").add(f);
-        return f;
     }
 
     /** One application a member, held pending (status 2) until reviewed. */
