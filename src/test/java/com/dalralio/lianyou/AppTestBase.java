@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,6 +45,9 @@ import velvilin.dalralio.com.velvilin.account.ConfigFacade;
 import velvilin.dalralio.com.velvilin.ec.sign.SignHandler;
 import velvilin.dalralio.com.velvilin.zxing.android.CaptureActivity;
 import velvilin.dalralio.com.velvilin.zxing.camera.PreviewCamera;
+import velvilin.dalralio.com.velvilin.util.prefs.PreferenceUtil;
+
+import sun.misc.Unsafe;
 
 /**
  * Starts the stand-in backend once per test JVM sandbox (ApiClient reads the host once), resets its
@@ -55,12 +60,27 @@ public abstract class AppTestBase {
     protected MainActivity activity;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         if (server == null) {
             server = BackendServer.start();
         }
         server.reset();
         ConfigFacade.getConfigurator().setApiHost(server.url());
+        usePreferencesOfThisTest();
+    }
+
+    /**
+     * util.prefs.PreferenceUtil keeps the default SharedPreferences in a static final field. On a
+     * device that is the one object the context hands out; Robolectric gives each test a new
+     * application, so the field is pointed at this test's preferences.
+     */
+    private static void usePreferencesOfThisTest() throws Exception {
+        Field prefs = PreferenceUtil.class.getDeclaredField("prefs");
+        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(prefs), unsafe.staticFieldOffset(prefs),
+                PreferenceManager.getDefaultSharedPreferences(ConfigFacade.getAppContext()));
     }
 
     protected MainActivity launch() {
@@ -164,6 +184,11 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** Taps row i of a list the way a finger does (DOWN then UP at the row), for SimpleClickListener rows. */
+    protected void tapRow(android.support.v7.widget.RecyclerView list, int i) {
+        touch(list, list.getChildAt(i));
+    }
+
     /** Taps the list row (the RecyclerView's child) that holds the text, with a real DOWN+UP touch. */
     protected void tap(String text) {
         View row = find(activity.getWindow().getDecorView(), text);
@@ -173,7 +198,10 @@ public abstract class AppTestBase {
         if (row == null) {
             throw new AssertionError("no list row shows " + text + " in " + texts());
         }
-        View list = (View) row.getParent();
+        touch((View) row.getParent(), row);
+    }
+
+    private void touch(View list, View row) {
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
