@@ -1,10 +1,14 @@
-// Stand-in for the app's server: merchant endpoints (store application and its status, store info and edit, order badges, redemption codes).
+// Stand-in for the app's server: merchant endpoints (store application and its status, store info and edit, order badges, redemption codes, regions, image upload).
 package com.dalralio.backend;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import com.dalralio.backend.BackendServer.ApiError;
 import com.dalralio.backend.BackendServer.Req;
@@ -20,12 +24,40 @@ final class MerchantRoutes {
     static void register(BackendServer s) {
         MerchantRoutes h = new MerchantRoutes(s);
         s.route("v1/store/industry", r -> s.table("industries"));
+        s.route("v1/map/district", h::district);
+        s.routes.putIfAbsent("v1/common/upImage", h::upImage);
         s.route("v1/store/apply", h::apply);
         s.route("v1/store/getApplyStatus", r -> s.find("store_applies", "uid", r.user().get("id")));
         s.route("v1/store/selfInfo", h::selfInfo);
         s.route("v1/order/storeOrderCount", h::storeOrderCount);
         s.route("v1/store/storeInfoEdit", h::storeInfoEdit);
         s.route("v1/purchase/checkOrderCode", h::checkOrderCode);
+    }
+
+    /** Regions of a level (1 provinces, 2 cities, 3 areas) from the app's region assets; children of pid when pid > 0. */
+    Object district(Req r) {
+        String file = new String[]{"province", "city", "area"}[Math.max(1, Math.min(3, r.num("level", 1))) - 1];
+        JSONArray out = new JSONArray();
+        try {
+            for (Object o : JSON.parseObject(new String(Files.readAllBytes(Paths.get(System.getProperty("backend.assets", "src/main/assets"), file + ".json")),
+                    StandardCharsets.UTF_8)).getJSONArray("data"))
+                if (r.num("pid", 0) <= 0 || ((JSONObject) o).getIntValue("pid") == r.num("pid", 0)) out.add(o);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
+    }
+
+    /** Keeps the uploaded file and answers its path. */
+    Object upImage(Req r) {
+        r.user();
+        if (r.files.isEmpty()) throw new ApiError(10001, "请选择图片");
+        String name = r.fileNames.values().iterator().next(), path = "upload/" + (s.table("uploads").size() + 1) + "_" + name;
+        JSONObject f = new JSONObject(true);
+        f.put("path", path);
+        f.put("name", name);
+        s.table("uploads").add(f);
+        return f;
     }
 
     /** One application a member, held pending (status 2) until reviewed. */
