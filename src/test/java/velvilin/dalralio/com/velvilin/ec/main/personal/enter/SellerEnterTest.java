@@ -43,8 +43,7 @@ public class SellerEnterTest extends AppTestBase {
         ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(3).performClick();
         idle();
         activity.findViewById(R.id.tv_shop_merchant_entry).performClick();
-        waitFor(() -> top() instanceof SellerEnterDelegate);
-        assertTrue(texts() + " " + top(), top() instanceof SellerEnterDelegate);
+        assertTrue(waitFor(() -> top() instanceof SellerEnterDelegate));
     }
 
     private void type(int id, String text) {
