@@ -113,6 +113,7 @@ public class BackendServer {
         ShopRoutes.register(this);
         WalletRoutes.register(this);
         ServiceRoutes.register(this);
+        MerchantRoutes.register(this);
     }
 
     /** Seed from -Dbackend.seed or stubs/backend/seed.json (relative to the working directory). */

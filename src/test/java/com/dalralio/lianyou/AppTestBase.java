@@ -3,6 +3,9 @@ package com.dalralio.lianyou;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -11,7 +14,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalralio.backend.BackendServer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.io.OutputStream;
@@ -19,6 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +44,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowActivity;
 
 import velvilin.dalralio.com.velvilin.account.ConfigFacade;
 import velvilin.dalralio.com.velvilin.ec.sign.SignHandler;
+import velvilin.dalralio.com.velvilin.zxing.android.CaptureActivity;
+import velvilin.dalralio.com.velvilin.zxing.camera.PreviewCamera;
 import velvilin.dalralio.com.velvilin.util.prefs.PreferenceUtil;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackRegistry;
 import velvilin.dalralio.com.velvilin.net.ApiClient;
@@ -171,6 +183,28 @@ public abstract class AppTestBase {
             }
         }
         return top;
+    }
+
+    /**
+     * Holds a QR code of the text (null: a blank card) before the camera of the scanner the app just started for a
+     * result, runs the scanner and hands its answer back to the app. Needs @GraphicsMode(NATIVE) for real pixels.
+     */
+    protected void scan(String text) throws Exception {
+        int[] pixels = new int[300 * 300];
+        BitMatrix m = text == null ? null : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = m != null && m.get(i % 300, i / 300) ? Color.BLACK : Color.WHITE;
+        }
+        File frame = File.createTempFile("frame", ".png");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(pixels, 300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Files.write(frame.toPath(), png.toByteArray());
+        PreviewCamera.frameFile = frame;
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Activity scanner = Robolectric.buildActivity(CaptureActivity.class, started.intent).setup().get();
+        PreviewCamera.frameFile = null;
+        shadowOf(activity).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        idle();
     }
 
     /** Taps row i of a list the way a finger does (DOWN then UP at the row), for SimpleClickListener rows. */
