@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
-import android.preference.PreferenceManager;
+import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,8 +54,6 @@ import velvilin.dalralio.com.velvilin.util.prefs.PreferenceUtil;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackRegistry;
 import velvilin.dalralio.com.velvilin.net.ApiClient;
 
-import sun.misc.Unsafe;
-
 /**
  * Starts the stand-in backend once per test JVM sandbox (ApiClient reads the host once), resets its
  * state before each test, points the app's API host at it, and drives the launcher activity.
@@ -88,17 +86,14 @@ public abstract class AppTestBase {
     }
 
     /**
-     * util.prefs.PreferenceUtil keeps the default SharedPreferences in a static final field. On a
-     * device that is the one object the context hands out; Robolectric gives each test a new
-     * application, so the field is pointed at this test's preferences.
+     * util.prefs.PreferenceUtil keeps the SharedPreferences of the first application it saw in a
+     * static final field (one process on a device); Robolectric gives each test a new application,
+     * so what an earlier test stored there is cleared.
      */
     private static void usePreferencesOfThisTest() throws Exception {
         Field prefs = PreferenceUtil.class.getDeclaredField("prefs");
-        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
-        unsafe.putObject(unsafe.staticFieldBase(prefs), unsafe.staticFieldOffset(prefs),
-                PreferenceManager.getDefaultSharedPreferences(ConfigFacade.getAppContext()));
+        prefs.setAccessible(true);
+        ((SharedPreferences) prefs.get(null)).edit().clear().commit();
     }
 
     protected MainActivity launch() {
