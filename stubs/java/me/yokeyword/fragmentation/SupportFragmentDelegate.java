@@ -28,6 +28,8 @@ public class SupportFragmentDelegate {
     private c_2 resultTarget;
     private int requestCode, resultCode;
     private Bundle resultData;
+    /** The manager that popped this screen: Fragmentation queues pops there, so a pop asked by a screen just popped pops the next one. */
+    private FragmentManager poppedFrom;
 
     public SupportFragmentDelegate(c_2 support) {
         this.support = support;
@@ -210,7 +212,7 @@ public class SupportFragmentDelegate {
     }
 
     public void pop() {
-        pop(fragment.getFragmentManager());
+        pop(fragment.getFragmentManager() != null ? fragment.getFragmentManager() : poppedFrom);
     }
 
     /** pop */
@@ -308,6 +310,7 @@ public class SupportFragmentDelegate {
         }
         if (popped instanceof c_2) {
             SupportFragmentDelegate d = ((c_2) popped).c();
+            d.poppedFrom = fm;
             if (d.resultTarget != null) {
                 c_2 target = d.resultTarget;
                 d.resultTarget = null;

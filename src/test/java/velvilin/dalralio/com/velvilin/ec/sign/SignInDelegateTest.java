@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,5 +118,32 @@ public class SignInDelegateTest extends AppTestBase {
 
         assertTrue(top() instanceof SignInDelegate);
         assertFalse(SignTagHelper.getSignTag());
+    }
+
+    @Test
+    public void unknownWeChatAccountBindsAPhoneAndSignsIn() {
+        openSignIn();
+        // What sign-in does on byThird's 20404 for a WeChat user it does not know yet.
+        Bundle args = new Bundle();
+        args.putString("openid", "wx-openid-9");
+        args.putString("nickname", "微信用户");
+        args.putString("gender", "1");
+        args.putString("headimgurl", "");
+        args.putString("unionid", "wx-union-9");
+        args.putInt("type", 2);
+        SignInDelegate signIn = (SignInDelegate) top();
+        VerificationPhoneDelegate bind = VerificationPhoneDelegate.newInstance(args);
+        bind.setPermissionCallback(signIn);
+        signIn.getSupportDelegate().start(bind);
+        idle();
+
+        type(R.id.et_verification_account_number, "13800000002");
+        click(R.id.tv_verifying_code);
+        assertTrue(waitFor(() -> server.lastCode("13800000002") != null));
+        type(R.id.et_verification_code, server.lastCode("13800000002"));
+        click(R.id.tv_immediate_verification);
+
+        assertTrue(waitFor(() -> top() instanceof MainDelegate && shows("小王")));
+        assertEquals("wx-openid-9", server.user("13800000002").getString("wechat_openid"));
     }
 }
