@@ -24,7 +24,7 @@ final class MemberRoutes {
 
     static void register(BackendServer s) {
         MemberRoutes h = new MemberRoutes(s);
-        s.route("v1/member/info", r -> s.publicUser(r.user()));
+        s.route("v1/member/info", h::info);
         s.route("v1/order/orderCount", h::orderCount);
         s.route("v1/common/upImage", h::upImage);
         s.route("v1/member/update", h::update);
@@ -39,6 +39,13 @@ final class MemberRoutes {
         s.route("v1/address/setDefault", h::setDefault);
         s.route("v1/address/del", r -> { s.table("addresses").remove(h.address(r)); r.msg = "删除成功"; return null; });
         s.route("v1/map/district", h::district);
+    }
+
+    /** The member as sign-in answers it, with the token asked with (the app saves it as a new sign-in). */
+    Object info(Req r) {
+        JSONObject o = s.publicUser(r.user());
+        o.put("token", r.token());
+        return o;
     }
 
     /** Badges of the member's orders by status: 0 unpaid, 1 to ship, 2 to receive, 3 to review. */

@@ -23,6 +23,7 @@ public class SupportFragmentDelegate {
     private final c_2 support;
     private final Fragment fragment;
     private FragmentActivity activity;
+    private FragmentManager manager;
     private Bundle savedState;
     private boolean resumed, visible, lazyDone;
     private c_2 resultTarget;
@@ -39,6 +40,7 @@ public class SupportFragmentDelegate {
     /** onAttach */
     public void a(Activity activity) {
         this.activity = (FragmentActivity) activity;
+        this.manager = fragment.getFragmentManager();
     }
 
     /** getActivity */
@@ -72,9 +74,10 @@ public class SupportFragmentDelegate {
         dispatchVisible(false);
     }
 
-    /** onHiddenChanged */
+    /** onHiddenChanged: a shown screen becomes support-visible after its own onHiddenChanged has run */
     public void a(boolean hidden) {
-        updateVisible();
+        if (hidden) updateVisible();
+        else new android.os.Handler(android.os.Looper.getMainLooper()).post(this::updateVisible);
     }
 
     /** setUserVisibleHint */
@@ -179,8 +182,10 @@ public class SupportFragmentDelegate {
         start(toFragment, launchMode);
     }
 
+    /** A screen that has just popped itself starts the next one on the stack it was on, over its top. */
     public void start(c_2 toFragment, int launchMode) {
-        start(fragment.getFragmentManager(), fragment, toFragment, launchMode);
+        FragmentManager fm = fragment.getFragmentManager();
+        start(fm != null ? fm : manager, fm != null ? fragment : top(manager), toFragment, launchMode);
     }
 
     public void startForResult(c_2 toFragment, int requestCode) {

@@ -1,0 +1,34 @@
+package velvilin.dalralio.com.velvilin.ec.main.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalralio.lianyou.AppTestBase;
+
+import org.junit.Test;
+
+import velvilin.dalralio.com.velvilin.ec.R;
+
+public class PersonalDelegaleTest extends AppTestBase {
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void signedInHeaderBalanceAndOrderBadgesComeFromTheBackend() throws Exception {
+        launch();
+        signIn("13800000001", "abc123");
+        ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(3).performClick();
+        waitFor(() -> shows("200.5"));
+        assertEquals("小李", text(R.id.tv_nick_name));
+        assertEquals("2", text(R.id.tv_goods_collection_total));
+        assertEquals("1", text(R.id.tv_pending_payment_number));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_goods_to_be_received_number).getVisibility());
+        assertTrue(((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.rv_personal_setting)).getAdapter().getItemCount() > 0);
+    }
+}
