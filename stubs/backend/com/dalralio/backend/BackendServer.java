@@ -294,7 +294,7 @@ public class BackendServer {
             if (split < 0) continue;
             String head = part.substring(0, split), value = part.substring(split + 4);
             if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-            String name = head.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = head.replaceFirst("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
             if (head.contains("filename=\"")) {
                 r.files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
                 r.fileNames.put(name, head.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1"));

@@ -88,6 +88,19 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /**
+     * Robolectric puts the public folders (DCIM, Download) outside its external storage root (on a
+     * device they are inside), and FileProvider keeps the roots of an earlier test's folders in a
+     * static map: both set as on a device, for FileProvider Uris of files in public folders.
+     */
+    protected static void publicFoldersInExternalStorage() throws Exception {
+        Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM).getParentFile().toPath());
+    }
+
     /** Runs the main looper while the backend answers (OkHttp calls back on the main looper). */
     protected void idle() {
         for (int i = 0; i < 20; i++) {

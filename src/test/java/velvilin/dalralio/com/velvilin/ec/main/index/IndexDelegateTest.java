@@ -36,13 +36,7 @@ public class IndexDelegateTest extends AppTestBase {
     @Test
     public void newerVersionShowsUpdateDialogAndDownloadInstalls() throws Exception {
         server.state().getJSONObject("version").put("version", 2);
-        // FileProvider keeps its roots per authority in a static map: drop those of an earlier test's storage folder.
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-        // Robolectric puts the public folders (Download) outside its external storage root; on a device they are inside.
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
-                android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        publicFoldersInExternalStorage();
         launch();
         assertTrue(waitFor(() -> updateDialog() != null));
         android.app.Dialog dialog = updateDialog();

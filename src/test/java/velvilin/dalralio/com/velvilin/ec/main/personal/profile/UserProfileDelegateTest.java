@@ -2,19 +2,36 @@ package velvilin.dalralio.com.velvilin.ec.main.personal.profile;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalralio.lianyou.AppTestBase;
 
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.main.MainDelegate;
+import velvilin.dalralio.com.velvilin.ui.photo.CameraUriHolder;
+import velvilin.dalralio.com.velvilin.util.media.MediaFileUtils;
 
 public class UserProfileDelegateTest extends AppTestBase {
 
@@ -41,5 +58,33 @@ public class UserProfileDelegateTest extends AppTestBase {
         assertEquals("保存成功!", toast());
         assertEquals("李小明", nickname());
         assertEquals("李小明", server.find("users", "id", 1).getString("nickname"));
+    }
+
+    /** Camera photo → square crop → upload; saving stores the uploaded path as the avatar. */
+    @Test
+    public void newAvatarIsTakenCroppedUploadedAndSaved() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - ShadowSystemClock.currentTimeMillis()));
+        launch();
+        publicFoldersInExternalStorage();
+        MediaFileUtils.cameraDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Camera";
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        signIn("13800000001", "abc123");
+        activity.start(new UserProfileDelegate());
+        waitFor(() -> shows("李明"));
+        top().getView().findViewById(R.id.iv_user_avatar).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = CameraUriHolder.getInstance().getUri();
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", new File(photo.getPath()));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, photo));
+        waitFor(() -> server.table("uploads").size() == 1);
+        idle();
+        top().getView().findViewById(R.id.tv_info_save).performClick();
+        waitFor(() -> "upload/1.jpg".equals(server.find("users", "id", 1).getString("avatar")));
+        assertEquals("upload/1.jpg", server.find("users", "id", 1).getString("avatar"));
     }
 }
