@@ -30,5 +30,10 @@ public class PersonalDelegaleTest extends AppTestBase {
         assertEquals("1", text(R.id.tv_pending_payment_number));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_goods_to_be_received_number).getVisibility());
         assertTrue(((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.rv_personal_setting)).getAdapter().getItemCount() > 0);
+
+        // Not a merchant yet: the switch leads to the seller entry form.
+        activity.findViewById(R.id.tv_shop_merchant_entry).performClick();
+        waitFor(() -> top() instanceof velvilin.dalralio.com.velvilin.ec.main.personal.enter.SellerEnterDelegate);
+        assertTrue(top() instanceof velvilin.dalralio.com.velvilin.ec.main.personal.enter.SellerEnterDelegate);
     }
 }
