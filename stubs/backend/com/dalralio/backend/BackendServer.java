@@ -95,6 +95,7 @@ public class BackendServer {
         reset();
         HomeRoutes.register(this);
         SignRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     /** Seed from -Dbackend.seed or stubs/backend/seed.json (relative to the working directory). */

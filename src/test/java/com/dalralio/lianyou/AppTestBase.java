@@ -2,7 +2,9 @@ package com.dalralio.lianyou;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.dalralio.backend.BackendServer;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -28,9 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import velvilin.dalralio.com.velvilin.account.ConfigFacade;
 import velvilin.dalralio.com.velvilin.ec.sign.SignHandler;
+import velvilin.dalralio.com.velvilin.util.prefs.PreferenceUtil;
+
+import sun.misc.Unsafe;
 
 /**
  * Starts the stand-in backend once per test JVM sandbox (ApiClient reads the host once), resets its
@@ -43,12 +51,27 @@ public abstract class AppTestBase {
     protected MainActivity activity;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         if (server == null) {
             server = BackendServer.start();
         }
         server.reset();
         ConfigFacade.getConfigurator().setApiHost(server.url());
+        usePreferencesOfThisTest();
+    }
+
+    /**
+     * util.prefs.PreferenceUtil keeps the default SharedPreferences in a static final field. On a
+     * device that is the one object the context hands out; Robolectric gives each test a new
+     * application, so the field is pointed at this test's preferences.
+     */
+    private static void usePreferencesOfThisTest() throws Exception {
+        Field prefs = PreferenceUtil.class.getDeclaredField("prefs");
+        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(prefs), unsafe.staticFieldOffset(prefs),
+                PreferenceManager.getDefaultSharedPreferences(ConfigFacade.getAppContext()));
     }
 
     protected MainActivity launch() {
@@ -128,6 +151,70 @@ public abstract class AppTestBase {
             }
         }
         return top;
+    }
+
+    /** Taps row i of a list the way a finger does (DOWN then UP at the row), for SimpleClickListener rows. */
+    protected void tapRow(android.support.v7.widget.RecyclerView list, int i) {
+        touch(list, list.getChildAt(i));
+    }
+
+    /** Taps the list row (the RecyclerView's child) that holds the text, with a real DOWN+UP touch. */
+    protected void tap(String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (row != null && !(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        if (row == null) {
+            throw new AssertionError("no list row shows " + text + " in " + texts());
+        }
+        touch((View) row.getParent(), row);
+    }
+
+    private void touch(View list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The latest shown dialog holding the view (dialogs have their own window; a loading dialog may be on top). */
+    protected Dialog dialogWith(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        Dialog found = null;
+        for (Dialog d : dialogs) {
+            if (d.findViewById(id) != null && (found == null || d.isShowing())) {
+                found = d;
+            }
+        }
+        return found;
+    }
+
+    /** Clicks the view of the latest dialog that holds it. */
+    protected void clickInDialog(int id) {
+        dialogWith(id).findViewById(id).performClick();
+        idle();
+    }
+
+    /** The text of the latest toast. */
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** A request to the backend made by the test itself, as form fields; returns the body. */
