@@ -2,7 +2,7 @@ package velvilin.dalralio.com.velvilin.ec.main.personal.order;
 
 /**
  * Keys of the MultipleItemEntity fields set and read by OrderAfterSaleDetailsDelegate,
- * OrderEvaluateDelegate, OrderListAdapter.
+ * OrderEvaluateDelegate, OrderListAdapter, OrderListConverter.
  */
 public enum OrderFields {
     GOODS_LIST, PARENT_DISPATCH_PRICE, PARENT_GOODS_LIST, PARENT_IS_PARENT, PARENT_ORDER_NO,

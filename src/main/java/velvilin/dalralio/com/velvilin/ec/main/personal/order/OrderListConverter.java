@@ -3,6 +3,7 @@ package velvilin.dalralio.com.velvilin.ec.main.personal.order;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.b.a.b_2;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
@@ -55,19 +56,19 @@ public class OrderListConverter extends DataConverter {
                 if (isParent == 1) {
                     // The stores array is stored as it is and is not split into separate items
                     // here.
-                    final JSONArray stores = dataPro.getJSONArray("stores");
+                    final b_2 stores = b_2.c(dataPro.getString("stores"));
                     final MultipleItemEntity entity = MultipleItemEntity.builder()
                             .setItemType(71)
                             /**多父订单主体*/
-                            .setField(OrderItemFields.PARENT_ORDER_NO, orderNo)
-                            .setField(OrderItemFields.PARENT_REAL_PRICE, realPrice)
-                            .setField(OrderItemFields.PARENT_DISPATCH_PRICE, dispatchPrice)
-                            .setField(OrderItemFields.PARENT_STATUS, status)
-                            .setField(OrderItemFields.PARENT_IS_PARENT, isParent)
-                            .setField(OrderItemFields.PARENT_STORE_NAME, storeName)
-                            .setField(OrderItemFields.PARENT_SUM_GOODS, sumGoods)
+                            .setField(OrderFields.PARENT_ORDER_NO, orderNo)
+                            .setField(OrderFields.PARENT_REAL_PRICE, realPrice)
+                            .setField(OrderFields.PARENT_DISPATCH_PRICE, dispatchPrice)
+                            .setField(OrderFields.PARENT_STATUS, status)
+                            .setField(OrderFields.PARENT_IS_PARENT, isParent)
+                            .setField(OrderFields.PARENT_STORE_NAME, storeName)
+                            .setField(OrderFields.PARENT_SUM_GOODS, sumGoods)
                             /**多父订单子订单*/
-                            .setField(OrderItemFields.PARENT_STORES, stores)
+                            .setField(OrderFields.PARENT_STORES, stores)
                             .build();
                     ENTITIES.add(entity);
                     //不然就是普通单订单
@@ -84,18 +85,18 @@ public class OrderListConverter extends DataConverter {
      */
     private void handleMultipleOrders(String orderNo, double realPrice, double dispatchPrice, int status, int isParent, String storeName, int sumGoods, JSONObject dataPro) {
         final int id = dataPro.getIntValue("id");//商店id
-        final JSONArray goodList = dataPro.getJSONArray("goods_list");
+        final b_2 goodList = b_2.c(dataPro.getString("goods_list"));
         final MultipleItemEntity entity = MultipleItemEntity.builder()
                 .setItemType(20)
-                .setField(OrderItemFields.PARENT_ORDER_NO, orderNo)
-                .setField(OrderItemFields.PARENT_REAL_PRICE, realPrice)
-                .setField(OrderItemFields.PARENT_DISPATCH_PRICE, dispatchPrice)
-                .setField(OrderItemFields.PARENT_STATUS, status)
-                .setField(OrderItemFields.PARENT_IS_PARENT, isParent)
-                .setField(OrderItemFields.PARENT_STORE_NAME, storeName)
-                .setField(OrderItemFields.PARENT_SUM_GOODS, sumGoods)
-                .setField(OrderItemFields.PARENT_GOODS_LIST, goodList)
-                .setField(OrderItemFields.STORE_ID, id)
+                .setField(OrderFields.PARENT_ORDER_NO, orderNo)
+                .setField(OrderFields.PARENT_REAL_PRICE, realPrice)
+                .setField(OrderFields.PARENT_DISPATCH_PRICE, dispatchPrice)
+                .setField(OrderFields.PARENT_STATUS, status)
+                .setField(OrderFields.PARENT_IS_PARENT, isParent)
+                .setField(OrderFields.PARENT_STORE_NAME, storeName)
+                .setField(OrderFields.PARENT_SUM_GOODS, sumGoods)
+                .setField(OrderFields.PARENT_GOODS_LIST, goodList)
+                .setField(OrderFields.STORE_ID, id)
                 .build();
         ENTITIES.add(entity);
     }

@@ -67,6 +67,15 @@ public class OrderDelegateTest extends AppTestBase {
         return null;
     }
 
+    private MultipleItemEntity entity(RecyclerView list, String orderNo) {
+        for (Object item : ((OrderListAdapter) list.getAdapter()).getData()) {
+            if (orderNo.equals(((MultipleItemEntity) item).getField(OrderFields.PARENT_ORDER_NO))) {
+                return (MultipleItemEntity) item;
+            }
+        }
+        return null;
+    }
+
     private JSONObject order(String no) {
         return server.find("orders", "order_no", no);
     }
@@ -99,9 +108,8 @@ public class OrderDelegateTest extends AppTestBase {
     /** Opens the review page of the seeded order to review, as its row's review button does. */
     private OrderEvaluateDelegate openReview() throws Exception {
         openOrders(R.id.tv_all_order);
-        assertTrue(waitFor(() -> row(list(20), "O202404010001") != null));
-        View row = row(list(20), "O202404010001");
-        MultipleItemEntity entity = (MultipleItemEntity) ((OrderListAdapter) list(20).getAdapter()).getItem(list(20).getChildAdapterPosition(row));
+        assertTrue(waitFor(() -> entity(list(20), "O202404010001") != null));
+        MultipleItemEntity entity = entity(list(20), "O202404010001");
         OrderEvaluateDelegate review = new OrderEvaluateDelegate();
         android.os.Bundle args = new android.os.Bundle();
         args.putParcelable("evaluate", entity);
