@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.dalralio.backend.BackendServer.ApiError;
-import com.dalralio.backend.BackendServer.Handler;
 import com.dalralio.backend.BackendServer.Req;
 
 final class OrderRoutes {
@@ -30,13 +29,7 @@ final class OrderRoutes {
         s.route("v1/member/message", h::messages);
         s.route("v1/collection/listGoods", h::listGoods);
         s.route("v1/collection/listStore", h::listStore);
-        // Also answered by the goods and profile routes (theirs win when both are registered).
-        h.shared("v1/collection/setGoods", r -> h.setFavourites(r, "gid", "collect_goods"));
-        h.shared("v1/collection/setStore", r -> h.setFavourites(r, "sid", "collect_stores"));
-        h.shared("v1/common/upImage", h::upImage);
     }
-
-    private void shared(String path, Handler handler) { s.routes.putIfAbsent(path, handler); }
 
     /** List tab type: all, 0 pending payment, 2 pending delivery, 3 pending receipt, 4 to review; order status 0 .. 3 in that order. */
     Object orderList(Req r) {
@@ -175,28 +168,5 @@ final class OrderRoutes {
         }
         if (out.isEmpty()) throw new ApiError(20201, "暂无收藏");
         return r.page(out);
-    }
-
-    Object setFavourites(Req r, String key, String list) {
-        JSONArray favs = r.user().getJSONArray(list);
-        for (String id : r.need(key).split(",")) {
-            favs.remove(Integer.valueOf(id.trim()));
-            if (r.num("status", 0) == 1) favs.add(Integer.valueOf(id.trim()));
-        }
-        r.msg = r.num("status", 0) == 1 ? "收藏成功" : "取消收藏成功";
-        return null;
-    }
-
-    Object upImage(Req r) {
-        r.user();
-        byte[] img = r.files.get("image");
-        if (img == null || img.length == 0) throw new ApiError(10001, "请选择图片");
-        JSONArray uploads = s.table("uploads");
-        JSONObject row = new JSONObject(true);
-        row.put("path", "upload/" + (uploads.size() + 1) + ".jpg");
-        row.put("name", r.fileNames.getOrDefault("image", "image.jpg"));
-        row.put("size", img.length);
-        uploads.add(row);
-        return row;
     }
 }
