@@ -138,6 +138,12 @@ public class OrderDelegateTest extends AppTestBase {
     public void aReviewWithFourStarsTextAndAPhotoReachesTheBackend() throws Exception {
         OrderEvaluateDelegate review = openReview();
         rate(review, 4, "茶香浓郁");
+        // Robolectric puts the public folders (DCIM) outside its external storage root; on a device they are inside.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM).getParentFile().toPath());
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowActivity shadow = shadowOf(activity);
         ((android.view.ViewGroup) review.getView().findViewById(R.id.iv_auto_photo)).getChildAt(0)
@@ -170,8 +176,9 @@ public class OrderDelegateTest extends AppTestBase {
     public void aReviewWithoutTextIsRefused() throws Exception {
         OrderEvaluateDelegate review = openReview();
         rate(review, 4, "");
+        int comments = server.table("comments").size();
         publish(review);
         assertTrue(waitFor(() -> "请填写评价内容".equals(toast())));
-        assertEquals(1, server.table("comments").size());
+        assertEquals(comments, server.table("comments").size());
     }
 }
