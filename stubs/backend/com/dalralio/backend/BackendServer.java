@@ -57,6 +57,8 @@ public class BackendServer {
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public final Map<String, String> fileNames = new LinkedHashMap<>();
         public String msg = "success";
+        /** Set by a list answered as a bare array: the envelope then carries the count beside data. */
+        public Integer count;
         String headerToken;
 
         Req(String path, String method) { this.path = path; this.method = method; }
@@ -250,6 +252,7 @@ public class BackendServer {
                 try {
                     Object data = h.handle(r);
                     out = data instanceof Raw ? data : data instanceof byte[] ? new Raw("image/png", (byte[]) data) : envelope(0, r.msg, data);
+                    if (r.count != null && out instanceof JSONObject) ((JSONObject) out).put("count", r.count);
                 } catch (ApiError e) {
                     out = envelope(e.code, e.getMessage(), null);
                 } catch (RuntimeException e) {

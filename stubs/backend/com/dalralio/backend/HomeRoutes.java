@@ -59,7 +59,9 @@ final class HomeRoutes {
         List<JSONObject> all = s.where("bulletins", "id", null);
         all.sort(Comparator.comparing((JSONObject b) -> b.getString("update_time")).reversed());
         if ("new".equals(r.str("type"))) return all.isEmpty() ? null : all.get(0);
-        return r.page(all);
+        JSONObject page = r.page(all);
+        r.count = page.getIntValue("count");
+        return page.getJSONArray("data");
     }
 
     /** ids=a,b: {a: .., b: ..} from system_config. */

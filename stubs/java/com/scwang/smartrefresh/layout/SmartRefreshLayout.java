@@ -16,6 +16,15 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout
         implements j, RefreshLayout {
 
+    static {
+        // 1.x came with a default pull-down header; the 2.x kernel has none, and without a header it never refreshes.
+        setDefaultRefreshHeaderCreator((context, layout) -> {
+            android.view.View header = new android.view.View(context);
+            header.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, (int) (60 * context.getResources().getDisplayMetrics().density)));
+            return new com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper(header);
+        });
+    }
+
     public SmartRefreshLayout(Context context) {
         super(context);
     }

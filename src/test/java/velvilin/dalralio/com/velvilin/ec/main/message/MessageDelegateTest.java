@@ -1,0 +1,34 @@
+package velvilin.dalralio.com.velvilin.ec.main.message;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+
+import com.dalralio.lianyou.AppTestBase;
+
+import org.junit.Test;
+
+import velvilin.dalralio.com.velvilin.ec.R;
+import velvilin.dalralio.com.velvilin.ec.main.index.IndexDelegate;
+
+public class MessageDelegateTest extends AppTestBase {
+
+    @Test
+    public void theMessageListShowsTheSeededMessagesAndAKindShowsItsText() throws Exception {
+        launch();
+        signIn("13800000001", "abc123");
+        for (Fragment f : top().getChildFragmentManager().getFragments()) {
+            if (f instanceof IndexDelegate) {
+                f.getView().findViewById(R.id.rl_message).performClick();
+            }
+        }
+        idle();
+        assertTrue(top() instanceof MessageDelegate);
+        assertTrue(waitFor(() -> shows("订单已发货") && shows("系统通知")));
+
+        top().getView().findViewById(R.id.ll_platform_notice_layout).performClick();
+        idle();
+        assertTrue(top() instanceof MessageDetailsDelegate);
+        assertTrue(waitFor(() -> shows("资料已完善。")));
+    }
+}
