@@ -3,7 +3,9 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.c.b_2;
@@ -15,6 +17,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 /** The listeners are wrapped into 2.x listeners that pass this layout on. */
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout
         implements j, RefreshLayout {
+    static {
+        // 1.x gives a layout without a header a default one; the 2.x kernel has none, and without a header
+        // autoRefresh ends without calling the refresh listener. A plain view stands for that header.
+        setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new View(context)));
+    }
 
     public SmartRefreshLayout(Context context) {
         super(context);
