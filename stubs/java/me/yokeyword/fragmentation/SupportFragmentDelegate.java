@@ -253,8 +253,9 @@ public class SupportFragmentDelegate {
         tx.commitAllowingStateLoss();
         try {
             fm.executePendingTransactions();
-        } catch (IllegalStateException alreadyExecuting) {
-            // queued: the running pass picks it up
+        } catch (IllegalStateException e) {
+            // queued: the running pass picks it up; any other failure (a screen's view not built) is the screen's
+            if (!String.valueOf(e.getMessage()).contains("already executing")) throw e;
         }
     }
 
