@@ -3,7 +3,9 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.c.b_2;
@@ -15,14 +17,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 /** The listeners are wrapped into 2.x listeners that pass this layout on. */
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout
         implements j, RefreshLayout {
-
     static {
-        // 1.x came with a default pull-down header; the 2.x kernel has none, and without a header it never refreshes.
-        setDefaultRefreshHeaderCreator((context, layout) -> {
-            android.view.View header = new android.view.View(context);
-            header.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, (int) (60 * context.getResources().getDisplayMetrics().density)));
-            return new com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper(header);
-        });
+        // 1.x gives a layout without a header a default one; the 2.x kernel has none, and without a header
+        // autoRefresh ends without calling the refresh listener. A plain view stands for that header.
+        setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new View(context)));
     }
 
     public SmartRefreshLayout(Context context) {
