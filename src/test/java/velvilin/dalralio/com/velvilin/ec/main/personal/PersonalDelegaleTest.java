@@ -3,7 +3,6 @@ package velvilin.dalralio.com.velvilin.ec.main.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -28,7 +27,7 @@ public class PersonalDelegaleTest extends AppTestBase {
         assertEquals("小李", text(R.id.tv_nick_name));
         assertEquals("2", text(R.id.tv_goods_collection_total));
         assertEquals("1", text(R.id.tv_pending_payment_number));
-        assertEquals(View.GONE, activity.findViewById(R.id.tv_goods_to_be_received_number).getVisibility());
+        assertEquals("1", text(R.id.tv_goods_to_be_received_number));
         assertTrue(((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.rv_personal_setting)).getAdapter().getItemCount() > 0);
 
         // Not a merchant yet: the switch leads to the seller entry form.
