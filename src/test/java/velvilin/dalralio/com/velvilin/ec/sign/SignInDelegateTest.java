@@ -3,11 +3,13 @@ package velvilin.dalralio.com.velvilin.ec.sign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import velvilin.dalralio.com.velvilin.account.SignTagHelper;
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.main.MainDelegate;
+import velvilin.dalralio.com.velvilin.ec.main.personal.settings.PrivacyDelegate;
 
 public class SignInDelegateTest extends AppTestBase {
 
@@ -145,5 +148,16 @@ public class SignInDelegateTest extends AppTestBase {
 
         assertTrue(waitFor(() -> top() instanceof MainDelegate && shows("小王")));
         assertEquals("wx-openid-9", server.user("13800000002").getString("wechat_openid"));
+    }
+
+    @Test
+    public void privacyLinkOpensThePolicyPageAndItsBackButtonReturns() {
+        openSignIn();
+        click(R.id.tv_privacy);
+        assertTrue(top() instanceof PrivacyDelegate && shows("隐私政策"));
+        WebView web = top().getView().findViewById(R.id.wb_provacy);
+        assertEquals("https://www.app.example/mobile/Agreement/index.html", shadowOf(web).getLastLoadedUrl());
+        click(R.id.iv_title_back);
+        assertTrue(top() instanceof SignInDelegate);
     }
 }

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dalralio.lianyou.AppTestBase;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -15,11 +19,15 @@ import velvilin.dalralio.com.velvilin.ec.R;
 
 public class WebViewDelegateTest extends AppTestBase {
     @Test
-    public void bannerLinkOpensWebPageWithTitle() {
+    public void bannerTurnsToItsSecondPageWhoseLinkOpensWebPageWithTitle() {
         launch();
-        assertTrue(waitFor(() -> shows("每日坚果 30包")));
-        ViewGroup pager = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.cb_index_banner)).getChildAt(0);
-        pager.getChildAt(1).performClick();
+        ViewPager pager = (ViewPager) ((ViewGroup) activity.findViewById(R.id.cb_index_banner)).getChildAt(0);
+        assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
+        assertEquals(0, pager.getCurrentItem());
+        // the home banner turns every 3 seconds by itself
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, pager.getCurrentItem());
+        pager.getChildAt(pager.getCurrentItem()).performClick();
         assertTrue(waitFor(() -> top() instanceof WebViewDelegate && shows("新人指南")));
         WebView web = find(top().getView(), WebView.class);
         assertEquals(server.url() + "mobile/guide.html", shadowOf(web).getLastLoadedUrl());

@@ -1,12 +1,14 @@
 package velvilin.dalralio.com.velvilin.ec.main.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dalralio.lianyou.AppTestBase;
 
@@ -17,8 +19,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import velvilin.dalralio.com.velvilin.account.SignTagHelper;
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.detall.GoodsDetailDelegate;
+import velvilin.dalralio.com.velvilin.ec.model.StringPair;
+import velvilin.dalralio.com.velvilin.ec.sign.SignInDelegate;
+import velvilin.dalralio.com.velvilin.util.callback.CallbackRegistry;
+import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
 import velvilin.dalralio.com.velvilin.util.media.MediaFileUtils;
 
 public class IndexDelegateTest extends AppTestBase {
@@ -58,6 +65,21 @@ public class IndexDelegateTest extends AppTestBase {
         launch();
         assertTrue(waitFor(() -> shows("每日坚果 30包")));
         assertNull(updateDialog());
+    }
+
+    @Test
+    public void offlinePushSignsOutAndOffersSignInAgain() throws Exception {
+        launch();
+        signIn("13800000001", "abc123");
+        StringPair notice = new StringPair();
+        notice.first = "下线通知";
+        notice.second = "您的账号已在其他设备登录";
+        CallbackRegistry.getInstance().getCallback(CallbackType.OFFLINE).executeCallback(notice);
+        idle();
+        assertFalse(SignTagHelper.getSignTag());
+        assertEquals("您的账号已在其他设备登录", ((TextView) dialogWith(R.id.tv_hints_content).findViewById(R.id.tv_hints_content)).getText().toString());
+        clickInDialog(R.id.tv_hints_confirm);
+        assertTrue(String.valueOf(top()), top() instanceof SignInDelegate);
     }
 
     /** The shown dialog holding the update notice, or null. */

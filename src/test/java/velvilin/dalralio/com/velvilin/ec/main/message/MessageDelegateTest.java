@@ -1,8 +1,10 @@
 package velvilin.dalralio.com.velvilin.ec.main.message;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.dalralio.lianyou.AppTestBase;
 
@@ -25,6 +27,9 @@ public class MessageDelegateTest extends AppTestBase {
         idle();
         assertTrue(top() instanceof MessageDelegate);
         assertTrue(waitFor(() -> shows("订单已发货") && shows("系统通知")));
+        // each message kind in its own row layout: an order row with its number, a platform row
+        assertEquals("O202404010001", ((TextView) top().getView().findViewById(R.id.tv_order_message_order_number)).getText().toString());
+        assertEquals("系统通知", ((TextView) top().getView().findViewById(R.id.tv_platform_message_title)).getText().toString());
 
         top().getView().findViewById(R.id.ll_platform_notice_layout).performClick();
         idle();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -28,6 +29,17 @@ public class SearchDelegateTest extends AppTestBase {
         assertTrue(texts().toString(), waitFor(() -> top() instanceof SearchListDelegate && shows("明前龙井 250g")));
         assertFalse(shows("每日坚果 30包"));
         assertEquals("龙井", new SearchHistoryStore(activity, 1).query("").get(0).getContent());
+
+        // back on the search page the word is a history tag; tapping a hot word tag searches for it
+        activity.onBackPressed();
+        idle();
+        assertTrue(top() instanceof SearchDelegate);
+        assertTrue(texts(top().getView().findViewById(R.id.history_search_flow_layout)).contains("龙井"));
+        ViewGroup hot = top().getView().findViewById(R.id.hot_search_flow_layout);
+        assertEquals("[坚果]", texts(hot.getChildAt(0)).toString());
+        hot.getChildAt(0).performClick();
+        assertTrue(texts().toString(), waitFor(() -> top() instanceof SearchListDelegate && shows("每日坚果 30包")));
+        assertEquals("坚果", new SearchHistoryStore(activity, 1).query("").get(0).getContent());
     }
 
     @Test
