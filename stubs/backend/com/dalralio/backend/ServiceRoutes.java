@@ -128,10 +128,12 @@ final class ServiceRoutes {
         return data;
     }
 
-    /** The member's reports, newest first (data is the page's array). */
+    /** The member's reports, newest first (data is the page's array, count beside it). */
     Object problemList(Req r) {
         List<JSONObject> all = s.where("problems", "uid", r.user().getIntValue("id"));
         all.sort(Comparator.comparing((JSONObject o) -> o.getString("createtime")).reversed());
-        return r.page(all).get("data");
+        JSONObject page = r.page(all);
+        r.count = page.getIntValue("count");
+        return page.get("data");
     }
 }

@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import velvilin.dalralio.com.velvilin.ec.R;
+import velvilin.dalralio.com.velvilin.ec.main.personal.balance.invitation.InvitationCommissionDelegate;
+import velvilin.dalralio.com.velvilin.ec.main.personal.balance.share.ShareCommissionDelegate;
 import velvilin.dalralio.com.velvilin.ui.widget.board.PasswordView;
 
 public class MyBalanceDelegateTest extends AppTestBase {
@@ -97,5 +99,20 @@ public class MyBalanceDelegateTest extends AppTestBase {
         assertTrue(top() instanceof BankCardPutForwardDelegate);
         assertEquals(200.50, server.user("13800000001").getDoubleValue("money"), 0.001);
         assertEquals(1, server.table("withdrawals").size());
+    }
+
+    @Test
+    public void commissionScreensListTheSeededCommissions() throws Exception {
+        launch();
+        signIn("13800000001", "abc123");
+        activity.start(new MyBalanceDelegate());
+        waitFor(() -> shows("200.50"));
+        top().getView().findViewById(R.id.ll_inviting_commission).performClick();
+        assertTrue(waitFor(() -> top() instanceof InvitationCommissionDelegate && shows("小王") && shows("5.00")));
+        top().getView().findViewById(R.id.iv_title_back).performClick();
+        waitFor(() -> top() instanceof MyBalanceDelegate);
+        idle();
+        top().getView().findViewById(R.id.ll_share_commission).performClick();
+        assertTrue(waitFor(() -> top() instanceof ShareCommissionDelegate && shows("每日坚果 30包") && shows("3.00")));
     }
 }

@@ -49,6 +49,7 @@ public class ProblemCollectionDelegateTest extends AppTestBase {
         idle();
         v.findViewById(R.id.tv_right_btn).performClick();
         assertTrue(waitFor(() -> top() instanceof ProblemReplyListDelegate));
+        assertTrue(waitFor(() -> shows("搜索结果不准确") && shows("答：感谢建议,已在计划中")));
     }
 
     @Test
