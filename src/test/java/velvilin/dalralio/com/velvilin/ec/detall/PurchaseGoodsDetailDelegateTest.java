@@ -1,11 +1,13 @@
 package velvilin.dalralio.com.velvilin.ec.detall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,14 +18,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import velvilin.dalralio.com.velvilin.ec.R;
+import velvilin.dalralio.com.velvilin.ec.main.personal.order.PurchasePaySuccessDelegate;
 import velvilin.dalralio.com.velvilin.ec.main.personal.order.confirmationorder.PurchaseConfirmationOrderDelegate;
+import velvilin.dalralio.com.velvilin.ui.widget.board.PasswordView;
 
-/** J6: a store voucher's detail page (started in the launcher activity), buy now, confirm: the voucher order is created. */
+/** J6: a store voucher's detail page (started in the launcher activity), buy now, confirm: the voucher order is created and paid by balance. */
 @Config(qualifiers = "w360dp-h1000dp")
 public class PurchaseGoodsDetailDelegateTest extends AppTestBase {
 
     @Test
-    public void buyNowCreatesTheVoucherOrder() throws Exception {
+    public void buyNowCreatesTheVoucherOrderAndPaysItByBalance() throws Exception {
         int seeded = server.table("purchase_orders").size();
         launch();
         signIn("13800000001", "abc123");
@@ -48,7 +52,14 @@ public class PurchaseGoodsDetailDelegateTest extends AppTestBase {
         assertEquals(3, order.getIntValue("gid"));
         assertEquals(0, order.getIntValue("status"));
         assertEquals("45.00", order.getString("order_price"));
-        // paying by balance next asks for the pay password
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.view_password) != null));
+        // paying by balance next asks for the pay password; the sixth digit pays
+        assertTrue(waitFor(() -> dialogWith(R.id.view_password) != null));
+        PasswordView password = dialogWith(R.id.view_password).findViewById(R.id.view_password);
+        ((EditText) password.getPswView().getChildAt(1)).setText("123456");
+        assertTrue(waitFor(() -> top() instanceof PurchasePaySuccessDelegate && shows("支付成功")));
+        // the confirmation page was popped before the success page was started
+        assertFalse(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PurchaseConfirmationOrderDelegate));
+        assertEquals(1, order.getIntValue("status"));
+        assertEquals(155.50, server.user("13800000001").getDoubleValue("money"), 0.001);
     }
 }

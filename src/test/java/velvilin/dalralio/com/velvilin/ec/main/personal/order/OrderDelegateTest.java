@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.main.personal.PersonalDelegale;
+import velvilin.dalralio.com.velvilin.ec.main.personal.logistics.LookAtTheLogisticsDelegate;
+import velvilin.dalralio.com.velvilin.ec.main.personal.order.details.OrderDetailsDelegate;
 import velvilin.dalralio.com.velvilin.ec.main.personal.order.evaluate.OrderEvaluateDelegate;
 import velvilin.dalralio.com.velvilin.ui.photo.CameraUriHolder;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
@@ -91,6 +93,19 @@ public class OrderDelegateTest extends AppTestBase {
         ((EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_input_password)).setText("123456");
         assertTrue(waitFor(() -> order("O202404030005").getIntValue("status") == 3));
         assertTrue(waitFor(() -> row(list(23), "O202404030005") == null));
+    }
+
+    @Test
+    public void orderDetailShowsTheOrderCopiesItsNumberAndOpensTheLogistics() throws Exception {
+        openOrders(R.id.rl_receive);
+        assertTrue(waitFor(() -> row(list(23), "O202404030005") != null));
+        row(list(23), "O202404030005").findViewById(R.id.ll_goods_item_layout).performClick();
+        assertTrue(waitFor(() -> top() instanceof OrderDetailsDelegate && shows("明前龙井 250g") && shows("收货人：李明") && shows("等待收货")));
+        top().getView().findViewById(R.id.tv_order_no_copy).performClick();
+        idle();
+        assertEquals("O202404030005", ((android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
+        top().getView().findViewById(R.id.tv_order_left_details).performClick();
+        assertTrue(waitFor(() -> top() instanceof LookAtTheLogisticsDelegate && shows("SF1000000005") && shows("顺丰速运")));
     }
 
     @Test
