@@ -105,7 +105,7 @@ public class OrderDelegateTest extends AppTestBase {
         idle();
         assertEquals("O202404030005", ((android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
         top().getView().findViewById(R.id.tv_order_left_details).performClick();
-        assertTrue(waitFor(() -> top() instanceof LookAtTheLogisticsDelegate && shows("SF1000000005") && shows("顺丰速运")));
+        assertTrue(waitFor(() -> top() instanceof LookAtTheLogisticsDelegate && shows("SF1000000005") && shows("【顺丰速运】已揽收")));
     }
 
     @Test
