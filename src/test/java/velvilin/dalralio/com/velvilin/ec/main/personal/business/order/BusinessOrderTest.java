@@ -29,11 +29,16 @@ public class BusinessOrderTest extends AppTestBase {
         idle();
     }
 
-    /** Opens the express form of the seeded paid order from the pending-delivery tab and picks the first company. */
-    private View shipForm() throws Exception {
+    /** Opens the express form of the seeded paid order from the pending-delivery tab (or its detail) and picks the first company. */
+    private View shipForm(boolean fromDetail) throws Exception {
         open(2);
         assertTrue(waitFor(() -> shows("O202404070003")));
-        activity.findViewById(R.id.tv_business_order_bottom_btn).performClick();
+        if (fromDetail) {
+            activity.findViewById(R.id.ll_business_order_goods_item_layout).performClick();
+            assertTrue(waitFor(() -> top() instanceof BusinessOrderDetailsDelegate && shows("纯棉短袖T恤") && shows("收货人：李明")));
+        }
+        top().getView().findViewById(R.id.tv_business_order_bottom_btn).performClick();
+        idle();
         assertTrue(waitFor(() -> shows("填写物流信息") && top().getView() != null));
         View form = top().getView();
         form.findViewById(R.id.tv_express_company).performClick();
@@ -54,7 +59,7 @@ public class BusinessOrderTest extends AppTestBase {
 
     @Test
     public void shippingMovesOrderToPendingReceipt() throws Exception {
-        View form = shipForm();
+        View form = shipForm(false);
         ((EditText) form.findViewById(R.id.et_business_courier_number)).setText("SF1234567890");
         form.findViewById(R.id.btn_submit).performClick();
         assertTrue(waitFor(() -> server.find("orders", "order_no", "O202404070003").getIntValue("status") == 2));
@@ -64,10 +69,21 @@ public class BusinessOrderTest extends AppTestBase {
 
     @Test
     public void shippingWithoutNumberIsRefused() throws Exception {
-        View form = shipForm();
+        View form = shipForm(false);
         form.findViewById(R.id.btn_submit).performClick();
         idle();
         assertEquals("请填写快递单号!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.find("orders", "order_no", "O202404070003").getIntValue("status"));
+    }
+
+    @Test
+    public void shippingFromTheOrderDetailReturnsToTheList() throws Exception {
+        View form = shipForm(true);
+        ((EditText) form.findViewById(R.id.et_business_courier_number)).setText("SF1234567890");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitFor(() -> server.find("orders", "order_no", "O202404070003").getIntValue("status") == 2));
+        // confirming the success hint closes the form and the detail
+        clickInDialog(R.id.tv_costom_confirm);
+        assertTrue(waitFor(() -> top() instanceof BusinessOrderDelegate));
     }
 }
