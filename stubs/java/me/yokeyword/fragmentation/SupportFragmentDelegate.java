@@ -293,6 +293,8 @@ public class SupportFragmentDelegate {
 
     static void start(FragmentManager fm, Fragment from, c_2 toFragment, int launchMode) {
         Fragment to = (Fragment) toFragment;
+        // Fragmentation notes the container in the started screen's arguments: screens started bare read them.
+        if (to.getArguments() == null) to.setArguments(new Bundle());
         String tag = to.getClass().getName();
         Fragment same = launchMode == 1 ? top(fm) : launchMode == 2 ? fm.findFragmentByTag(tag) : null;
         if (same != null && same.getClass() == to.getClass()) {
