@@ -1,11 +1,17 @@
-// Stand-in for the app's server: goods detail (specs, stock, store, reviews summary), share link, favourite goods, reviews by level (add to cart: CartRoutes).
+// Stand-in for the app's server: goods detail (specs, stock, store, reviews summary), share link and its picture, favourite goods, reviews by level (add to cart: CartRoutes).
 package com.dalralio.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import com.dalralio.backend.BackendServer.ApiError;
 import com.dalralio.backend.BackendServer.Req;
@@ -21,6 +27,7 @@ final class GoodsRoutes {
         s.route("v1/goods/getShareUrl", h::shareUrl);
         s.route("v1/collection/setGoods", h::setGoods);
         s.route("v1/goods/getGoodsComment", h::comments);
+        s.route("media/goods.png", h::image);
     }
 
     JSONObject goods(Req r, String key) {
@@ -109,8 +116,20 @@ final class GoodsRoutes {
         JSONObject g = goods(r, "id"), out = new JSONObject(true);
         out.put("share_url", "https://www.shop.example/mobile/goods/" + g.get("id") + ".html?share=1");
         out.put("title", g.getString("name"));
-        out.put("images", g.getString("img_url"));
+        out.put("images", "{base}media/goods.png?id=" + g.get("id"));
         return out;
+    }
+
+    /** The goods picture a share hands on (an absolute URL, as the share SDKs need): a plain PNG. */
+    Object image(Req r) {
+        goods(r, "id");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB), "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     /** status 1 adds the goods to the user's favourites, 0 removes it. */

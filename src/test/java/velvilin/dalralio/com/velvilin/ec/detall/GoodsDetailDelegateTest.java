@@ -2,6 +2,7 @@ package velvilin.dalralio.com.velvilin.ec.detall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -17,6 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import velvilin.dalralio.com.velvilin.ec.R;
@@ -140,5 +142,24 @@ public class GoodsDetailDelegateTest extends AppTestBase {
     public void goodsOffTheShelfShowsTheEmptyView() {
         launch();
         open(5, "该宝贝已下架或已删除!");
+    }
+
+    @Test
+    public void shareToQqOrWeChatWithNeitherAppInstalledDoesNotPretendSuccess() throws Exception {
+        launch();
+        signIn("13800000001", "abc123");
+        View screen = open(1, "每日坚果 30包");
+        screen.findViewById(R.id.iv_goods_title_details_share).performClick();
+        clickInDialog(R.id.tv_qq_share);
+        assertTrue(waitFor(() -> "分享失败!".equals(toast())));
+
+        ShadowToast.reset();
+        screen.findViewById(R.id.iv_goods_title_details_share).performClick();
+        clickInDialog(R.id.tv_wechat_share);
+        // The share picture loads, then the request goes to the served WeChat SDK, which finds no WeChat app.
+        assertTrue(waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed"))));
+        idle();
+        assertNull(toast());
+        assertTrue(top() instanceof GoodsDetailDelegate);
     }
 }

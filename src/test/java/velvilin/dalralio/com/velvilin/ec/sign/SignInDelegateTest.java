@@ -160,4 +160,16 @@ public class SignInDelegateTest extends AppTestBase {
         click(R.id.iv_title_back);
         assertTrue(top() instanceof SignInDelegate);
     }
+
+    @Test
+    public void alipaySignInWithNoAlipayAppShowsTheFailureAndStaysSignedOut() {
+        openSignIn();
+        ((CheckBox) view(R.id.cb_agree_privacy)).setChecked(true);
+        click(R.id.iv_alipay_sign_in);
+
+        // The backend's auth info goes to the served SDK's AuthTask; with no Alipay app it answers a failure status.
+        assertTrue(waitFor(() -> "支付宝授权登录失败!".equals(toast())));
+        assertTrue(top() instanceof SignInDelegate);
+        assertFalse(SignTagHelper.getSignTag());
+    }
 }

@@ -2,9 +2,11 @@ package velvilin.dalralio.com.velvilin.ec.main.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dalralio.lianyou.AppTestBase;
@@ -15,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.main.personal.enter.SellerEditDelegate;
+import velvilin.dalralio.com.velvilin.ec.main.personal.settings.PrivacyDelegate;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreTest extends AppTestBase {
@@ -67,5 +70,22 @@ public class StoreTest extends AppTestBase {
         ((TextView) top().getView().findViewById(R.id.ed_shop_name)).setText("张记鲜果店");
         top().getView().findViewById(R.id.btn_submit).performClick();
         assertTrue(waitFor(() -> "张记鲜果店".equals(server.find("stores", "id", 1).getString("store_name"))));
+    }
+
+    @Test
+    public void theStoreAgreementOpensForAResultAndBackReturnsToTheEditScreen() throws Exception {
+        openStore();
+        activity.findViewById(R.id.img_store_logo).performClick();
+        assertTrue(waitFor(() -> top() instanceof SellerEditDelegate && shows("北京市北京市朝阳区")));
+        SellerEditDelegate edit = (SellerEditDelegate) top();
+        edit.getView().findViewById(R.id.tv_infomation).performClick();
+        idle();
+        assertTrue(top() instanceof PrivacyDelegate && shows("商家入驻协议"));
+        WebView web = top().getView().findViewById(R.id.wb_provacy);
+        assertEquals("https://www.shop-portal.example/mobile/Agreement/xieyi.html", shadowOf(web).getLastLoadedUrl());
+        top().getView().findViewById(R.id.iv_title_back).performClick();
+        idle();
+        // The page sets no result: the edit screen hears RESULT_CANCELED and keeps what it showed.
+        assertTrue(top() == edit && shows("北京市北京市朝阳区"));
     }
 }
