@@ -268,8 +268,9 @@ public abstract class AppTestBase {
         return found;
     }
 
-    /** Clicks the view of the latest dialog that holds it. */
+    /** Clicks the view of the latest dialog that holds it, once such a dialog shows. */
     protected void clickInDialog(int id) {
+        waitFor(() -> dialogWith(id) != null);
         dialogWith(id).findViewById(id).performClick();
         idle();
     }
