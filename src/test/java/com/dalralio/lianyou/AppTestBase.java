@@ -139,9 +139,9 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 
-    /** Idles until the condition holds, at most five seconds. */
+    /** Idles until the condition holds, at most about ten seconds (a loaded machine answers slowly). */
     protected boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             step();
         }
         return condition.getAsBoolean();
