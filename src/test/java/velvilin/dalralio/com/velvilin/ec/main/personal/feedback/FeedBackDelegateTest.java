@@ -42,13 +42,15 @@ public class FeedBackDelegateTest extends AppTestBase {
         assertTrue(waitFor(() -> shows("59.90")));
         SignTagHelper.setSignTag(false); // as a password change signs this device out
         ((TabLayout) activity.findViewById(R.id.tab_feed_back_layout)).getTabAt(1).select();
-        idle();
-        AlertDialog dialog = null;
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            dialog = d instanceof AlertDialog ? (AlertDialog) d : dialog;
-        }
-        assertEquals("账号异地登录提醒", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog[] dialog = new AlertDialog[1];
+        assertTrue(waitFor(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                dialog[0] = d instanceof AlertDialog ? (AlertDialog) d : dialog[0];
+            }
+            return dialog[0] != null;
+        }));
+        assertEquals("账号异地登录提醒", ((TextView) dialog[0].findViewById(android.R.id.message)).getText().toString());
+        dialog[0].getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(waitFor(() -> top() instanceof SignInDelegate));
     }
 

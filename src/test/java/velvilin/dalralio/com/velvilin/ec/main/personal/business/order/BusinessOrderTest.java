@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.dalralio.lianyou.AppTestBase;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import velvilin.dalralio.com.velvilin.ec.R;
@@ -42,8 +41,9 @@ public class BusinessOrderTest extends AppTestBase {
         assertTrue(waitFor(() -> shows("填写物流信息") && top().getView() != null));
         View form = top().getView();
         form.findViewById(R.id.tv_express_company).performClick();
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> dialogWith(R.id.rv_courier_company_list) != null && ((RecyclerView) dialogWith(
+                R.id.rv_courier_company_list).findViewById(R.id.rv_courier_company_list)).getChildCount() > 0));
+        Dialog dialog = dialogWith(R.id.rv_courier_company_list);
         RecyclerView companies = dialog.findViewById(R.id.rv_courier_company_list);
         tapRow(companies, 0);
         dialog.findViewById(R.id.tv_select_complete).performClick();
