@@ -23,7 +23,7 @@ public class PersonalDelegaleTest extends AppTestBase {
         launch();
         signIn("13800000001", "abc123");
         ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(3).performClick();
-        waitFor(() -> shows("200.5"));
+        assertTrue(waitFor(() -> shows("200.5") && "1".equals(text(R.id.tv_goods_to_be_received_number))));
         assertEquals("小李", text(R.id.tv_nick_name));
         assertEquals("2", text(R.id.tv_goods_collection_total));
         assertEquals("1", text(R.id.tv_pending_payment_number));
