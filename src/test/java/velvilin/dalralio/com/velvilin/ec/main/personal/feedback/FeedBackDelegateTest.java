@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalralio.lianyou.AppTestBase;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,8 +43,14 @@ public class FeedBackDelegateTest extends AppTestBase {
         signIn("13800000001", "abc123");
         ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
         assertTrue(waitFor(() -> shows("59.90")));
+        TabLayout tabs = activity.findViewById(R.id.tab_feed_back_layout);
+        // the second page loaded while the first showed; its refresh must be over before it is shown again
+        tabs.getTabAt(1).select();
+        assertTrue(waitFor(() -> shows("O202403010009") && !refreshing(activity.getWindow().getDecorView())));
+        tabs.getTabAt(0).select();
+        idle();
         SignTagHelper.setSignTag(false); // as a password change signs this device out
-        ((TabLayout) activity.findViewById(R.id.tab_feed_back_layout)).getTabAt(1).select();
+        tabs.getTabAt(1).select();
         AlertDialog[] dialog = new AlertDialog[1];
         assertTrue(waitFor(() -> {
             for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
@@ -52,6 +61,18 @@ public class FeedBackDelegateTest extends AppTestBase {
         assertEquals("账号异地登录提醒", ((TextView) dialog[0].findViewById(android.R.id.message)).getText().toString());
         dialog[0].getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(waitFor(() -> top() instanceof SignInDelegate));
+    }
+
+    private static boolean refreshing(View v) {
+        if (v instanceof SmartRefreshLayout && ((SmartRefreshLayout) v).getState() != RefreshState.None) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (refreshing(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
