@@ -5,6 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -18,9 +20,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout
         implements j, RefreshLayout {
     static {
-        // 1.x gives a layout without a header a default one; the 2.x kernel has none, and without a header
-        // autoRefresh ends without calling the refresh listener. A plain view stands for that header.
+        // 1.x gives a layout without a header or footer a default one; the 2.x kernel has none, and without
+        // them autoRefresh and a pull-up end without calling the listeners. Plain views stand for both.
         setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new View(context)));
+        setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new View(context)));
     }
 
     public SmartRefreshLayout(Context context) {
@@ -43,9 +46,9 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         return this;
     }
 
-    /** finishRefresh */
+    /** finishRefresh: as in 1.x, ends only a refresh that is running (an auto-refresh still pending goes on). */
     public j g() {
-        finishRefresh();
+        if (getState() == RefreshState.Refreshing) finishRefresh();
         return this;
     }
 

@@ -41,6 +41,25 @@ public class IndexDelegateTest extends AppTestBase {
     }
 
     @Test
+    public void pullingUpLoadsTheNextPageOfRecommendedGoods() {
+        com.alibaba.fastjson.JSONArray goods = server.table("goods");
+        for (int id = 6; id <= 16; id++) {
+            com.alibaba.fastjson.JSONObject g = (com.alibaba.fastjson.JSONObject) goods.getJSONObject(0).clone();
+            g.put("id", id);
+            goods.add(g);
+        }
+        launch();
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.rv_index);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() >= 10));
+        int firstPage = list.getAdapter().getItemCount();
+        // a pull-up, once the layout takes one (after the start's refresh)
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = activity.findViewById(R.id.smart_refresh_index);
+        boolean[] pulled = {false};
+        assertTrue(waitFor(() -> pulled[0] || (pulled[0] = refresh.autoLoadMore())));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == firstPage + 4));
+    }
+
+    @Test
     public void newerVersionShowsUpdateDialogAndDownloadInstalls() throws Exception {
         server.state().getJSONObject("version").put("version", 2);
         publicFoldersInExternalStorage();
