@@ -203,10 +203,15 @@ public abstract class AppTestBase {
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = m != null && m.get(i % 300, i / 300) ? Color.BLACK : Color.WHITE;
         }
-        File frame = File.createTempFile("frame", ".png");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(pixels, 300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Files.write(frame.toPath(), png.toByteArray());
+        scanImage(png.toByteArray());
+    }
+
+    /** Holds the image (PNG bytes) before the camera of the scanner the app just started, as scan(String) does. */
+    protected void scanImage(byte[] image) throws Exception {
+        File frame = File.createTempFile("frame", ".png");
+        Files.write(frame.toPath(), image);
         PreviewCamera.frameFile = frame;
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         Activity scanner = Robolectric.buildActivity(CaptureActivity.class, started.intent).setup().get();
@@ -222,6 +227,12 @@ public abstract class AppTestBase {
 
     /** Taps the list row (the RecyclerView's child) that holds the text, with a real DOWN+UP touch. */
     protected void tap(String text) {
+        View row = rowShowing(text);
+        touch((View) row.getParent(), row);
+    }
+
+    /** The list row (the RecyclerView's child) that holds the text. */
+    protected View rowShowing(String text) {
         View row = find(activity.getWindow().getDecorView(), text);
         while (row != null && !(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
@@ -229,7 +240,7 @@ public abstract class AppTestBase {
         if (row == null) {
             throw new AssertionError("no list row shows " + text + " in " + texts());
         }
-        touch((View) row.getParent(), row);
+        return row;
     }
 
     private void touch(View list, View row) {

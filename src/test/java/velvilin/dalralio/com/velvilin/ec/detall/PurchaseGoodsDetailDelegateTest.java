@@ -33,14 +33,14 @@ public class PurchaseGoodsDetailDelegateTest extends AppTestBase {
         signIn("13800000001", "abc123");
         PurchaseGoodsDetailDelegate detail = new PurchaseGoodsDetailDelegate();
         Bundle args = new Bundle();
-        args.putInt("id", 3);
+        args.putInt("id", 101);
         detail.setArguments(args);
         activity.start(detail);
-        assertTrue(waitFor(() -> shows("45.00") && shows("张记鲜果铺")));
+        assertTrue(waitFor(() -> shows("88.00") && shows("张记鲜果铺")));
         detail.getView().findViewById(R.id.tv_buy_now_btn).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        assertTrue(waitFor(() -> top() instanceof PurchaseConfirmationOrderDelegate && shows("余额") && shows("50元代金券")));
+        assertTrue(waitFor(() -> top() instanceof PurchaseConfirmationOrderDelegate && shows("余额") && shows("100元代金券")));
         RecyclerView pay = top().getView().findViewById(R.id.rv_pay_recyclerview);
         for (int i = 0; i < pay.getChildCount(); i++) {
             View row = pay.getChildAt(i);
@@ -49,9 +49,9 @@ public class PurchaseGoodsDetailDelegateTest extends AppTestBase {
         top().getView().findViewById(R.id.tv_confirmation_pay).performClick();
         assertTrue(waitFor(() -> server.table("purchase_orders").size() > seeded));
         JSONObject order = server.table("purchase_orders").getJSONObject(seeded);
-        assertEquals(3, order.getIntValue("gid"));
+        assertEquals(101, order.getIntValue("gid"));
         assertEquals(0, order.getIntValue("status"));
-        assertEquals("45.00", order.getString("order_price"));
+        assertEquals("88.00", order.getString("order_price"));
         // paying by balance next asks for the pay password; the sixth digit pays
         assertTrue(waitFor(() -> dialogWith(R.id.view_password) != null));
         PasswordView password = dialogWith(R.id.view_password).findViewById(R.id.view_password);
@@ -60,6 +60,6 @@ public class PurchaseGoodsDetailDelegateTest extends AppTestBase {
         // the confirmation page was popped before the success page was started
         assertFalse(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PurchaseConfirmationOrderDelegate));
         assertEquals(1, order.getIntValue("status"));
-        assertEquals(155.50, server.user("13800000001").getDoubleValue("money"), 0.001);
+        assertEquals(112.50, server.user("13800000001").getDoubleValue("money"), 0.001);
     }
 }

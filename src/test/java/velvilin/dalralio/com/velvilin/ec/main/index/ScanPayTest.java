@@ -18,11 +18,14 @@ import velvilin.dalralio.com.velvilin.ec.R;
 public class ScanPayTest extends AppTestBase {
 
     @Test
-    public void scanningAPayCodeOpensThePayPageSignedIn() throws Exception {
+    public void scanningAStoreReceiptCodeOpensThePayPageSignedIn() throws Exception {
         launch();
         signIn("13800000001", "abc123");
         activity.findViewById(R.id.iv_scan).performClick();
-        scan("https://www.shop.example/mall/pay?sid=1");
+        // the QR image the backend serves as store 1's receipt code
+        try (java.io.InputStream code = new java.net.URL(server.url() + "media/qrcode.png?sid=1").openStream()) {
+            scanImage(code.readAllBytes());
+        }
 
         assertTrue(waitFor(() -> top() instanceof ScanPayDelegate));
         assertTrue(shows("扫码付款"));

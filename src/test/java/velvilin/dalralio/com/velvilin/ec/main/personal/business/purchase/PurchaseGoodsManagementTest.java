@@ -22,4 +22,17 @@ public class PurchaseGoodsManagementTest extends AppTestBase {
         activity.start(new PurchaseGoodsManagementDelegate());
         assertTrue(waitFor(() -> shows("100元代金券")));
     }
+
+    @Test
+    public void deletingAVoucherRemovesItAndKeepsTheGoods() throws Exception {
+        int goods = server.table("goods").size();
+        launch();
+        signIn("13900000003", "shop789");
+        activity.start(new PurchaseGoodsManagementDelegate());
+        assertTrue(waitFor(() -> shows("100元代金券")));
+        rowShowing("100元代金券").findViewById(R.id.tv_business_goods_management_delete).performClick();
+        clickInDialog(R.id.tv_hints_confirm);
+        assertTrue(waitFor(() -> server.find("purchase_goods", "title", "100元代金券") == null));
+        assertEquals(goods, server.table("goods").size());
+    }
 }
