@@ -55,11 +55,17 @@ final class SearchRoutes {
         return r.page(out);
     }
 
-    /** On-sale goods of the category cate_id on level (3 by default), best selling first. */
+    /** On-sale goods of the category cate_id on level (3 by default), best selling first, with their place by name. */
     Object categoryGoods(Req r) {
         String key = r.num("level", 3) == 1 ? "cate_one" : r.num("level", 3) == 2 ? "cate_two" : "cate_three";
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject g : s.where("goods", key, r.num("cate_id", 0))) if (g.getIntValue("status") == 1) out.add(g);
+        for (JSONObject g : s.where("goods", key, r.num("cate_id", 0))) {
+            if (g.getIntValue("status") != 1) continue;
+            JSONObject row = (JSONObject) g.clone();
+            row.put("province", g.getString("province_name"));
+            row.put("city", g.getString("city_name"));
+            out.add(row);
+        }
         out.sort(Comparator.comparingInt((JSONObject g) -> -g.getIntValue("sales")));
         return r.page(out);
     }

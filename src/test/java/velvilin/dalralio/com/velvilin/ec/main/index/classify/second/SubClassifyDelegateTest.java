@@ -17,5 +17,7 @@ public class SubClassifyDelegateTest extends AppTestBase {
         assertTrue(texts().toString(), waitFor(() -> top() instanceof SubClassifyDelegate && shows("零食") && shows("饮品")));
         tap("零食");
         assertTrue(texts().toString(), waitFor(() -> top() instanceof ThreeClassifyDelegate && shows("坚果") && shows("饼干") && shows("每日坚果 30包")));
+        // the goods' place by name
+        assertTrue(shows("北京市北京市"));
     }
 }
