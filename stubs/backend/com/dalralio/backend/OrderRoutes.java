@@ -155,6 +155,7 @@ final class OrderRoutes {
         return r.page(out);
     }
 
+    /** The followed shops, with the distance in metres from the position sent (lat, lng). */
     Object listStore(Req r) {
         List<JSONObject> out = new ArrayList<>();
         for (Object id : r.user().getJSONArray("collect_stores")) {
@@ -163,7 +164,8 @@ final class OrderRoutes {
             JSONObject row = new JSONObject(true);
             for (String k : new String[]{"id", "store_logo", "store_name", "address", "average_star", "status", "collect_count"}) row.put(k, st.get(k));
             row.put("cate_name", st.getString("industry_name"));
-            row.put("distince", 1.2);
+            double lat = r.dbl("lat", 0), lng = r.dbl("lng", 0);
+            row.put("distince", Math.round(Math.hypot(st.getDoubleValue("latitude") - lat, (st.getDoubleValue("longitude") - lng) * Math.cos(Math.toRadians(lat))) * 111200));
             out.add(row);
         }
         if (out.isEmpty()) throw new ApiError(20201, "暂无收藏");

@@ -59,9 +59,13 @@ public class GoodsCollectionDelegateTest extends AppTestBase {
 
     @Test
     public void aFollowedShopIsListedOpensAndUnfollowingItRemovesItFromTheBackend() throws Exception {
+        // the member stands at the shop
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("location", 0).edit()
+                .putLong("latitude", Double.doubleToLongBits(39.990)).putLong("longitude", Double.doubleToLongBits(116.481)).commit();
         openFromPersonal("13800000001", "abc123", R.id.ll_focus);
         assertTrue(top() instanceof FocusOnStoresDelegate);
         assertTrue(waitFor(() -> shows("张记鲜果铺")));
+        assertTrue(shows("距离我0.00m"));
 
         top().getView().findViewById(R.id.ll_shop_item_layout).performClick();
         assertTrue(waitFor(() -> top() instanceof ShopDelegate && shows("代金券")));
