@@ -151,7 +151,7 @@ public class ShareDelegate extends StatusBarFragment implements b_2, d {
                                 // The header totals are taken only from the first page, so loading
                                 // more pages leaves them unchanged.
                                 if (page == 1) {
-                                    final double sumMoney = data.g("sum_money");
+                                    final double sumMoney = data.i("sum_money");
                                     final int shareCount = data.g("share_count");
                                     // Always two decimals, e.g. 12.5 shows "12.50" and 3 shows
                                     // "3.00".
