@@ -68,6 +68,10 @@ public class ShopCartDelegateTest extends AppTestBase {
     private void checkOutAndPay(String password) {
         click(cart.getView(), R.id.tv_goods_total_count);
         assertTrue(waitFor(() -> shows("收货人：李明") && shows("余额")));
+        pay(password);
+    }
+
+    private void pay(String password) {
         RecyclerView pay = top().getView().findViewById(R.id.rv_pay_recyclerview);
         for (int i = 0; i < pay.getChildCount(); i++) {
             View payRow = pay.getChildAt(i);
@@ -116,6 +120,22 @@ public class ShopCartDelegateTest extends AppTestBase {
         assertEquals(1, newOrder().getIntValue("status"));
         assertEquals(58.10, server.user("13800000001").getDoubleValue("money"), 0.001);
         assertTrue(server.where("carts", "uid", 1).isEmpty());
+    }
+
+    @Test
+    public void pickupChosenBeforePayingReachesTheOrder() throws Exception {
+        int seeded = server.where("orders", "uid", 1).size();
+        openCart();
+        click(cart.getView(), R.id.ll_all_select);
+        click(cart.getView(), R.id.tv_goods_total_count);
+        assertTrue(waitFor(() -> shows("余额")));
+        click(top().getView(), R.id.rl_distribution_layout);
+        tapRow(dialogWith(R.id.rv_industry).findViewById(R.id.rv_industry), 1);
+        assertTrue(shows("到店自提"));
+        pay("123456");
+        assertTrue(waitFor(() -> server.where("orders", "uid", 1).size() > seeded && newOrder().getIntValue("status") == 1));
+        assertEquals(2, newOrder().getIntValue("dispatch_type"));
+        assertEquals(0, newOrder().getDoubleValue("dispatch_price"), 0.001);
     }
 
     @Test

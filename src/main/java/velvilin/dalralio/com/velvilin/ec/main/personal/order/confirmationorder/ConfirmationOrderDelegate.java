@@ -475,6 +475,13 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
     @Override
     public void initView(@Nullable Bundle savedInstanceState, View rootView) {
         token = PersonalInfo.getInstance().getToken();
+        // Registered on load, so a dispatch choice made before paying reaches the order.
+        CallbackRegistry.getInstance().register(CallbackType.DISPATCH_TYPE, new EventCallback() {
+            @Override
+            public void executeCallback(@Nullable Object args) {
+                dispatchType = (int) args;
+            }
+        });
         mIvBack.setVisibility(View.VISIBLE);
         mIvSelectOtherAddressImage.setVisibility(View.VISIBLE);
         mTvTitle.setText(getResources().getString(R.string.confirmation_order));
@@ -644,15 +651,7 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
                         goodsList.add(goodsItems);
                     }
                 }
-                // This registration repeats for every store, and each callback only updates the
-                // dispatchType field. The value already put into items below is the one current at
-                // build time, so every store in one order gets the same dispatchType.
-                CallbackRegistry.getInstance().register(CallbackType.DISPATCH_TYPE, new EventCallback() {
-                    @Override
-                    public void executeCallback(@Nullable Object args) {
-                        dispatchType = (int) args;
-                    }
-                });
+                // Every store in one order gets the dispatchType current at build time.
                 items.put("sid", storeId);
                 items.put("remark", "");
                 items.put("dispatch_type", dispatchType);
