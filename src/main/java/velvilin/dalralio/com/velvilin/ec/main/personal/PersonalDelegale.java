@@ -569,13 +569,13 @@ public class PersonalDelegale extends ExitConfirmDelegate implements ProfileUpda
     }
 
     private void openStoreOrSellerEnter() {
-        // Only userType 2 with reviewStatus 1 opens StoreDelegate, which replaces this page via
-        // startWithPop. Every other combination opens SellerEnterDelegate. The flag is cleared
+        // Only userType 2 with reviewStatus 1 opens StoreDelegate, started over the tab host, which
+        // it pops back to. Every other combination opens SellerEnterDelegate. The flag is cleared
         // only on the store path, so after seller entry it stays set until onHiddenChanged or the
         // shop-to-member click clears it.
         if (userType == 2 && reviewStatus == 1) {
             LogUtil.logDebug("PersonalDelegale", "startStore");
-            getParentDelegate().startWithPop(new StoreDelegate());
+            getParentDelegate().getFragmentDelegate().start(new StoreDelegate());
             identitySwitching = false;
         } else {
             getParentDelegate().getFragmentDelegate().start(new SellerEnterDelegate());

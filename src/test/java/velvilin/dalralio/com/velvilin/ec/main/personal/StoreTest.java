@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import velvilin.dalralio.com.velvilin.ec.R;
+import velvilin.dalralio.com.velvilin.ec.main.MainDelegate;
 import velvilin.dalralio.com.velvilin.ec.main.personal.enter.SellerEditDelegate;
 import velvilin.dalralio.com.velvilin.ec.main.personal.settings.PrivacyDelegate;
 
@@ -36,10 +37,23 @@ public class StoreTest extends AppTestBase {
     public void merchantSwitchOpensTheStoreHomeWithBalanceAndBadges() throws Exception {
         openStore();
         assertTrue(waitFor(() -> shows("1520.00元")));
-        TextView pay = activity.findViewById(R.id.tv_store_pay_number);
+        TextView pay = top().getView().findViewById(R.id.tv_store_pay_number);
         assertEquals(View.VISIBLE, pay.getVisibility());
         assertEquals("1", pay.getText().toString());
-        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_store_deliver_number)).getText().toString());
+        assertEquals("1", ((TextView) top().getView().findViewById(R.id.tv_store_deliver_number)).getText().toString());
+    }
+
+    @Test
+    public void toMemberAndBackReturnToTheHomeOnThePersonalTabInItsMemberView() throws Exception {
+        openStore();
+        top().getView().findViewById(R.id.tv_shop_to_vip).performClick();
+        idle();
+        assertTrue(top() instanceof MainDelegate && activity.findViewById(R.id.vip_layout).isShown());
+        activity.findViewById(R.id.tv_shop_merchant_entry).performClick();
+        assertTrue(waitFor(() -> top() instanceof StoreDelegate && shows("张记鲜果铺")));
+        activity.onBackPressed();
+        idle();
+        assertTrue(top() instanceof MainDelegate && activity.findViewById(R.id.vip_layout).isShown());
     }
 
     @Test
@@ -65,7 +79,7 @@ public class StoreTest extends AppTestBase {
     @Test
     public void editingTheStoreNameReachesTheBackend() throws Exception {
         openStore();
-        activity.findViewById(R.id.img_store_logo).performClick();
+        top().getView().findViewById(R.id.img_store_logo).performClick();
         assertTrue(waitFor(() -> top() instanceof SellerEditDelegate && shows("北京市北京市朝阳区")));
         ((TextView) top().getView().findViewById(R.id.ed_shop_name)).setText("张记鲜果店");
         top().getView().findViewById(R.id.btn_submit).performClick();
@@ -75,7 +89,7 @@ public class StoreTest extends AppTestBase {
     @Test
     public void theStoreAgreementOpensForAResultAndBackReturnsToTheEditScreen() throws Exception {
         openStore();
-        activity.findViewById(R.id.img_store_logo).performClick();
+        top().getView().findViewById(R.id.img_store_logo).performClick();
         assertTrue(waitFor(() -> top() instanceof SellerEditDelegate && shows("北京市北京市朝阳区")));
         SellerEditDelegate edit = (SellerEditDelegate) top();
         edit.getView().findViewById(R.id.tv_infomation).performClick();
