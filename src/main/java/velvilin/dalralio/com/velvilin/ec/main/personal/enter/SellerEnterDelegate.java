@@ -566,7 +566,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                 // each time the page opens.
                 PreferenceUtil.setString("is_velvilin_app_seller_enter_agree", "1");
                 ToastUtil.showToast(activity, "申请提交成功,请耐心等候!");
-                c().l();
+                onBackClickListener();
             } else {
                 ToastUtil.showToast(activity, msg);
             }

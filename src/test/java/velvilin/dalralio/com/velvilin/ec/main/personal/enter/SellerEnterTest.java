@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import velvilin.dalralio.com.velvilin.ec.R;
+import velvilin.dalralio.com.velvilin.ec.main.MainDelegate;
+import velvilin.dalralio.com.velvilin.ec.sign.PersonalInfo;
 import velvilin.dalralio.com.velvilin.ui.photo.CameraUriHolder;
 import velvilin.dalralio.com.velvilin.util.media.MediaFileUtils;
 
@@ -97,7 +99,7 @@ public class SellerEnterTest extends AppTestBase {
     }
 
     @Test
-    public void aMemberAppliesAndThePersonalTabShowsTheApplicationPending() throws Exception {
+    public void aMemberAppliesTheFormClosesAndReopensShowingTheApplicationPending() throws Exception {
         openForm();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The test device's camera folder, under a root the app's FileProvider shares.
@@ -113,6 +115,10 @@ public class SellerEnterTest extends AppTestBase {
         assertEquals(2, apply.getIntValue("status"));
         assertEquals("小李鲜花", apply.getString("store_name"));
         assertEquals("110101", apply.getString("area"));
+        // The form closes: the personal tab's member-info answer (review_status now 2) opens no new one.
+        assertTrue(waitFor(() -> PersonalInfo.getInstance().getReviewStatus() == 2));
+        assertTrue(top() instanceof MainDelegate && "申请提交成功,请耐心等候!".equals(toast()));
+        activity.findViewById(R.id.tv_shop_merchant_entry).performClick();
         assertTrue(waitFor(() -> top() instanceof SellerEnterDelegate && shows("审核中")));
     }
 
