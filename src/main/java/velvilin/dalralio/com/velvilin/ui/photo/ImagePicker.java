@@ -4,23 +4,34 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 
 import velvilin.dalralio.com.velvilin.util.media.MediaFileUtils;
 
 import java.io.File;
 
 /**
- * Opens the camera for a fragment; the result comes back to it under request code 4, the gallery
- * crop output goes to getCropFile().
+ * Offers the camera and the album to a fragment; a photo comes back to it under request code 4, an
+ * album pick under 5, whose crop output goes to getCropFile().
  */
 public final class ImagePicker {
 
     static final int REQUEST_TAKE_PHOTO = 4;
+    static final int REQUEST_PICK_PHOTO = 5;
 
     private ImagePicker() {
     }
 
     public static void openCamera(Fragment fragment) {
+        new AlertDialog.Builder(fragment.getContext())
+                .setPositiveButton("拍照", (dialog, which) -> takePhoto(fragment))
+                .setNeutralButton("相册", (dialog, which) -> fragment.startActivityForResult(
+                        new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK_PHOTO))
+                .setNegativeButton("取消", null)
+                .show();
+    }
+
+    private static void takePhoto(Fragment fragment) {
         final File dir = new File(MediaFileUtils.cameraDir);
         dir.mkdirs();
         final File photo = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");

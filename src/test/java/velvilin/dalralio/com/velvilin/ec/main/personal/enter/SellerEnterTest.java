@@ -86,6 +86,7 @@ public class SellerEnterTest extends AppTestBase {
 
     /** The camera the form opened takes a picture, and uCrop's step hands it back as it is. */
     private void takePhoto() throws Exception {
+        clickInDialog(android.R.id.button1);
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         Uri photo = CameraUriHolder.getInstance().getUri();
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();

@@ -163,7 +163,7 @@ public class OrderDelegateTest extends AppTestBase {
         ShadowActivity shadow = shadowOf(activity);
         ((android.view.ViewGroup) review.getView().findViewById(R.id.iv_auto_photo)).getChildAt(0)
                 .findViewById(R.id.item_regularevaluation_img_addimage).performClick();
-        idle();
+        clickInDialog(android.R.id.button1);
         // The camera app writes its photo into the file it was given and answers OK.
         ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
         File photo = new File(CameraUriHolder.getInstance().getUri().getPath());

@@ -1,6 +1,7 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,7 @@ public class UserProfileDelegateTest extends AppTestBase {
         activity.start(new UserProfileDelegate());
         waitFor(() -> shows("李明"));
         top().getView().findViewById(R.id.iv_user_avatar).performClick();
+        clickInDialog(android.R.id.button1);
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri photo = CameraUriHolder.getInstance().getUri();
@@ -86,5 +88,28 @@ public class UserProfileDelegateTest extends AppTestBase {
         top().getView().findViewById(R.id.tv_info_save).performClick();
         waitFor(() -> "upload/1.jpg".equals(server.find("users", "id", 1).getString("avatar")));
         assertEquals("upload/1.jpg", server.find("users", "id", 1).getString("avatar"));
+    }
+
+    /** Album pick → square crop → upload. */
+    @Test
+    public void avatarPickedFromTheAlbumIsUploaded() throws Exception {
+        launch();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signIn("13800000001", "abc123");
+        activity.start(new UserProfileDelegate());
+        waitFor(() -> shows("李明"));
+        top().getView().findViewById(R.id.iv_user_avatar).performClick();
+        clickInDialog(android.R.id.button3);
+        Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        File picked = File.createTempFile("picked", ".jpg");
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idle();
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        assertTrue(waitFor(() -> server.table("uploads").size() == 1));
     }
 }
