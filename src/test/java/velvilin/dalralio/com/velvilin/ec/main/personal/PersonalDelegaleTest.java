@@ -1,6 +1,7 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -29,6 +30,9 @@ public class PersonalDelegaleTest extends AppTestBase {
         assertEquals("1", text(R.id.tv_pending_payment_number));
         assertEquals("1", text(R.id.tv_goods_to_be_received_number));
         assertTrue(((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.rv_personal_setting)).getAdapter().getItemCount() > 0);
+        // A plain member: every service shows, the ninth too, and no store order section.
+        assertTrue(shows(activity.getString(R.string.member_notice_text)));
+        assertFalse(activity.findViewById(R.id.shop_layout).isShown());
 
         // Not a merchant yet: the switch leads to the seller entry form.
         activity.findViewById(R.id.tv_shop_merchant_entry).performClick();
