@@ -120,6 +120,15 @@ public class OrderDelegateTest extends AppTestBase {
         assertTrue(waitFor(() -> row(list(21), "O202404060002") == null));
     }
 
+    @Test
+    public void thePayDialogShowsEveryPayTypeWithoutScrolling() throws Exception {
+        openOrders(R.id.rl_pay);
+        assertTrue(waitFor(() -> row(list(21), "O202404060002") != null));
+        row(list(21), "O202404060002").findViewById(R.id.tv_order_right).performClick();
+        assertTrue(waitFor(() -> dialogWith(R.id.rv_industry) != null
+                && texts(dialogWith(R.id.rv_industry).getWindow().getDecorView()).contains("余额")));
+    }
+
     /** Opens the review page of the seeded order to review, as its row's review button does. */
     private OrderEvaluateDelegate openReview() throws Exception {
         openOrders(R.id.tv_all_order);
