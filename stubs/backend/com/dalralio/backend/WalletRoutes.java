@@ -32,6 +32,7 @@ final class WalletRoutes {
         s.route("v1/member/getSuperior", h::superior);
         s.route("v1/member/selfInvite", h::selfInvite);
         s.route("v1/goods/getShareList", h::shareList);
+        s.route("v1/member/rechargeBalance", h::rechargeBalance);
     }
 
     static String money(double v) { return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).toPlainString(); }
@@ -71,6 +72,21 @@ final class WalletRoutes {
                 out.add(row);
             }
         return r.page(newestFirst(out));
+    }
+
+    /**
+     * type 1 verifies a withdrawal account (with the code sent to the member's phone), 2 tops the balance up: data.data is
+     * the wallet's pay request for the money (pay_type 1 Alipay, 2 WeChat). The wallet apps report back, and without them
+     * the balance stays as it is.
+     */
+    Object rechargeBalance(Req r) {
+        JSONObject u = r.user(), data = new JSONObject(true);
+        int payType = r.num("pay_type", 0);
+        if (payType != 1 && payType != 2) throw new ApiError(10001, "请选择支付方式");
+        if (r.num("type", 0) == 1) new SignRoutes(s).checkCode(u.getString("mobile"), r.need("code"));
+        if (r.dbl("money", 0) <= 0) throw new ApiError(10003, "请输入充值金额");
+        data.put("data", CartRoutes.walletRequest(payType, "R" + System.currentTimeMillis() + u.getIntValue("id"), r.dbl("money", 0)));
+        return data;
     }
 
     /**

@@ -102,6 +102,28 @@ public class MyBalanceDelegateTest extends AppTestBase {
     }
 
     @Test
+    public void bindingAnAlipayWithdrawalAccountStartsTheAlipayPayment() throws Exception {
+        launch();
+        signIn("13800000002", "def456");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("title", "绑定支付宝");
+        args.putInt("type", 1);
+        activity.start(velvilin.dalralio.com.velvilin.ec.main.personal.account.BindAccountDelegate.newInstance(args));
+        idle();
+        View v = top().getView();
+        ((EditText) v.findViewById(R.id.et_bind_real_name)).setText("王五");
+        v.findViewById(R.id.tv_verifying_code).performClick();
+        assertTrue(waitFor(() -> server.lastCode("13800000002") != null));
+        ((EditText) v.findViewById(R.id.et_bind_verifying_code)).setText(server.lastCode("13800000002"));
+        v.findViewById(R.id.tv_save_bind).performClick();
+        // The Alipay SDK refuses a pay in the device's first seconds as a repeat (Robolectric's clock starts near zero).
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
+        clickInDialog(R.id.tv_hints_confirm);
+        // The backend's pay request goes to the served SDK; with no Alipay app it answers a failure status.
+        assertTrue(waitFor(() -> "绑定失败!".equals(toast())));
+    }
+
+    @Test
     public void commissionScreensListTheSeededCommissions() throws Exception {
         launch();
         signIn("13800000001", "abc123");
