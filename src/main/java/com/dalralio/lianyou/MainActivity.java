@@ -13,7 +13,7 @@ import velvilin.dalralio.com.velvilin.util.callback.CallbackRegistry;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
 
 /**
- * The launcher: hosts MainDelegate (the four-tab home) and opens sign-in when a screen asks for it.
+ * The launcher: hosts MainDelegate (the five-tab home) and opens sign-in when a screen asks for it.
  */
 public class MainActivity extends ProxyActivity implements SignCallback {
 

@@ -38,7 +38,7 @@ public class MainActivityTest extends AppTestBase {
     public void homeAndNearbyOpenSignedOutWhileFeedbackAndPersonalAskForSignIn() throws Exception {
         launch();
         assertTrue(top() instanceof MainDelegate);
-        assertEquals(4, ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildCount());
+        assertEquals(5, ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildCount());
         assertTrue(tabShown(IndexDelegate.class));
 
         tap(1);

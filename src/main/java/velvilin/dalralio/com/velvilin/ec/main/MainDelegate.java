@@ -5,6 +5,7 @@ import velvilin.dalralio.com.velvilin.delegate.bottom.BottomTabItem;
 import velvilin.dalralio.com.velvilin.delegate.bottom.ExitConfirmDelegate;
 import velvilin.dalralio.com.velvilin.delegate.bottom.TabBuilder;
 import velvilin.dalralio.com.velvilin.ec.R;
+import velvilin.dalralio.com.velvilin.ec.main.cart.ShopCartDelegate;
 import velvilin.dalralio.com.velvilin.ec.main.index.IndexDelegate;
 import velvilin.dalralio.com.velvilin.ec.main.nearby.v2.NearByDelegate;
 import velvilin.dalralio.com.velvilin.ec.main.personal.PersonalDelegale;
@@ -22,6 +23,7 @@ public class MainDelegate extends BaseBottomDelegate {
 
     private FeedBackDelegate feedBackDelegate;
     private PersonalDelegale  personalDelegate;
+    private ShopCartDelegate shopCartDelegate;
 
     @Override
     public LinkedHashMap<BottomTabItem, ExitConfirmDelegate> createTabs(TabBuilder tabBuilder) {
@@ -30,12 +32,15 @@ public class MainDelegate extends BaseBottomDelegate {
         nearByDelegate = new NearByDelegate();
         feedBackDelegate = new FeedBackDelegate();
         personalDelegate = new PersonalDelegale();
-        // LinkedHashMap keeps insertion order: home 0, nearby 1, feedback 2, personal 3, the
-        // positions BaseBottomDelegate gates by sign-in. The default index below refers to this order.
+        shopCartDelegate = new ShopCartDelegate();
+        // LinkedHashMap keeps insertion order: home 0, nearby 1, feedback 2, personal 3 (2 and 3 are
+        // the positions BaseBottomDelegate gates by sign-in), cart 4. The default index below refers
+        // to this order.
         map.put(new BottomTabItem(R.drawable.tab_bottom_home,getResources().getString(R.string.home)), indexDelegate);
         map.put(new BottomTabItem(R.drawable.tab_bottom_nearby,getResources().getString(R.string.nearby)), nearByDelegate);
         map.put(new BottomTabItem(R.drawable.tab_bottom_feedback,getResources().getString(R.string.feedback)), feedBackDelegate);
         map.put(new BottomTabItem(R.drawable.tab_bottom_my,getResources().getString(R.string.personal)), personalDelegate);
+        map.put(new BottomTabItem(R.drawable.tab_bottom_shop_cart,getResources().getString(R.string.shop_cart)), shopCartDelegate);
         return tabBuilder.addTabs(map).getTabs();
     }
 

@@ -38,7 +38,7 @@ public class GoodsDetailDelegateTest extends AppTestBase {
         return d.getView();
     }
 
-    static View withText(View v, String text) {
+    public static View withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

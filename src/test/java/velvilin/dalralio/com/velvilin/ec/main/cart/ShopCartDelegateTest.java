@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,32 +19,49 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
+import velvilin.dalralio.com.velvilin.ec.detall.GoodsDetailDelegate;
+import velvilin.dalralio.com.velvilin.ec.detall.GoodsDetailDelegateTest;
 import velvilin.dalralio.com.velvilin.ec.main.MainDelegate;
 import velvilin.dalralio.com.velvilin.ec.main.personal.order.PaySuccessDelegate;
-import velvilin.dalralio.com.velvilin.ec.sign.PersonalInfo;
 
-/** The cart, shown as a page of the home tab host (nothing in the app opens it), through checkout and payment. */
+/** The cart, opened from the bottom bar's 购物车 tab, through checkout and payment. */
 @Config(qualifiers = "w360dp-h1000dp")
 public class ShopCartDelegateTest extends AppTestBase {
     private ShopCartDelegate cart;
 
-    /** Signs user 1 in, puts two more goods in the cart (one is seeded) and shows the cart as a tab page. */
+    /** Signs user 1 in, adds two more goods from their details (one is seeded in the cart) and opens the cart tab. */
     private void openCart() throws Exception {
         launch();
         signIn("13800000001", "abc123");
-        String token = PersonalInfo.getInstance().getToken();
-        call("v1/order/addCart", "token", token, "id", "1", "option_id", "101", "total", "1");
-        call("v1/order/addCart", "token", token, "id", "4", "option_id", "401", "total", "1");
-        FragmentManager fm = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof MainDelegate) fm = f.getChildFragmentManager();
-        Fragment shown = null;
-        for (Fragment f : fm.getFragments()) if (!f.isHidden()) shown = f;
-        cart = new ShopCartDelegate();
-        fm.beginTransaction().add(R.id.bottom_bar_delegate_container, cart).hide(cart).commitNow();
-        // as the tab host switches pages: show this one, hide the one shown
-        fm.beginTransaction().show(cart).hide(shown).commitNow();
-        assertTrue(waitFor(() -> row("纯棉短袖T恤") != null));
+        addFromDetail(new GoodsDetailDelegate(), 1, "每日坚果 30包", "30包");
+        addFromDetail(new GoodsDetailDelegate(), 4, "纯棉短袖T恤", "M");
+        openCartTab();
+        assertTrue(waitFor(() -> row("纯棉短袖T恤") != null && row("每日坚果 30包") != null));
+    }
+
+    /** Opens a detail the way a list does (arg id), adds it (with the spec, if any) to the cart there and goes Back to the bar. */
+    private void addFromDetail(StatusBarFragment detail, int id, String name, String spec) {
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        detail.setArguments(args);
+        activity.start(detail);
+        assertTrue(waitFor(() -> shows(name)));
+        click(detail.getView(), R.id.tv_add_shop_car_btn);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (spec != null) GoodsDetailDelegateTest.withText(dialog.getWindow().getDecorView(), spec).performClick();
+        click(dialog.getWindow().getDecorView(), R.id.btn_confirm);
+        assertTrue(waitFor(() -> "添加成功,在购物车等亲哦!".equals(toast())));
+        activity.onBackPressed();
+        idle();
+    }
+
+    private void openCartTab() {
+        ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(4).performClick();
+        idle();
+        for (Fragment f : top().getChildFragmentManager().getFragments()) if (f instanceof ShopCartDelegate && !f.isHidden()) cart = (ShopCartDelegate) f;
+        assertTrue(top() instanceof MainDelegate && cart != null);
     }
 
     private View row(String goodsName) {
