@@ -1,4 +1,4 @@
-// Stand-in for the app's server: cart, order confirmation, order creation and payment (balance with the pay password, Alipay, WeChat).
+// Stand-in for the app's server: cart (goods and store vouchers), order confirmation, order creation and payment (balance with the pay password, Alipay, WeChat).
 package com.dalralio.backend;
 
 import com.alibaba.fastjson.JSON;
@@ -46,10 +46,54 @@ final class CartRoutes {
         return null;
     }
 
+    /** The goods, or else the store voucher of that id (both details add to the cart by id) in goods' fields. */
     JSONObject goods(int id) {
-        JSONObject g = s.find("goods", "id", id);
+        JSONObject g = s.find("goods", "id", id), v = s.find("purchase_goods", "id", id);
+        if (g == null && v != null) {
+            g = new JSONObject(true);
+            for (String k : new String[]{"id", "sid", "status", "img_url"}) g.put(k, v.get(k));
+            g.put("name", v.getString("title"));
+            g.put("product_price", v.getDoubleValue("activity_price"));
+            g.put("max_price", v.getDoubleValue("cost_price"));
+            g.put("total", v.getIntValue("stock"));
+        }
         if (g == null) throw new ApiError(20301, "商品不存在");
         return g;
+    }
+
+    /** An unpaid voucher order (status 0) of num vouchers v in purchase_orders; parentNo joins it to a cart order's number. */
+    JSONObject voucherOrder(JSONObject u, JSONObject v, int num, String parentNo) {
+        JSONObject store = s.find("stores", "id", v.getIntValue("sid")), o = new JSONObject(true);
+        o.put("id", s.nextId("purchase_orders"));
+        o.put("uid", u.getIntValue("id"));
+        o.put("sid", v.getIntValue("sid"));
+        o.put("gid", v.getIntValue("id"));
+        o.put("total", num);
+        o.put("status", 0);
+        o.put("status_msg", "待付款");
+        o.put("order_no", "P" + System.currentTimeMillis() + o.getIntValue("id"));
+        o.put("parent_no", parentNo);
+        o.put("img_url", v.getString("img_url"));
+        o.put("title", v.getString("title"));
+        o.put("goods_price", v.getString("activity_price"));
+        o.put("order_price", money(v.getDoubleValue("activity_price") * num));
+        o.put("store_logo", store.getString("store_logo"));
+        o.put("store_name", store.getString("store_name"));
+        o.put("code", "");
+        o.put("create_time", now());
+        s.table("purchase_orders").add(o);
+        return o;
+    }
+
+    /** A voucher order once paid: stock and sales follow and its code is issued. */
+    void voucherPaid(JSONObject o) {
+        JSONObject v = s.find("purchase_goods", "id", o.getIntValue("gid"));
+        v.put("stock", v.getIntValue("stock") - o.getIntValue("total"));
+        v.put("sales", v.getIntValue("sales") + o.getIntValue("total"));
+        o.put("status", 1);
+        o.put("status_msg", "待使用");
+        o.put("pay_time", now());
+        o.put("code", String.format("%012d", Math.abs((long) o.getString("order_no").hashCode())));
     }
 
     double price(JSONObject g, int optionId) { JSONObject o = option(g, optionId); return (o != null ? o : g).getDoubleValue("product_price"); }
@@ -256,6 +300,10 @@ final class CartRoutes {
             JSONArray list = new JSONArray();
             for (Object o : store.getJSONArray("goods")) {
                 JSONObject g = (JSONObject) o, item = new JSONObject(true);
+                if (s.find("goods", "id", g.getIntValue("id")) == null) {
+                    voucherOrder(u, s.find("purchase_goods", "id", g.getIntValue("id")), g.getIntValue("total"), parentNo).put("address_id", address.getIntValue("id"));
+                    continue;
+                }
                 item.put("id", g.get("id"));
                 item.put("name", g.get("name"));
                 item.put("img_url", g.get("thumb"));
@@ -274,7 +322,7 @@ final class CartRoutes {
             order.put("address_id", address.getIntValue("id"));
             order.put("contacts", r.str("contacts"));
             order.put("goods_list", list);
-            s.table("orders").add(order);
+            if (!list.isEmpty()) s.table("orders").add(order);
         }
         s.table("carts").removeAll(paidCarts);
         JSONObject data = new JSONObject(true);
@@ -283,14 +331,18 @@ final class CartRoutes {
         return data;
     }
 
-    /** The user's orders paid together under order_no (its own number or the parent's). */
+    /** The user's orders and voucher orders paid together under order_no (its own number or the parent's). */
     List<JSONObject> ordersOf(JSONObject u, String orderNo) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject o : s.where("orders", "uid", u.getIntValue("id")))
-            if (orderNo.equals(o.getString("order_no")) || orderNo.equals(o.getString("parent_no"))) out.add(o);
+        for (String table : new String[]{"orders", "purchase_orders"})
+            for (JSONObject o : s.where(table, "uid", u.getIntValue("id")))
+                if (orderNo.equals(o.getString("order_no")) || orderNo.equals(o.getString("parent_no"))) out.add(o);
         if (out.isEmpty()) throw new ApiError(20330, "订单不存在");
         return out;
     }
+
+    /** What an order (real_price) or voucher order (order_price) asks. */
+    static double due(JSONObject o) { return o.getDoubleValue(o.containsKey("code") ? "order_price" : "real_price"); }
 
     /**
      * Balance payment, the server's own rule: 20422 no pay password set, 20423 wrong pay password,
@@ -342,13 +394,17 @@ final class CartRoutes {
         double amount = 0;
         for (JSONObject o : orders) {
             if (o.getIntValue("status") != 0) throw new ApiError(20331, "订单已支付或已取消");
-            amount += o.getDoubleValue("real_price");
+            amount += due(o);
         }
         int payType = r.num("pay_type", 0);
         if (payType == 1 || payType == 2) return walletRequest(payType, orderNo, amount);
         if (payType != 3) throw new ApiError(10001, "请选择支付方式");
         payByBalance(r, u, Double.parseDouble(money(amount)), orderNo);
         for (JSONObject o : orders) {
+            if (o.containsKey("code")) {
+                voucherPaid(o);
+                continue;
+            }
             o.put("status", 1);
             o.put("pay_type", 3);
             o.put("pay_time", now());
@@ -363,7 +419,7 @@ final class CartRoutes {
         String orderNo = r.need("order_no");
         List<JSONObject> orders = ordersOf(u, orderNo);
         double total = 0;
-        for (JSONObject o : orders) total += o.getDoubleValue("real_price");
+        for (JSONObject o : orders) total += due(o);
         JSONObject first = orders.get(0), data = new JSONObject(true);
         data.put("real_price", money(total));
         data.put("order_no", orderNo);

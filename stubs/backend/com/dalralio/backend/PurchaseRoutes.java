@@ -57,27 +57,8 @@ final class PurchaseRoutes {
 
     /** An unpaid voucher order (status 0) in purchase_orders. */
     Object createOrder(Req r) {
-        JSONObject u = r.user();
         int num = r.num("num", 1);
-        JSONObject v = onSale(r.num("id", 0), num), store = s.find("stores", "id", v.getIntValue("sid")), o = new JSONObject(true);
-        o.put("id", s.nextId("purchase_orders"));
-        o.put("uid", u.getIntValue("id"));
-        o.put("sid", v.getIntValue("sid"));
-        o.put("gid", v.getIntValue("id"));
-        o.put("total", num);
-        o.put("status", 0);
-        o.put("status_msg", "待付款");
-        o.put("order_no", "P" + System.currentTimeMillis() + o.getIntValue("id"));
-        o.put("img_url", v.getString("img_url"));
-        o.put("title", v.getString("title"));
-        o.put("goods_price", v.getString("activity_price"));
-        o.put("order_price", CartRoutes.money(v.getDoubleValue("activity_price") * num));
-        o.put("store_logo", store.getString("store_logo"));
-        o.put("store_name", store.getString("store_name"));
-        o.put("code", "");
-        o.put("create_time", CartRoutes.now());
-        s.table("purchase_orders").add(o);
-        JSONObject data = new JSONObject(true);
+        JSONObject o = cart.voucherOrder(r.user(), onSale(r.num("id", 0), num), num, ""), data = new JSONObject(true);
         data.put("order_no", o.getString("order_no"));
         r.msg = "下单成功";
         return data;
@@ -93,13 +74,7 @@ final class PurchaseRoutes {
         if (payType == 1 || payType == 2) return CartRoutes.walletRequest(payType, o.getString("order_no"), o.getDoubleValue("order_price"));
         if (payType != 3) throw new ApiError(10001, "请选择支付方式");
         cart.payByBalance(r, u, o.getDoubleValue("order_price"), o.getString("order_no"));
-        JSONObject v = voucher(o.getIntValue("gid"));
-        v.put("stock", v.getIntValue("stock") - o.getIntValue("total"));
-        v.put("sales", v.getIntValue("sales") + o.getIntValue("total"));
-        o.put("status", 1);
-        o.put("status_msg", "待使用");
-        o.put("pay_time", CartRoutes.now());
-        o.put("code", String.format("%012d", Math.abs((long) o.getString("order_no").hashCode())));
+        cart.voucherPaid(o);
         r.msg = "支付成功";
         return null;
     }

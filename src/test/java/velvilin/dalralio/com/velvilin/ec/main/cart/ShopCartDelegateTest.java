@@ -23,6 +23,7 @@ import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.detall.GoodsDetailDelegate;
 import velvilin.dalralio.com.velvilin.ec.detall.GoodsDetailDelegateTest;
+import velvilin.dalralio.com.velvilin.ec.detall.PurchaseGoodsDetailDelegate;
 import velvilin.dalralio.com.velvilin.ec.main.MainDelegate;
 import velvilin.dalralio.com.velvilin.ec.main.personal.order.PaySuccessDelegate;
 
@@ -163,6 +164,29 @@ public class ShopCartDelegateTest extends AppTestBase {
         assertTrue(waitFor(() -> shows("支付密码错误") || dialogShows("支付密码错误")));
         assertEquals(0, newOrder().getIntValue("status"));
         assertEquals(200.50, server.user("13800000001").getDoubleValue("money"), 0.001);
+    }
+
+    @Test
+    public void aVoucherAddedFromItsDetailIsSettledThroughTheCartIntoThePaidVoucherOrderWithItsCode() throws Exception {
+        int seeded = server.table("purchase_orders").size();
+        launch();
+        signIn("13800000001", "abc123");
+        addFromDetail(new PurchaseGoodsDetailDelegate(), 101, "张记鲜果铺", null);
+        openCartTab();
+        assertTrue(waitFor(() -> row("100元代金券") != null && row("黄油曲奇 500g") != null));
+        click(row("100元代金券"), R.id.ll_shop_cart_select);
+        assertEquals("88.00", total());
+        checkOutAndPay("123456");
+        assertTrue(waitFor(() -> top() instanceof PaySuccessDelegate && shows("88.00")));
+        JSONObject order = server.table("purchase_orders").getJSONObject(seeded);
+        assertEquals(101, order.getIntValue("gid"));
+        assertEquals(1, order.getIntValue("uid"));
+        assertEquals(1, order.getIntValue("status"));
+        assertEquals(12, order.getString("code").length());
+        assertEquals(112.50, server.user("13800000001").getDoubleValue("money"), 0.001);
+        // the voucher left the cart, the cookies stay
+        assertEquals(1, server.where("carts", "uid", 1).size());
+        assertEquals(2, server.where("carts", "uid", 1).get(0).getIntValue("gid"));
     }
 
     private static boolean dialogShows(String text) {
