@@ -22,7 +22,7 @@ import velvilin.dalralio.com.velvilin.ec.R;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest extends AppTestBase {
     @Test
-    public void startsOnTheHomeTabOfAFourTabBar() throws Exception {
+    public void startsOnTheHomeTabOfAFiveTabBar() throws Exception {
         launch();
         waitFor(() -> shows(server.table("goods").getJSONObject(0).getString("name")));
         System.out.println("Screen texts: " + texts());
@@ -36,6 +36,6 @@ public class AppStartTest extends AppTestBase {
         System.out.println("Screenshot: target/start-screen.png");
 
         ViewGroup bar = activity.findViewById(R.id.bottom_bar);
-        assertTrue(bar.getChildCount() == 4 && ((ViewGroup) bar.getChildAt(0)).getChildAt(0).isSelected());
+        assertTrue(bar.getChildCount() == 5 && ((ViewGroup) bar.getChildAt(0)).getChildAt(0).isSelected());
     }
 }
