@@ -69,10 +69,7 @@ public class UserProfileDelegateTest extends AppTestBase {
         publicFoldersInExternalStorage();
         MediaFileUtils.cameraDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Camera";
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        signIn("13800000001", "abc123");
-        activity.start(new UserProfileDelegate());
-        waitFor(() -> shows("李明"));
-        top().getView().findViewById(R.id.iv_user_avatar).performClick();
+        tapAvatarOnProfile();
         clickInDialog(android.R.id.button1);
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -90,15 +87,20 @@ public class UserProfileDelegateTest extends AppTestBase {
         assertEquals("upload/1.jpg", server.find("users", "id", 1).getString("avatar"));
     }
 
+    /** Signs user 1 in, opens the profile and taps the avatar, which offers 拍照 / 相册 / 取消. */
+    private void tapAvatarOnProfile() throws Exception {
+        signIn("13800000001", "abc123");
+        activity.start(new UserProfileDelegate());
+        waitFor(() -> shows("李明"));
+        top().getView().findViewById(R.id.iv_user_avatar).performClick();
+    }
+
     /** Album pick → square crop → upload. */
     @Test
     public void avatarPickedFromTheAlbumIsUploaded() throws Exception {
         launch();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        signIn("13800000001", "abc123");
-        activity.start(new UserProfileDelegate());
-        waitFor(() -> shows("李明"));
-        top().getView().findViewById(R.id.iv_user_avatar).performClick();
+        tapAvatarOnProfile();
         clickInDialog(android.R.id.button3);
         Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, album.getAction());
