@@ -117,7 +117,7 @@ public abstract class PhotoPermissionFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A single denied entry sends the whole request down the denial path. An empty
-        // grantResults leaves deniedList empty and counts as granted.
+        // grantResults (interrupted request) also takes the denial path.
         if (requestCode == 101) {
             List<String> deniedList = new ArrayList<>();
             for (int i = 0; i < permissions.length; i++) {//检查到没权限就添加
@@ -126,7 +126,7 @@ public abstract class PhotoPermissionFragment extends BaseFragment {
                     deniedList.add(permissions[i]);
                 }
             }
-            if (deniedList.isEmpty()) {
+            if (deniedList.isEmpty() && grantResults.length > 0) {
                 onCameraStoragePermissionGranted(requestCode);
             } else {
                 onItemClick2(requestCode);
@@ -335,6 +335,11 @@ public abstract class PhotoPermissionFragment extends BaseFragment {
         options.setCompressionQuality(100);
 
 
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            ToastUtil.showToast(activity, "剪裁出错");
+            return;
+        }
+
         // Cancelled results and request code 7 end here, before any crop or compression.
         if (resultCode != Activity.RESULT_OK || requestCode == 7) {
             return;
@@ -427,13 +432,13 @@ public abstract class PhotoPermissionFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(activity, "图片压缩失败");
                     }
 
                     @Override
                     public void onSuccess(File file) {
                         // Only a successful compression reaches the SELECT_PHOTO callback; start
-                        // and error are not handled.
+                        // is not handled and an error only shows a toast.
                         EventCallback callback = CallbackRegistry.getInstance().getCallback(CallbackType.SELECT_PHOTO);
                         if (callback != null) {
                             callback.executeCallback(file);
@@ -461,7 +466,7 @@ public abstract class PhotoPermissionFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(activity, "图片压缩失败");
                     }
 
                     @Override
