@@ -76,6 +76,7 @@ public abstract class BaseBottomDelegate extends StatusBarFragment implements Vi
         } else {
             super.onCreate(savedInstanceState);
             defaultIndex = getDefaultIndex();
+            selectedIndex = defaultIndex;
 
             // 0 means "keep the default", so a colour value of 0 can never be chosen.
             if (getSelectedColor() != 0) {
