@@ -32,7 +32,7 @@ public class LinkDispatcher {
     }
 
     /**
-     * Always reports the URL as handled. A URL containing "tel:" opens the dialer. Any other URL
+     * Always reports the URL as handled. A URL starting with "tel:" opens the dialer. Any other URL
      * is wrapped in a new WebFragment and handed to the parent's fragment delegate.
      */
     public final boolean dispatch(BaseWebFragment web, String url) {
@@ -40,9 +40,9 @@ public class LinkDispatcher {
         if (result.isSupported) {
             return (Boolean) result.result;
         } else {
-            // This matches "tel:" anywhere in the string, not only as a prefix. The whole URL
+            // This matches "tel:" only as a prefix. The whole URL
             // becomes the dial data.
-            if (url.contains("tel:")) {
+            if (url.startsWith("tel:")) {
                 dialNumber(web.getContext(), url);
                 return true;
             } else {
