@@ -58,7 +58,7 @@ public class SearchHistoryStore {
         }
         SQLiteDatabase db = helper.getReadableDatabase();
         List<SearchEntry> list = new ArrayList<>();
-        Cursor cursor = db.rawQuery("select * from " + tableName + condition, null);
+        Cursor cursor = db.rawQuery("select * from " + tableName + (condition == null ? "" : condition), null);
         // On an empty result the cursor ends up before the first row, so the loop does not run and
         // an empty list is returned.
         cursor.moveToLast();
