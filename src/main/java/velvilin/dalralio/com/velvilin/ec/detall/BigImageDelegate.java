@@ -192,7 +192,7 @@ public class BigImageDelegate extends StatusBarFragment {
 
             private PageChangeListener(){
                 // Shows the starting label, e.g. index 2 of 5 images gives "3/5".
-                textView.setText((currentPosition+1)+"/"+imageUrls.size());
+                textView.setText((mViewPager.getCurrentItem()+1)+"/"+imageUrls.size());
             }
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
