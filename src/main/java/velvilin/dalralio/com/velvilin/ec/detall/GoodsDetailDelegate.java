@@ -354,6 +354,7 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
     }
 
     private void requestShareLink() {
+        token = PersonalInfo.getInstance().getToken();
         ApiRequest.newBuilder()
                 .url("v1/goods/getShareUrl")
                 .params("token", token)
@@ -444,16 +445,20 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
                                     mTvCollectionGoods.setText(getResources().getString(R.string.collection));
                                     mTvCollectionGoods.setSelected(false);
                                 }
+                            } else {
+                                isCollected = (isCollected == 1) ? 0 : 1;
                             }
                         }
                     }).error(new ErrorCallback() {
                 @Override
                 public void onError(int code, String msg) {
+                    isCollected = (isCollected == 1) ? 0 : 1;
                     ToastUtil.showToast(activity, "网络繁忙,请稍后再试!");
                 }
             }).failure(new FailureCallback() {
                 @Override
                 public void onFailure() {
+                    isCollected = (isCollected == 1) ? 0 : 1;
                     ToastUtil.showToast(activity, "网络连接失败,请检查网络状态!");
                 }
             }).build().get();
@@ -1013,11 +1018,11 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
                 //判断商品销售状态
                 int status = (int) entity.getField(GoodsField.STATUS);
                 if (status != 1) {
-                    mTvGoodsStatus.setVisibility(View.GONE);
+                    mTvGoodsStatus.setVisibility(View.VISIBLE);
                     mTvGoodsStatus.setText("该商品已下架");
                 } else {
                     if (stock <= 0) {
-                        mTvGoodsStatus.setVisibility(View.GONE);
+                        mTvGoodsStatus.setVisibility(View.VISIBLE);
                         mTvGoodsStatus.setText("该商品已售完");
                     }
                 }
