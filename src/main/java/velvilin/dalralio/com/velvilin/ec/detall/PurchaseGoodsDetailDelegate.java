@@ -319,8 +319,9 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
      */
     private void fetchShareUrl() {
 
-        // Uses the token field as it was last read, not a fresh one. On errorCode 0 this fills
+        // Reads the current token before the request. On errorCode 0 this fills
         // shareUrl, shareTitle and shareImageUrl, and then dispatches on shareType.
+        token = PersonalInfo.getInstance().getToken();
         ApiRequest.newBuilder().setUrl("v1/goods/getShareUrl")
                 .addParam("token", token)
                 .addParam("id", goodsId)
@@ -581,7 +582,7 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
         }
         // Relative image paths are made absolute with the mall host. Anything containing "http" is
         // used as is.
-        if (!imageUrl.contains("http")) imageUrl = "https://www.shop.example/mall/" + imageUrl;
+        if (imageUrl != null && !imageUrl.contains("http")) imageUrl = "https://www.shop.example/mall/" + imageUrl;
 
         //加载图片
         Glide.with(activity)
@@ -1138,12 +1139,12 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
                 int sales = itemEntity.getField(GoodsField2.SALES);
                 int goodsStatus = itemEntity.getField(GoodsField2.STATUS);
                 if (goodsStatus != 1) {
-                    mTvGoodsStatus.setVisibility(View.GONE);
+                    mTvGoodsStatus.setVisibility(View.VISIBLE);
                     mTvGoodsStatus.setText("该商品已下架");
                 } else {
 
                     if (stock <= 0) {
-                        mTvGoodsStatus.setVisibility(View.GONE);
+                        mTvGoodsStatus.setVisibility(View.VISIBLE);
                         mTvGoodsStatus.setText("该商品已售完");
                     }
                 }
@@ -1328,7 +1329,7 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
                 // Above 0.9 the bar is treated as fully opaque.
                 int color = ViewUtils.whiteWithAlpha(alpha > 0.9f ? 1 : alpha);
                 tabGroup.setBackgroundDrawable(new ColorDrawable(color));
-                tabGroup.setAlpha(255 * (alpha > 0.9f ? 1 : alpha));
+                tabGroup.setAlpha(alpha > 0.9f ? 1 : alpha);
                 updateTabColor(alpha);
             }
 
