@@ -150,6 +150,7 @@ public class ShopCartAdapter extends MultipleRecyclerAdapter {
                     // row layout does not shift.
                     if (!"".equals(options)) {
                         tv_goods_specifications.setText(options);
+                        tv_goods_specifications.setVisibility(View.VISIBLE);
                     } else {
                         tv_goods_specifications.setVisibility(View.INVISIBLE);
                     }
