@@ -93,8 +93,8 @@ public class MyShopCartAdapter extends MultipleRecyclerAdapter{
                         notifyItemChanged(holder.getLayoutPosition());
                     }
                 });
-                // With no goods array, cartItems keeps whatever the previous store bind left in
-                // it.
+                // Each store gets its own list. With no goods array, that list stays empty.
+                cartItems = new ArrayList<>();
                 if (goodsList != null) {
                     cartItems.clear();
                     // Once this becomes true it stays true for the rest of the loop. Goods are
@@ -147,11 +147,13 @@ public class MyShopCartAdapter extends MultipleRecyclerAdapter{
                 adapter.setChangeListener(new OnCartChangeListener() {
                     @Override
                     public void onChanged() {
-                        // All store rows are refreshed so the store icon reflects the
-                        // SHOP_IS_SELECTED value recomputed by the goods click.
-                        notifyItemRangeChanged(0, getItemCount());
+                        // The store icon is updated in place to reflect the SHOP_IS_SELECTED
+                        // value recomputed by the goods click.
+                        iconSelect.setImageResource((boolean) item.getField(CartFieldKeys.SHOP_IS_SELECTED)
+                                ? R.mipmap.setup_address_icon_pink : R.mipmap.setup_address_icon_gray);
                     }
                 });
+                rvGoodsList.removeItemDecoration(DECORATION);
                 rvGoodsList.addItemDecoration(DECORATION);
                 break;
             default:
@@ -236,13 +238,13 @@ public class MyShopCartAdapter extends MultipleRecyclerAdapter{
                                 iconSelect.setImageResource(R.mipmap.setup_address_icon_gray);
                             }
                             // the store stays selected only while every goods item is selected
-                            for (int j = 0; j < cartItems.size(); j++){
+                            for (int j = 0; j < getData().size(); j++){
                                 if((int)item.getField(CartFieldKeys.SID) == (int)shopEntity.getField(CartFieldKeys.SHOP_ID)){
                                     // The first unselected goods sets the store to unselected and
                                     // stops the loop. If every goods item is selected, the store
                                     // ends selected. An empty list leaves the store flag
                                     // unchanged.
-                                    if(!(boolean)cartItems.get(j).getField(CartFieldKeys.GOODS_IS_SELECTED)) {
+                                    if(!(boolean)getData().get(j).getField(CartFieldKeys.GOODS_IS_SELECTED)) {
                                         shopEntity.setField(CartFieldKeys.SHOP_IS_SELECTED, false);
                                         break;
                                     } else {
