@@ -138,6 +138,7 @@ public class MyShopCartDelegate extends ExitConfirmDelegate
         if(json.g("errorCode")==0) {
             DataConverter dc = new ShopCartDataConverter().setJsonData(response);
             final ArrayList<MultipleItemEntity> datas = dc.convert();
+            adapter.setEmptyView(emptyView);
             adapter.setNewData(datas);
         } else {
             adapter.setEmptyView(emptyView);
