@@ -110,9 +110,8 @@ public class ShopCartDelegate extends ExitConfirmDelegate implements ErrorCallba
             mIvAllSelected.setImageResource(R.drawable.rect_rounded_arc_shop_cart_select);
             mLLAllSelect.setEnabled(false);
 
-            // The manage panel's select-all icon is redrawn from allSelected, not from the panel's
-            // tag.
-            if (allSelected) {
+            // The manage panel's select-all icon is redrawn from the panel's own tag.
+            if ((int) mIvShopCartAllGoodsManager.getTag() == 1) {
                 mIvShopCartAllGoodsManager.setImageResource(R.mipmap.setup_address_icon_pink);
             } else {
                 mIvShopCartAllGoodsManager.setImageResource(R.mipmap.setup_address_icon_gray);
@@ -120,7 +119,7 @@ public class ShopCartDelegate extends ExitConfirmDelegate implements ErrorCallba
 
 
         } else {
-            if (allSelected) {
+            if ((int) mIvAllSelected.getTag() == 1) {
                 mIvAllSelected.setImageResource(R.mipmap.setup_address_icon_pink);
             } else {
                 mIvAllSelected.setImageResource(R.mipmap.setup_address_icon_gray);
