@@ -64,7 +64,7 @@ public class EvaluateAdapter extends MultipleRecyclerAdapter {
             // Each URL in this list becomes one type-86 entry of the nested photo grid.
             List<String> imagesUrl = (List<String>) entity.getField(EvaluateKeys.IMAGES);
             List<MultipleItemEntity> list = new ArrayList<>();
-            for (int i = 0; i < imagesUrl.size(); i++) {
+            for (int i = 0; imagesUrl != null && i < imagesUrl.size(); i++) {
                 String url = imagesUrl.get(i);
                 MultipleItemEntity build = MultipleItemEntity.builder()
                         .setItemType(86)
