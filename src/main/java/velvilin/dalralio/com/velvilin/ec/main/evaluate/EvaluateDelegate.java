@@ -219,6 +219,7 @@ public class EvaluateDelegate extends StatusBarFragment {
                                         new EvaluateConverter()
                                                 .setJsonData(response)
                                                 .convert();
+                                adapter.setEmptyView(emptyView);
                                 adapter.setNewData(data);
                             } else {
                                 ToastUtil.showToast(EvaluateDelegate.this.getContext(), msg);
