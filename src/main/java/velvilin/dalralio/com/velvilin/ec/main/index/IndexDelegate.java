@@ -500,7 +500,7 @@ public class IndexDelegate extends ExitConfirmDelegate implements com.bigkoo.con
 
                 String type = (String) args;
                 String token = PersonalInfo.getInstance().getToken();
-                if (token == null) {
+                if (token == null || "".equals(token)) {
                     getParentDelegate().c().a(SignInDelegate.newInstance());
                     return;
                 }
