@@ -71,6 +71,10 @@ public class ScanPayDelegate extends StatusBarFragment {
                 this.mWebView.setVisibility(0);
                 this.mTvTitle.setText(R.string.balance_pay_title);
                 this.mWebView.loadUrl(this.scanUrl, headers);
+            } else {
+                this.mWebView.setVisibility(8);
+                this.mRlScanFail.setVisibility(0);
+                this.mTvTitle.setText(R.string.scan_fail);
             }
         } else {
             this.mWebView.setVisibility(8);
@@ -90,7 +94,7 @@ public class ScanPayDelegate extends StatusBarFragment {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
         settings.setSaveFormData(false);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         this.mWebView.setWebChromeClient(new WebChromeClient());
         this.mWebView.setWebViewClient(new WebViewClient() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -112,6 +116,10 @@ public class ScanPayDelegate extends StatusBarFragment {
     public void onDestroyView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 731, new Class[0], Void.TYPE).isSupported) {
             return;
+        }
+        if (this.mWebView != null) {
+            this.mWebView.stopLoading();
+            this.mWebView.destroy();
         }
         super.onDestroyView();
         setStatusBarTransparent();
