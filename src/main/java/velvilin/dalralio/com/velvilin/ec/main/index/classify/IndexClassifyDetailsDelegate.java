@@ -197,7 +197,9 @@ public class IndexClassifyDetailsDelegate extends StatusBarFragment {
                                     fragments.add(IndexClassifyListDelegate.newInstance(bundle));
                                 }
                             }
-                            setupViewPager(titles);
+                            if (mViewPager != null) {
+                                setupViewPager(titles);
+                            }
 
                         } else {
                             //有响应但出错，显示空视图
