@@ -126,7 +126,21 @@ public class IndexClassifyListDelegate extends StatusBarFragment
                             categoryLoaded = true;//默认第一条已经加载
                             //点击指定项id获取具体商品
                             onItemClick2(selectedCateId);
+                        } else {
+                            showMessage("暂无数据!", emptyView);
                         }
+                    }
+                })
+                .error(new ErrorCallback() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        showMessage("网络繁忙,请稍后再试!", emptyView);
+                    }
+                })
+                .failure(new FailureCallback() {
+                    @Override
+                    public void onFailure() {
+                        showMessage("网络异常,请检查网络状态!", emptyView);
                     }
                 })
                 .build()
@@ -259,6 +273,11 @@ public class IndexClassifyListDelegate extends StatusBarFragment
         // this category.
         selectedCateId = selectedCategoryId;
         categoryLoaded = true;
+        pageIndex = 1;
+        isRefresh = true;
+        if (mRefreshLayout != null) {
+            mRefreshLayout.b(true);
+        }
         //居中显示
         scrollToCenter(itemView);
         //点击指定项id获取商品
@@ -298,7 +317,7 @@ public class IndexClassifyListDelegate extends StatusBarFragment
         // called and the end footer is shown. Example: with count 45, pages of 20, 20 and 5 give
         // 45 items, and the footer appears after the third page.
         if (itemSize < pageSize) {
-            if (totalCount <= goodsAdapter.getItemCount()) {
+            if (totalCount <= goodsAdapter.getData().size()) {
                 if (mRefreshLayout != null) {
                     mRefreshLayout.b(false);
                 }
@@ -309,7 +328,7 @@ public class IndexClassifyListDelegate extends StatusBarFragment
                 goodsAdapter.setFooterView(footerView);
             }
         } else {
-            if (totalCount <= goodsAdapter.getItemCount()) {
+            if (totalCount <= goodsAdapter.getData().size()) {
                 if (mRefreshLayout != null) {
                     mRefreshLayout.b(false);
                 }
@@ -348,7 +367,7 @@ public class IndexClassifyListDelegate extends StatusBarFragment
 
         // No request is sent once all totalCount items are shown, and pageIndex rises only when
         // one is sent. Example: count 20 with 20 items loaded shows the footer at once.
-        if (totalCount <= goodsAdapter.getItemCount()) {
+        if (totalCount <= goodsAdapter.getData().size()) {
             if (mRefreshLayout != null) {
                 mRefreshLayout.b(false);
             }
