@@ -75,6 +75,9 @@ public class ClassifyDataConverter extends DataConverter {
                         String product_price = goodsObject.j("product_price");
                         int id = goodsObject.g("id").intValue();
                         String imgUrl = goodsObject.j("img_url");
+                        if (TextUtils.isEmpty(imgUrl)) {
+                            imgUrl = "";
+                        }
                         if (!imgUrl.contains("http")) {
                             imgUrl = "https://www.shop.example/mall/" + imgUrl;
                         }
