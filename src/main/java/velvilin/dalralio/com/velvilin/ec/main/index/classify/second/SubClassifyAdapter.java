@@ -38,13 +38,16 @@ public class SubClassifyAdapter extends MultipleRecyclerAdapter {
                 final String text = entity.getField(MultipleFields.TEXT);
                 final String imageUrl = entity.getField(MultipleFields.IMAGE_URL);
                 final AppCompatImageView iv = holder.getView(R.id.iv_item_sub_icon);
-                // A load starts only for a non-null, non-empty URL. With no URL the view is not
-                // given a new image.
+                // A load starts only for a non-null, non-empty URL. With no URL any earlier image
+                // or pending load on the view is cleared.
                 if (imageUrl != null && !TextUtils.isEmpty(imageUrl)) {
                     Glide.with(mContext)
                             .load(imageUrl)
                             .apply(REQUEST_CIRCULAR_OPTIONS)
                             .into(iv);
+                } else {
+                    Glide.with(mContext).clear(iv);
+                    iv.setImageDrawable(null);
                 }
                 // The background is cleared on every bind, whether or not an image load was
                 // started.
