@@ -361,11 +361,14 @@ public class SubClassifyDelegate extends StatusBarFragment
                                     mRlGuessYouLikeView.setVisibility(View.VISIBLE);
                                 }
                                 final ArrayList<MultipleItemEntity> entities = parseGoodsList(data, response);
-                                // An empty page, including one from load-more, gives a toast and
-                                // the empty view instead of changing the list.
+                                // An empty page gives a toast and the empty view. A refresh also
+                                // clears the old list; a load-more keeps it.
                                 if (entities != null && entities.size() > 0) {
                                     setGoodsData(mIsRefresh, entities);
                                 } else {
+                                    if (mIsRefresh) {
+                                        mGuessYouLikeAdapter.setNewData(entities);
+                                    }
                                     showEmptyView("暂无数据!", mEmptyView);
                                 }
                             } else if (mRlGuessYouLikeView != null) {
@@ -382,6 +385,12 @@ public class SubClassifyDelegate extends StatusBarFragment
                         // On error or failure the goods section is hidden and the error view is
                         // shown; tapping it retries.
                         showEmptyView("网络繁忙,请稍后再试!", mErrorView);
+                        if (!mIsRefresh) {
+                            --mPage;
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.b(true);
+                            }
+                        }
                         if (mRlGuessYouLikeView != null) {
                             mRlGuessYouLikeView.setVisibility(View.GONE);
                         }
@@ -391,6 +400,12 @@ public class SubClassifyDelegate extends StatusBarFragment
                     @Override
                     public void onFailure() {
                         showEmptyView("网络连接异常,请检查网络状态!", mErrorView);
+                        if (!mIsRefresh) {
+                            --mPage;
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.b(true);
+                            }
+                        }
                         if (mRlGuessYouLikeView != null) {
                             mRlGuessYouLikeView.setVisibility(View.GONE);
                         }
@@ -438,6 +453,7 @@ public class SubClassifyDelegate extends StatusBarFragment
         // No request goes out once the adapter already holds mTotalCount items. Otherwise the next
         // page is requested.
         if (mTotalCount <= mGuessYouLikeAdapter.getItemCount()) {
+            mRefreshLayout.h();
             mRefreshLayout.b(false);
         } else {
             ++mPage;
