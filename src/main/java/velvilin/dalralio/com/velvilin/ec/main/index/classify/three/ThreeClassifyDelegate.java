@@ -164,6 +164,8 @@ public class ThreeClassifyDelegate extends StatusBarFragment {
                         ThreeClassifyDelegate.this.mRootLayout.removeView(ThreeClassifyDelegate.this.errorView);
                         ThreeClassifyDelegate.this.mRootLayout.removeView(ThreeClassifyDelegate.this.emptyView);
                     }
+                    ThreeClassifyDelegate.this.titles.clear();
+                    ThreeClassifyDelegate.this.fragments.clear();
                     b_2 data = a_2.b(response).e("data");
                     if (data != null) {
                         int size = data.size();
@@ -180,7 +182,9 @@ public class ThreeClassifyDelegate extends StatusBarFragment {
                         }
                     }
                     // Runs even when data is absent, which leaves an adapter with no pages.
-                    ThreeClassifyDelegate.this.setupViewPager(ThreeClassifyDelegate.this.titles);
+                    if (ThreeClassifyDelegate.this.mViewPager != null) {
+                        ThreeClassifyDelegate.this.setupViewPager(ThreeClassifyDelegate.this.titles);
+                    }
                 } else if (ThreeClassifyDelegate.this.mRootLayout != null) {
                     // Both overlays are removed before one is added, since adding a view that
                     // already has a parent throws.
