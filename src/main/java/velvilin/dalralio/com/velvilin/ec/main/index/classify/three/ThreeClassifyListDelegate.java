@@ -333,7 +333,7 @@ public class ThreeClassifyListDelegate extends StatusBarFragment implements b_2,
         // example, with totalCount 23 and pageSize 10, pages 1 and 2 leave 20 items and paging
         // goes on. Page 3 adds 3 more, the count reaches 23, and the no-data footer is shown.
         if (size < pageSize) {
-            if (totalCount <= adapter.getItemCount()) {
+            if (totalCount <= adapter.getData().size()) {
                 if (mRefreshLayout != null) {
                     mRefreshLayout.b(false);
                 }
@@ -344,7 +344,7 @@ public class ThreeClassifyListDelegate extends StatusBarFragment implements b_2,
                 adapter.setFooterView(noDataView);
             }
         } else {
-            if (totalCount <= adapter.getItemCount()) {
+            if (totalCount <= adapter.getData().size()) {
                 if (mRefreshLayout != null) {
                     mRefreshLayout.b(false);
                 }
@@ -393,7 +393,7 @@ public class ThreeClassifyListDelegate extends StatusBarFragment implements b_2,
         // items remain. If that request fails, page stays advanced and a retry asks for the same
         // page.
         refreshing = false;
-        if (totalCount <= adapter.getItemCount()) {
+        if (totalCount <= adapter.getData().size()) {
             if (mRefreshLayout != null) {
                 mRefreshLayout.b(false);
             }
