@@ -53,7 +53,7 @@ public class MessageDataConverter extends DataConverter {
                         // Only a non-empty value without "http" anywhere in it gets the fixed
                         // image base prefixed. For example, "a.png" is prefixed, while "" and full
                         // URLs stay as they are.
-                        if(!img_url.contains("http") && !"".equals(img_url)){
+                        if(img_url != null && !img_url.contains("http") && !"".equals(img_url)){
                             customImg_url = "https://www.mall.example/images/" + img_url;
                         }
 
