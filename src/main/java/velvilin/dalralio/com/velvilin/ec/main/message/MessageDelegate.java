@@ -208,7 +208,7 @@ public class MessageDelegate extends StatusBarFragment implements com.scwang.sma
 
     /**
      * Only errorCode 0 fills the list. Any other code shows the server msg with the empty view. A
-     * body that does not parse changes nothing and shows nothing.
+     * body that does not parse only ends the refresh or load-more and shows nothing.
      */
     private void onWithdraw(String response) {
         e resultJson = com.b.a.a_2.b(response);
@@ -226,6 +226,12 @@ public class MessageDelegate extends StatusBarFragment implements com.scwang.sma
                 updateData(isRefresh, messageItemList);
             }else {
                 showMessage(msg,emptyView);
+            }
+        } else if (mRefreshLayout != null) {
+            if (isRefresh) {
+                mRefreshLayout.g();
+            } else {
+                mRefreshLayout.h();
             }
         }
     }
@@ -285,6 +291,8 @@ public class MessageDelegate extends StatusBarFragment implements com.scwang.sma
                 mRefreshLayout.g();
             }
             // On refresh the list is replaced even when data is empty or null.
+            adapter.setEmptyView(emptyView);
+            if (adapter.getFooterLayout() != null) adapter.removeFooterView(bottomNoDataView);
             adapter.setNewData(data);
         } else {
             if (dataSize > 0) {
