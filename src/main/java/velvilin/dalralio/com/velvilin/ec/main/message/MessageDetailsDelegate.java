@@ -214,6 +214,10 @@ public class MessageDetailsDelegate extends StatusBarFragment implements com.scw
      *  @return: void
      */
     private void setData(boolean isRefresh, List data) {
+        // unbind sets this field to null, so a response that arrives late may find it null.
+        if(mRefreshLayout == null){
+            return;
+        }
         // A null result counts as an empty page.
         final int size = data == null ? 0 : data.size();
         if(isRefresh){
