@@ -348,7 +348,9 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
             builder.include(latLng);
         }
         // 16 is the padding in pixels kept between the shop bounds and the map edges.
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 16));
+        if (!shopItems.isEmpty()) {
+            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 16));
+        }
         startLocation();
     }
 
@@ -374,6 +376,10 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
     private void startLocation() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 898, new Class[0], Void.TYPE).isSupported) {
             return;
+        }
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
         }
         locationClient = new AMapLocationClient(getContext());
         locationClient.setLocationListener(this);
@@ -460,7 +466,9 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
 //            获取首次定位经纬度变为中心点
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(18));
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude())));
-                    locationListener.onLocationChanged(aMapLocation);
+                    if (locationListener != null) {
+                        locationListener.onLocationChanged(aMapLocation);
+                    }
                     StringBuffer buffer = new StringBuffer();
                     buffer.append(aMapLocation.getCountry() + "" + aMapLocation.getProvince() + "" + aMapLocation.getCity() + "" + aMapLocation.getProvince() + "" + aMapLocation.getDistrict() + "" + aMapLocation.getStreet() + "" + aMapLocation.getStreetNum());
                     firstLocation = false;
@@ -491,6 +499,18 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
         }
         super.onPause();
         mMapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        mMapView.onDestroy();
+        aMap = null;
+        super.onDestroyView();
     }
 
     @Override
@@ -539,6 +559,7 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
         final AppCompatImageView iconView = customView.findViewById(R.id.iv_icon);
         final MarkerOptions markerOptions = new MarkerOptions();
         int size = shopItems.size();
+        final List<NearbyShop> items = shopItems;
         if (aMap != null) {
             // clear() removes every overlay, so the location style is applied again before markers
             // are re-added.
@@ -558,6 +579,9 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
                     @Override
                     public void a(Drawable resource, com.bumptech.glide.f.b.b_2<? super Drawable> transition) {
                         if (PatchProxy.proxy(new Object[]{resource, transition}, this, patchRedirect, false, 916, new Class[]{Drawable.class, com.bumptech.glide.f.b.b_2.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (items != shopItems || aMap == null) {
                             return;
                         }
                         iconView.setImageDrawable(resource);
@@ -601,7 +625,7 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
         if (PatchProxy.proxy(new Object[]{data}, this, patchRedirect, false, 908, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
             return;
         }
-        shopItems.clear();
+        shopItems = new ArrayList<>();
         if (data != null) {
             final int size = data.size();
             for (int i = 0; i < size; i++) {

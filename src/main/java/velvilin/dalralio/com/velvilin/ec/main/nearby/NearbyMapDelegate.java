@@ -345,7 +345,9 @@ public class NearbyMapDelegate extends StatusBarFragment implements AMapLocation
         }
         // The camera is first fitted to the shops passed in, with 16 px padding; the first
         // location fix then re-centres on the user.
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 16));
+        if (!shopMarkers.isEmpty()) {
+            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 16));
+        }
         //开始定位
         startLocating();
     }
@@ -387,7 +389,9 @@ public class NearbyMapDelegate extends StatusBarFragment implements AMapLocation
             // Zoom is set first and the centre second, so the view ends at level 16 over the user.
             aMap.moveCamera(CameraUpdateFactory.zoomTo(16));
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude())));
-            locationListener.onLocationChanged(aMapLocation);
+            if (locationListener != null) {
+                locationListener.onLocationChanged(aMapLocation);
+            }
             final StringBuffer buffer = new StringBuffer();
             final String locationString = buffer.append(aMapLocation.getCountry() + "" + aMapLocation.getProvince() + ""
                     + aMapLocation.getCity() + "" + aMapLocation.getProvince() + ""
