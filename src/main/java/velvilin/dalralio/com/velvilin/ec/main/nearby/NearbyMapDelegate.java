@@ -100,6 +100,7 @@ public class NearbyMapDelegate extends StatusBarFragment implements AMapLocation
     private int selectedShopId = 0;
     private List<NearbyShop> shopMarkers;
     public int markerIndex = 0;
+    private int markerGeneration = 0;
 
     /**
      * Shared by the marker icons and the shop logo; the two dimensions come from 24 and 28 dp
@@ -311,7 +312,7 @@ public class NearbyMapDelegate extends StatusBarFragment implements AMapLocation
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.nearby_location1));
         // An alpha of 20 out of 255 gives a fill of about 8% opacity.
         myLocationStyle.radiusFillColor(Color.argb(20, 252, 116, 108));
-        myLocationStyle.strokeColor(android.R.color.transparent);
+        myLocationStyle.strokeColor(Color.TRANSPARENT);
         aMap.setMyLocationStyle(myLocationStyle);
     }
 
@@ -411,6 +412,7 @@ public class NearbyMapDelegate extends StatusBarFragment implements AMapLocation
     private void addShopMarkers() {
         final View iconView = View.inflate(getContext(), R.layout.map_view_icon, null);
         final AppCompatImageView mIvIcon = iconView.findViewById(R.id.iv_icon);
+        final int generation = ++markerGeneration;
         for (int i = 0; i < shopMarkers.size(); i++) {
             final MarkerOptions options = new MarkerOptions();
             markerIndex = i;
@@ -423,15 +425,18 @@ public class NearbyMapDelegate extends StatusBarFragment implements AMapLocation
                     .a(new com.bumptech.glide.f.a.f<Drawable>() {
                         @Override
                         public void a(Drawable resource, com.bumptech.glide.f.b.b_2<? super Drawable> transition) {
+                            if (generation != markerGeneration) {
+                                return;
+                            }
                             // All markers share one inflated icon view, so the bitmap has to be
                             // captured right after the drawable is set, before another load's
                             // callback replaces it.
                             mIvIcon.setImageDrawable(resource);
                             final Bitmap bitmap = ImageUtil.getViewBitmap(mIvIcon);
                             options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
-                            // The list may have been cleared or refilled by a newer store response
-                            // while the image loaded, so the index is checked against its current
-                            // size.
+                            // Callbacks from an earlier load are dropped above, as a newer store
+                            // response clears the map and refills the list; the index is still
+                            // checked against its current size.
                             if (shopMarkers != null && index < shopMarkers.size()) {
                                 options.position(new LatLng(shopMarkers.get(index).getLatitude(), shopMarkers.get(index).getLongitude()));
                                 // The title is the link back to the shop: onMarkerClick finds the
@@ -463,6 +468,19 @@ public class NearbyMapDelegate extends StatusBarFragment implements AMapLocation
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        markerGeneration++;
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        mMapView.onDestroy();
+        aMap = null;
+        super.onDestroyView();
     }
 
     @Override
