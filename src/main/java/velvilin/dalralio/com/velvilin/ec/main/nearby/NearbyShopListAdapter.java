@@ -44,9 +44,11 @@ public class NearbyShopListAdapter extends MultipleRecyclerAdapter implements co
                 .h();
     }
     /**
-     * Per adapter instance. Once true, later binds of a banner row keep the first image URLs.
+     * Per adapter instance. Later binds of the same banner view with the same image URL list are skipped.
      */
     private boolean bannerLoaded = false;
+    private ConvenientBanner<String> loadedBanner;
+    private ArrayList<String> loadedBannerUrls;
 
     public NearbyShopListAdapter(List<MultipleItemEntity> data) {
         super(data);
@@ -122,11 +124,13 @@ public class NearbyShopListAdapter extends MultipleRecyclerAdapter implements co
                 // Unchecked cast. The banner holds image URL strings.
                 ConvenientBanner<String> convenientBanner = (ConvenientBanner<String>) holder.getView(R.id.cb_banner);
                 ArrayList<String> imgUrls = entity.getField(ShopFieldKeys.BANNER_IMG);
-                // the banner is set up only once per adapter
-                if (!bannerLoaded){
+                // the banner is set up again only for a new banner view or a new image URL list
+                if (!bannerLoaded || loadedBanner != convenientBanner || loadedBannerUrls != imgUrls){
                     // This adapter is passed as the banner's callback.
                     BannerHelper.setupBanner(convenientBanner,imgUrls,this);
                     bannerLoaded = true;
+                    loadedBanner = convenientBanner;
+                    loadedBannerUrls = imgUrls;
                 }
 
                 break;
