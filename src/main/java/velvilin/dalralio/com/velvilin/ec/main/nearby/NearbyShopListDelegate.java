@@ -113,11 +113,15 @@ public class NearbyShopListDelegate extends StatusBarFragment implements  com.sc
         noDataView = this.getLayoutInflater().inflate(R.layout.bottom_no_data_layout, null);
 
         // Tapping the error view retries the shop request for the current child, keeping the
-        // current page and mode.
+        // current page and mode, or reloads the titles when none have loaded yet.
         errorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onCameraStoragePermissionGranted(selectedChildId);
+                if (hasSelectedChild || titleAdapter.getItemCount() > 0) {
+                    onCameraStoragePermissionGranted(selectedChildId);
+                } else {
+                    onItemClick2(parentId);
+                }
                 mRefreshLayout.b(true);
             }
         });
@@ -295,7 +299,9 @@ public class NearbyShopListDelegate extends StatusBarFragment implements  com.sc
                                 updateShopList(isRefresh,shopList);
                             } else {
                                 // shopList is not reassigned on this path.
-                                shopAdapter.setNewData(null);
+                                if (isRefresh) {
+                                    shopAdapter.setNewData(null);
+                                }
                                showEmptyMessage(emptyView,errorMsg);
                             }
                             // The callback runs for both zero and non-zero errorCode, but not when
@@ -401,6 +407,12 @@ public class NearbyShopListDelegate extends StatusBarFragment implements  com.sc
         selectedChildId = childId;
         isRefresh = true;
         page = 1;
+        if (null != mRefreshLayout) {
+            mRefreshLayout.b(true);
+        }
+        if (shopAdapter.getFooterLayout() != null) {
+            shopAdapter.removeFooterView(noDataView);
+        }
         onCameraStoragePermissionGranted(childId);
         scrollToCenter(container);
     }
