@@ -29,14 +29,14 @@ public class NearbyStoreConverter extends DataConverter {
                 final e object=dataArray.a(i);
                 // Relative image paths are resolved against the image host
                 String storeLogo=object.j("store_logo");
-                // A value containing "http" anywhere is kept as it is. Otherwise the files host
-                // prefix is added, so "logo/a.png" becomes the host's files path followed by
+                // A missing value or one containing "http" anywhere is kept as it is. Otherwise the
+                // files host prefix is added, so "logo/a.png" becomes the host's files path followed by
                 // "logo/a.png".
-                if(!storeLogo.contains("http")){
+                if(storeLogo!=null&&!storeLogo.contains("http")){
                     storeLogo="https://www.store.example/files/"+storeLogo;
                 }
                 String icon=object.j("icon");
-                if(!icon.contains("http")){
+                if(icon!=null&&!icon.contains("http")){
                     icon="https://www.store.example/files/"+icon;
                 }
                 final Integer id=object.g("id");
