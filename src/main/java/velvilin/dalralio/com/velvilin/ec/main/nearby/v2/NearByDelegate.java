@@ -306,6 +306,7 @@ public class NearByDelegate extends ExitConfirmDelegate implements PageLifecycle
     @Override
     public void onPermissionGranted() {
         LogUtil.logDebug(TAG4, "permissionAllow");
+        mTvWarningMsg.setVisibility(View.GONE);
         LocationHelper.getInstance().startLocation(getContext());
     }
 
