@@ -146,6 +146,9 @@ public class NearbyShopListDelegate extends StatusBarFragment implements com.scw
     }
 
     private void initLocation() {
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
 
         locationListener = new LocationListener() {
@@ -286,6 +289,9 @@ public class NearbyShopListDelegate extends StatusBarFragment implements com.scw
      * whichever action isRefresh says is running.
      */
     private void showStateView(View view, String text) {
+        if (!isRefresh && pageNum > 1) {
+            pageNum--;
+        }
         if (mRefreshLayout != null) {
             if (isRefresh) {
                 mRefreshLayout.g();
