@@ -396,6 +396,7 @@ public class NearbySecondLevelDelegate extends StatusBarFragment
             String classifyName = (String)multipleItemEntity.getField(NearbyClassifyKeys.NAME);
             // 选中
             multipleItemEntity.setField(NearbyClassifyKeys.IS_SELECT, true);
+            tempCateTwo = defaultCateOne;
             // 二级菜单
             onItemClick2(cateId);
             updateTypeItem(0, classifyName);
@@ -731,9 +732,11 @@ public class NearbySecondLevelDelegate extends StatusBarFragment
                 ArrayList<MultipleItemEntity> mData = new NearbyClassifyShopConverter().setJsonData(response).convert();
                 renderShopList(isRefresh, mData);
             } else {
-                // A non-zero errorCode clears the list and shows the empty view with the server's
-                // msg.
-                shopAdapter.setNewData(null);
+                // A non-zero errorCode on a refresh clears the list. The empty view shows with the
+                // server's msg.
+                if (isRefresh) {
+                    shopAdapter.setNewData(null);
+                }
                 showStatusMessage(emptyView, msg);
             }
         }
@@ -766,6 +769,9 @@ public class NearbySecondLevelDelegate extends StatusBarFragment
         if (isRefresh) {
             if (mRefreshLayout != null) {
                 mRefreshLayout.g();
+            }
+            if (shopAdapter.getFooterLayout() != null) {
+                shopAdapter.removeFooterView(bottomNoDataView);
             }
             shopAdapter.setNewData(mData);
         } else {
