@@ -82,6 +82,7 @@ public class AccountManagementDelegate extends StatusBarFragment implements Alip
             }
         } else {
             accountType = 2;
+            params.clear();
             if ("".equals(unionid)) {
                 bindType = 1;
                 showBindDialog();
@@ -103,6 +104,7 @@ public class AccountManagementDelegate extends StatusBarFragment implements Alip
             getSupportDelegate().start(delegate);
         } else {
             accountType = 1;
+            params.clear();
             LogUtil.logDebug("AccountManagementDelegate", "onAlipayBindLayoutClick alipayAccountid :" + alipayLoginAccountId);
             if ("".equals(alipayLoginAccountId)) {
                 bindType = 1;
@@ -372,7 +374,7 @@ public class AccountManagementDelegate extends StatusBarFragment implements Alip
                     public void onSuccess(String response) {
                         e obj = com.b.a.a_2.b(response).d("data");
                         Integer errorCode = com.b.a.a_2.b(response).g("errorCode");
-                        LogUtil.logDebug("AccountManagementDelegate", "getInfoData : data:" + obj.a());
+                        LogUtil.logDebug("AccountManagementDelegate", "getInfoData : data:" + (obj == null ? null : obj.a()));
                         if (errorCode == 0) {
                             unionid = obj.j("unionid");
                             alipayLoginAccountId = obj.j("alipay_login_accountid");
@@ -412,13 +414,13 @@ public class AccountManagementDelegate extends StatusBarFragment implements Alip
                 .error(new ErrorCallback() {
                     @Override
                     public void onError(int code, String msg) {
-
+                        ToastUtil.showToast(activity, "网络繁忙,请稍后再试!");
                     }
                 })
                 .failure(new FailureCallback() {
                     @Override
                     public void onFailure() {
-
+                        ToastUtil.showToast(activity, "网络异常,请检查网络状态!");
                     }
                 })
                 .build()
