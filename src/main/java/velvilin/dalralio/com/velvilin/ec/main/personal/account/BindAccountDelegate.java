@@ -315,6 +315,14 @@ public class BindAccountDelegate extends StatusBarFragment implements PayCallbac
     }
 
     @Override
+    public void onDestroyView() {
+        if (verifyCodeTimer != null) {
+            verifyCodeTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSuccess2() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect15, false, 1279, new Class[0], Void.TYPE).isSupported) {
             return;
