@@ -1,5 +1,6 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.account;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -189,10 +190,22 @@ public class WechatBindAccountDelegate extends StatusBarFragment {
                     WechatBindAccountDelegate.this.awaitingPayResult = false;
                     return true;
                 }
+                if (!request.isForMainFrame()) {
+                    return false;
+                }
+                String scheme = request.getUrl().getScheme();
+                if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                    try {
+                        WechatBindAccountDelegate.this.startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("WechatBindAccountDelega", "no handler for " + url2);
+                    }
+                    return true;
+                }
                 HashMap<String, String> extraHeaders = new HashMap<>();
                 extraHeaders.put("Referer", this.referer);
-                // Every other URL is reloaded here with the Referer header. Returning true stops
-                // the WebView from also loading it without that header.
+                // Every other main-frame http(s) URL is reloaded here with the Referer header.
+                // Returning true stops the WebView from also loading it without that header.
                 view.loadUrl(url2, extraHeaders);
                 return true;
             }
