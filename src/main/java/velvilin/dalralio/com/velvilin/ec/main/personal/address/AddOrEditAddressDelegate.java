@@ -70,6 +70,8 @@ public class AddOrEditAddressDelegate extends StatusBarFragment implements AreaC
      */
     private int editMode, addressId, userId, provinceId, cityId, areaId,isDefault = 0;
     private String token,apiPath,provinceName,cityName,areaName;
+    private int pickedProvinceId, pickedCityId;
+    private String pickedProvinceName, pickedCityName;
 
     private MultipleItemEntity editEntity;
     private AddressCallback listener;
@@ -81,6 +83,7 @@ public class AddOrEditAddressDelegate extends StatusBarFragment implements AreaC
     private RecyclerView cityRecycler, areaRecycler;
     private AppCompatTextView provinceText, cityText, areaText;
     private SelectProvinceCityAreaAdapter areaAdapter;
+    private AreaClickListener cityTouchListener, areaTouchListener;
     private AlertDialog pickerDialog;
     /**
      * Handler() with no Looper binds to the looper of the thread that constructs this fragment.
@@ -93,7 +96,10 @@ public class AddOrEditAddressDelegate extends StatusBarFragment implements AreaC
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    showCityList();
+                    if (msg.arg1 == pickedProvinceId) {
+                        cityList = (ArrayList<MultipleItemEntity>) msg.obj;
+                        showCityList();
+                    }
                     break;
                 case 2:
                     showAreaList();
@@ -334,9 +340,9 @@ public class AddOrEditAddressDelegate extends StatusBarFragment implements AreaC
         switch (level) {
             case 2:
                 //省级菜单选择
-                provinceId = id;
-                provinceName = name;
-                provinceText.setText(provinceName);
+                pickedProvinceId = id;
+                pickedProvinceName = name;
+                provinceText.setText(pickedProvinceName);
                 cityText.setText("");
                 areaText.setText("");
                 // The previous province's areas are emptied so they cannot be picked under the new
@@ -354,15 +360,19 @@ public class AddOrEditAddressDelegate extends StatusBarFragment implements AreaC
                 break;
             case 3:
                 //市级菜单选择
-                cityId = id;
-                cityName = name;
-                provinceText.setText(provinceName);
-                cityText.setText(cityName);
+                pickedCityId = id;
+                pickedCityName = name;
+                provinceText.setText(pickedProvinceName);
+                cityText.setText(pickedCityName);
                 areaText.setText("");
                 // Areas come from the server, not a local file, with the chosen city id as pid.
                 loadDistricts(3, id);
                 break;
             case 4:
+                provinceId = pickedProvinceId;
+                provinceName = pickedProvinceName;
+                cityId = pickedCityId;
+                cityName = pickedCityName;
                 areaId = id;
                 areaName = name;
                 provinceText.setText(provinceName);
@@ -382,12 +392,13 @@ public class AddOrEditAddressDelegate extends StatusBarFragment implements AreaC
     // 从本地 city.json 中读取该省份下的城市
     private void onItemClick2(final int parentId) {
         // cityList is cleared on the calling thread before the worker starts. The worker keeps
-        // only rows whose pid equals the chosen province id and posts message 1 after each match
-        // so the city recycler is rebuilt on the handler's thread.
+        // only rows whose pid equals the chosen province id and posts them once as message 1 so
+        // cityList is replaced and the city recycler rebuilt on the handler's thread.
         cityList.clear();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        final ArrayList<MultipleItemEntity> list = new ArrayList<>();
                         String jsonData = AssetReader.readAsset(activity, "city.json");
 
                         b_2 jsonArray = a_2.b(jsonData).e("data");
@@ -417,12 +428,12 @@ public class AddOrEditAddressDelegate extends StatusBarFragment implements AreaC
                                                 .setField(AreaField.LAT, lat)
                                                 .setField(AreaField.ADCODE, adcode)
                                                 .build();
-                                        cityList.add(entity);
-                                        handler2.sendEmptyMessage(1);
+                                        list.add(entity);
                                     }
                                 }
                             }
                         }
+                        handler2.obtainMessage(1, parentId, 0, list).sendToTarget();
                     }
                 }).start();
 
@@ -465,9 +476,12 @@ public class AddOrEditAddressDelegate extends StatusBarFragment implements AreaC
     private void showCityList() {
         SelectProvinceCityAreaAdapter adapter = new SelectProvinceCityAreaAdapter(cityList);
         cityRecycler.setAdapter(adapter);
-        AreaClickListener areaClickListener = new AreaClickListener();
-        areaClickListener.setListener(this);
-        cityRecycler.addOnItemTouchListener(areaClickListener);
+        if (cityTouchListener != null) {
+            cityRecycler.removeOnItemTouchListener(cityTouchListener);
+        }
+        cityTouchListener = new AreaClickListener();
+        cityTouchListener.setListener(this);
+        cityRecycler.addOnItemTouchListener(cityTouchListener);
     }
 
     /**
@@ -476,9 +490,12 @@ public class AddOrEditAddressDelegate extends StatusBarFragment implements AreaC
     private void showAreaList() {
         areaAdapter = new SelectProvinceCityAreaAdapter(areaList);
         areaRecycler.setAdapter(areaAdapter);
-        AreaClickListener areaClickListener = new AreaClickListener();
-        areaClickListener.setListener(this);
-        areaRecycler.addOnItemTouchListener(areaClickListener);
+        if (areaTouchListener != null) {
+            areaRecycler.removeOnItemTouchListener(areaTouchListener);
+        }
+        areaTouchListener = new AreaClickListener();
+        areaTouchListener.setListener(this);
+        areaRecycler.addOnItemTouchListener(areaTouchListener);
     }
 
     //设置回调方法
