@@ -176,9 +176,9 @@ public class AddressAdapter extends MultipleRecyclerAdapter {
                                             JsonObject mJsonObject = JsonObject.parse(response);
                                             int errorCode = mJsonObject.getInteger("errorCode");
                                             // Only errorCode 0 changes local state. Other codes,
-                                            // and the empty error and failure callbacks below,
-                                            // leave every entity as it was, with nothing shown to
-                                            // the user.
+                                            // and the error and failure callbacks below, leave
+                                            // every entity as it was; only those callbacks show a
+                                            // toast.
                                             if (errorCode == 0) {
                                                 int size = addressList.size();
                                                 // Afterwards exactly the entity whose ID matches has
@@ -203,13 +203,13 @@ public class AddressAdapter extends MultipleRecyclerAdapter {
                                     .error(new ErrorCallback() {
                                         @Override
                                         public void onError(int code, String msg) {
-
+                                            ToastUtil.showToast(mContext, "网络繁忙,请稍后再试!");
                                         }
                                     })
                                     .failure(new FailureCallback() {
                                         @Override
                                         public void onFailure() {
-
+                                            ToastUtil.showToast(mContext, "网络连接异常,请检查网络状态!");
                                         }
                                     })
                                     .build()
@@ -283,7 +283,10 @@ public class AddressAdapter extends MultipleRecyclerAdapter {
                                                         if (errorCode == 0) {
                                                             ToastUtil.showToast(mContext, "删除成功!");
                                                             //更改数据集
-                                                            remove(holder.getLayoutPosition());
+                                                            int index = getData().indexOf(item);
+                                                            if (index >= 0) {
+                                                                remove(index);
+                                                            }
                                                             // Once the last address is gone, the NO_ADDRESS
                                                             // callback, if one is registered, receives true.
                                                             // This callback fires only after a delete.
