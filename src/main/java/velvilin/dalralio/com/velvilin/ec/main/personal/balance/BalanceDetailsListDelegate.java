@@ -85,6 +85,7 @@ public class BalanceDetailsListDelegate extends StatusBarFragment
         tabIndex = getArguments().getInt("tab");
         if (isVisibleToUser) {
             page = 1;
+            refreshing = true;
             loadData();
         }
     }
