@@ -266,7 +266,7 @@ public class BankCardPutForwardDelegate extends StatusBarFragment {
         mTvTitle.setText(getResources().getString(R.string.bank_card_put_forward));
         mTvMoney.setText(money);
         mEtInputMoney.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        mEtBankCardNumber.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        mEtBankCardNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Prefills only fields that have a stored value, so empty ones keep their hints.
         if (mEtBankCardAccountName != null && !accountName.isEmpty()) {
             mEtBankCardAccountName.setText(accountName);
