@@ -88,4 +88,12 @@ public class BindingALiPayDelegate extends StatusBarFragment {
         verifyCodeTimer = new VerifyCodeTimer(getContext(), 60000, 1000, mTvSendVerifyingCodeBtn);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (verifyCodeTimer != null) {
+            verifyCodeTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
 }
