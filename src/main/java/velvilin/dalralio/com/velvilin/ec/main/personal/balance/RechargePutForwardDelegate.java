@@ -49,6 +49,7 @@ import velvilin.dalralio.com.velvilin.weChat.WXApiManager;
 import velvilin.dalralio.com.velvilin.weChat.callback.WeChatPayListener;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Screen for two flows chosen by the "put_forward_recharge" argument: 1 means withdraw, any other
@@ -602,7 +603,7 @@ public class RechargePutForwardDelegate extends StatusBarFragment implements Pay
         }
         // Formatting to two decimals and parsing back is what rounds the value. For example, 3.456
         // becomes "3.46" and then 3.46.
-        String format = String.format("%.2f", fee);
+        String format = String.format(Locale.US, "%.2f", fee);
         return Double.valueOf(format);
     }
 
