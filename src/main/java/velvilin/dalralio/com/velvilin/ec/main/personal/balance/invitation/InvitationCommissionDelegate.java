@@ -61,7 +61,8 @@ public class InvitationCommissionDelegate extends StatusBarFragment implements d
     private View errorView;
     private View footerView;
     /**
-     * One-based. It is reset to 1 by b and advanced only by a, just before a request is sent.
+     * One-based. It is reset to 1 by b, advanced by a or a load-more retry just before a request
+     * is sent, and stepped back when a load-more fails.
      */
     private int page = 1;
     private int pageSize = 20;
@@ -156,14 +157,16 @@ public class InvitationCommissionDelegate extends StatusBarFragment implements d
         }
         mRefreshLayout.a((d) this);
         mRefreshLayout.a(this);
-        // Retry resends with the current page and isRefresh, so a failed load-more asks for the
-        // same page again.
+        // Retry resends with isRefresh, so a failed load-more asks for the same page again.
         errorView.setOnClickListener(view -> onRetryClick(view));
     }
 
     private void onRetryClick(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, redirect, false, 1589, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
+        }
+        if (!isRefresh) {
+            page++;
         }
         requestInviteList();
     }
@@ -186,6 +189,9 @@ public class InvitationCommissionDelegate extends StatusBarFragment implements d
 
     private void onWithdraw(String json) {
         if (PatchProxy.proxy(new Object[]{json}, this, redirect, false, 1588, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (mRefreshLayout == null) {
             return;
         }
         ArrayList<MultipleItemEntity> entities = null;
@@ -286,6 +292,9 @@ public class InvitationCommissionDelegate extends StatusBarFragment implements d
         }
         ToastUtil.showToast(activity, msg);
         adapter.setEmptyView(errorView);
+        if (!isRefresh) {
+            page--;
+        }
         // mRefreshLayout is null after unbind, so a late response only shows the toast and sets
         // the empty view.
         if (mRefreshLayout != null) {
