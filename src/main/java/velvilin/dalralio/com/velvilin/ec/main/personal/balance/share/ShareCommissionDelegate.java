@@ -260,6 +260,9 @@ public class ShareCommissionDelegate extends StatusBarFragment implements d, e {
             if (mRefreshLayout != null) {
                 mRefreshLayout.g();
             }
+            if (adapter.getFooterLayout() != null) {
+                adapter.removeFooterView(footerView);
+            }
             adapter.setNewData(data);
         } else {
             if (size > 0) {
@@ -337,6 +340,7 @@ public class ShareCommissionDelegate extends StatusBarFragment implements d, e {
         // If every item is already shown, no request is sent and only the footer is set.
         if (commissionCount <= adapter.getItemCount()) {
             if (mRefreshLayout != null) {
+                mRefreshLayout.h();
                 mRefreshLayout.b(false);
             }
             if (adapter.getFooterLayout() != null) {
