@@ -179,13 +179,21 @@ public class BulletinDelegate extends StatusBarFragment implements com.scwang.sm
                                     adapter.setEmptyView(emptyView);
                                 }
                             } else {
+                                if (!isRefresh) {
+                                    page--;
+                                }
                                 adapter.setEmptyView(emptyView);
                             }
                         } else {
+                            if (!isRefresh) {
+                                page--;
+                            }
                             adapter.setEmptyView(emptyView);
                         }
-                        mRefreshLayout.g();
-                        mRefreshLayout.h();
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.g();
+                            mRefreshLayout.h();
+                        }
                     }
                 })
                 .error(new ErrorCallback() {
@@ -199,9 +207,14 @@ public class BulletinDelegate extends StatusBarFragment implements com.scwang.sm
                         ToastUtil.showToast(BulletinDelegate.this.activity, "网络繁忙,请稍后再试!");
                         // The error view replaces the list's empty state, and tapping it calls
                         // fetchData again.
+                        if (!isRefresh) {
+                            page--;
+                        }
                         adapter.setEmptyView(errorView);
-                        mRefreshLayout.g();
-                        mRefreshLayout.h();
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.g();
+                            mRefreshLayout.h();
+                        }
                     }
                 })
                 .failure(new FailureCallback() {
@@ -215,9 +228,14 @@ public class BulletinDelegate extends StatusBarFragment implements com.scwang.sm
                         ToastUtil.showToast(BulletinDelegate.this.activity, "网络连接异常,请检查网络状态!");
                         // A network failure gets the same error view and retry as a server error;
                         // only the toast text differs.
+                        if (!isRefresh) {
+                            page--;
+                        }
                         adapter.setEmptyView(errorView);
-                        mRefreshLayout.g();
-                        mRefreshLayout.h();
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.g();
+                            mRefreshLayout.h();
+                        }
                     }
                 })
                 .build()
@@ -246,6 +264,8 @@ public class BulletinDelegate extends StatusBarFragment implements com.scwang.sm
             // A short page, such as 12 rows when pageSize is 20, is treated as the last page.
             if (size < pageSize) {
                 mRefreshLayout.b(false);
+            } else {
+                mRefreshLayout.b(true);
             }
             // everything loaded: show the "no more data" footer once
             if (totalCount <= adapter.getItemCount()) {
