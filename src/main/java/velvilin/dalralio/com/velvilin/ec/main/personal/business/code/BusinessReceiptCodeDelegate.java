@@ -154,7 +154,7 @@ public class BusinessReceiptCodeDelegate extends StatusBarFragment{
                                     mRlBusinessCodeRootLayout.removeView(errorView);
                                 }
                                 e data = jsonObject.d("data");
-                                if (data != null){
+                                if (data != null && mRlBusinessCodeRootLayout != null){
                                     String store_name = data.j("store_name");
                                     String invite_code = data.j("invite_code");
                                     String store_logo = data.j("store_logo");
@@ -191,6 +191,10 @@ public class BusinessReceiptCodeDelegate extends StatusBarFragment{
                                     mRlBusinessCodeRootLayout.addView(errorView);
                                 }
                             }
+                        }else if (mRlBusinessCodeRootLayout != null){
+                            mRlBusinessCodeRootLayout.removeView(loadingView);
+                            mRlBusinessCodeRootLayout.removeView(errorView);
+                            mRlBusinessCodeRootLayout.addView(errorView);
                         }
                     }
                 }).error(new ErrorCallback() {
