@@ -116,8 +116,8 @@ public class BusinessGoodsManagementListDelegate extends StatusBarFragment imple
         if (PatchProxy.proxy(new Object[]{new Byte(isVisibleToUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1741, new Class[]{boolean.class}, Void.TYPE).isSupported)
             return;
         super.setUserVisibleHint(isVisibleToUser);
-        // Runs on every switch to this tab, so each visit sends a request with the current
-        // pageNumber and a freshly read token.
+        // Runs on every switch to this tab, so each visit reloads from the first page with a
+        // freshly read token.
         if (isVisibleToUser) {
             if (getArguments().getInt("tab") == 0) {
                 status = 1;//出售中
@@ -126,6 +126,8 @@ public class BusinessGoodsManagementListDelegate extends StatusBarFragment imple
             }
             token = PersonalInfo.getInstance().getToken();
 
+            pageNumber = 1;
+            isRefresh = true;
             loadGoodsList();
         }
     }
