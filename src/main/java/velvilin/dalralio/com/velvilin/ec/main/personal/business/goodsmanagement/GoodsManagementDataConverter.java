@@ -33,7 +33,7 @@ public class GoodsManagementDataConverter extends DataConverter {
                     final int total = object.getIntValue("total");
                     final int status = object.getIntValue("status");
                     // relative image paths are resolved against the server base
-                    if (!imgUrl.contains("http")) {
+                    if (imgUrl != null && !imgUrl.contains("http")) {
                         imgUrl = "https://www.mall.example/app/" + imgUrl;
                     }
                     final MultipleItemEntity entity = MultipleItemEntity.builder()
