@@ -163,11 +163,12 @@ public class GoodsManagementListAdapter extends MultipleRecyclerAdapter {
                                                         ToastUtil.showToast(mContext, "删除成功!");
                                                         EventCallback callback = CallbackRegistry.getInstance()
                                                                 .getCallback(CallbackType.BUSINESS_GOODS_MANAGEMENT_ITEM_REMOVE);
-                                                        if (callback != null) {
-                                                            // The position is read when the response arrives,
-                                                            // not when the user tapped, so it is the holder's
-                                                            // layout position at that moment.
-                                                            callback.executeCallback(holder.getLayoutPosition());
+                                                        // The position is looked up by goods id when the
+                                                        // response arrives, so it follows the item even if
+                                                        // the holder was recycled in the meantime.
+                                                        final int position = findLayoutPosition(entity.getField(GoodsManagementFields.ID));
+                                                        if (callback != null && position >= 0) {
+                                                            callback.executeCallback(position);
                                                         }
                                                     } else {
                                                         ToastUtil.showToast(mContext, msg);
@@ -229,8 +230,9 @@ public class GoodsManagementListAdapter extends MultipleRecyclerAdapter {
 
                                 EventCallback callback = CallbackRegistry.getInstance()
                                         .getCallback(CallbackType.BUSINESS_GOODS_MANAGEMENT_ITEM_REMOVE);
-                                if (callback != null) {
-                                    callback.executeCallback(holder.getLayoutPosition());
+                                final int position = findLayoutPosition(id);
+                                if (callback != null && position >= 0) {
+                                    callback.executeCallback(position);
                                 }
                             } else {
                                 ToastUtil.showToast(mContext, msg);
@@ -252,5 +254,16 @@ public class GoodsManagementListAdapter extends MultipleRecyclerAdapter {
                 })
                 .build()
                 .send();
+    }
+
+    private int findLayoutPosition(int id) {
+        final List<MultipleItemEntity> data = getData();
+        for (int i = 0; i < data.size(); i++) {
+            final Integer itemId = data.get(i).getField(GoodsManagementFields.ID);
+            if (itemId != null && itemId == id) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
