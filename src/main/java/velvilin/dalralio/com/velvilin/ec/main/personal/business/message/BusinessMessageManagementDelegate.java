@@ -222,6 +222,9 @@ public class BusinessMessageManagementDelegate extends StatusBarFragment impleme
                             } else {
                                 // A non-zero errorCode leaves manage mode, drops all rows and
                                 // shows the empty view with the server message.
+                                if (mRLBusinessMessageManagementLayout == null) {
+                                    return;
+                                }
                                 updateSelectAllIcon(false);
                                 mRLBusinessMessageManagementLayout.setVisibility(View.GONE);
                                 mTvBusinessMessageComplete.setText(getResources().getString(R.string.manage));
@@ -373,6 +376,11 @@ public class BusinessMessageManagementDelegate extends StatusBarFragment impleme
                             String errorMsg = jsonObject.j("msg");
                             if (errorCode == 0) {
                                 ToastUtil.showToast(activity, "删除成功!");
+                                page = 1;
+                                isRefreshing = true;
+                                if (mRefreshLayout != null) {
+                                    mRefreshLayout.b(true);
+                                }
                                 // Reloads the list so deleted rows disappear. handleListData also
                                 // leaves manage mode.
                                 requestMessageList();
@@ -420,6 +428,9 @@ public class BusinessMessageManagementDelegate extends StatusBarFragment impleme
      * first.
      */
     private void handleListData(boolean isRefresh, List data) {
+        if (mRLBusinessMessageManagementLayout == null) {
+            return;
+        }
         mRLBusinessMessageManagementLayout.setVisibility(View.GONE);
         mTvBusinessMessageComplete.setText(getResources().getString(R.string.manage));
         setManageMode(false);
@@ -433,6 +444,7 @@ public class BusinessMessageManagementDelegate extends StatusBarFragment impleme
             if (mRefreshLayout != null) {
                 mRefreshLayout.g();
             }
+            adapter.setEmptyView(emptyView);
             adapter.setNewData(data);
         } else {
             //上拉加载更多
