@@ -60,8 +60,8 @@ public class BusinessOrderListDelegate extends StatusBarFragment implements com.
     private String tab;
     private String token;
     /**
-     * 1-based page index sent with each request. It is reset to 1 on refresh and advanced only by
-     * load-more.
+     * 1-based page index sent with each request. It is reset to 1 on refresh, advanced only by
+     * load-more, and stepped back when a load-more fails.
      */
     private int page = 1;
     private int pageSize = 20;
@@ -125,8 +125,8 @@ public class BusinessOrderListDelegate extends StatusBarFragment implements com.
         mRefreshLayout.a((com.scwang.smartrefresh.layout.c.d) this);
         mRefreshLayout.a((com.scwang.smartrefresh.layout.c.b_2) this);
 
-        // errorView exists only after initViews. A tap re-requests with page and isRefresh
-        // unchanged, so a failed load-more is retried as a load-more.
+        // errorView exists only after initViews. It shows only while the list is empty, i.e. after
+        // a failed first load or refresh; a tap re-requests with page and isRefresh unchanged.
         errorView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
@@ -307,6 +307,9 @@ public class BusinessOrderListDelegate extends StatusBarFragment implements com.
         }
         ToastUtil.showToast(activity, text);
         adapter.setEmptyView(view);
+        if(!isRefresh){
+            page--;
+        }
 
         if(mRefreshLayout != null){
             if(isRefresh){
@@ -329,6 +332,10 @@ public class BusinessOrderListDelegate extends StatusBarFragment implements com.
             if(mRefreshLayout != null){
                 mRefreshLayout.g();
             }
+            if(adapter.getFooterLayout() != null){
+                adapter.removeFooterView(footerView);
+            }
+            adapter.setEmptyView(emptyView);
             // Replaces every row, including those from earlier pages.
             adapter.setNewData(data);
         }else{
