@@ -238,6 +238,7 @@ public class PurchaseOrderListDelegate extends StatusBarFragment
                             if(data != null && data.size() > 0){
                                 setOrderData(refreshing,data);
                             }else {
+                                if (refreshing) adapter.setNewData(null);
                                 showStatus("暂无数据!",emptyView);
                             }
                         } else {
