@@ -138,7 +138,9 @@ public class PurchaseGoodsManagementListDelegate extends StatusBarFragment imple
                 status = 0;
             }
             token = PersonalInfo.getInstance().getToken();
-            // The request uses page and isRefresh as they currently stand; neither is reset here.
+            // The request restarts from the first page and replaces the list.
+            page = 1;
+            isRefresh = true;
             requestData();
         }
     }
