@@ -199,11 +199,15 @@ public class BusinessRedEnvelopesRecordDelegate extends StatusBarFragment implem
                 // parsed above.
                 ArrayList<MultipleItemEntity> records = new RedEnvelopesListConverter().setJsonData(response).convert();
                 if (records.size() > 0) {
-                  BusinessRedEnvelopesRecordDelegate.this.mStoreLayout.setVisibility(0);
+                  if (BusinessRedEnvelopesRecordDelegate.this.mStoreLayout != null)
+                    BusinessRedEnvelopesRecordDelegate.this.mStoreLayout.setVisibility(0);
                   BusinessRedEnvelopesRecordDelegate.this.addRecords(BusinessRedEnvelopesRecordDelegate.this.refreshing, records);
+                } else if (!BusinessRedEnvelopesRecordDelegate.this.refreshing) {
+                  // An empty load-more page keeps the loaded records and the store header.
+                  BusinessRedEnvelopesRecordDelegate.this.addRecords(false, records);
                 } else {
-                  // An empty page goes through the failure path. It hides the store header and
-                  // shows the empty view, on load-more as well.
+                  // An empty refresh goes through the failure path. It shows the empty view and
+                  // hides the store header when no records are shown.
                   BusinessRedEnvelopesRecordDelegate.this.onRequestFailed("暂无数据!", BusinessRedEnvelopesRecordDelegate.this.emptyView);
                 } 
               } else {
@@ -239,8 +243,8 @@ public class BusinessRedEnvelopesRecordDelegate extends StatusBarFragment implem
   }
   
   /**
-   * Calls the refresh-layout method that matches the current mode, hides the store header, and
-   * shows stateView as the list's empty view.
+   * Calls the refresh-layout method that matches the current mode, hides the store header when no
+   * records are shown, and shows stateView as the list's empty view.
    */
   private void onRequestFailed(String message, View stateView) {
     if (PatchProxy.proxy(new Object[] { message, stateView }, this, redirectPatch, false, 2071, new Class[] { String.class, View.class }, void.class).isSupported)
@@ -253,7 +257,7 @@ public class BusinessRedEnvelopesRecordDelegate extends StatusBarFragment implem
       } 
       this.mRefreshLayout.b(false);
     } 
-    if (this.mStoreLayout != null)
+    if (this.mStoreLayout != null && (this.adapter == null || this.adapter.getData().isEmpty()))
       this.mStoreLayout.setVisibility(8); 
     if (this.adapter != null)
       this.adapter.setEmptyView(stateView); 
