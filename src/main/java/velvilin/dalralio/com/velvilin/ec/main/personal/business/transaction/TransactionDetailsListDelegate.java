@@ -137,6 +137,7 @@ public class TransactionDetailsListDelegate extends StatusBarFragment implements
         tabType = getArguments().getInt("tab");
         if (isVisibleToUser){
             pageIndex = 1;
+            refreshing = true;
             requestData();
         }
     }
@@ -245,10 +246,10 @@ public class TransactionDetailsListDelegate extends StatusBarFragment implements
             }
         }
         if (size < pageSize){
-            // The list counts as complete when the adapter's item count equals the server's count.
+            // The list counts as complete when the adapter's data size equals the server's count.
             // For example, 45 is reached after pages of 20, 20 and 5. The footer is removed before
             // being set, so it is never added twice.
-            if (totalCount == adapter.getItemCount()){
+            if (totalCount == adapter.getData().size()){
                 if (mRefreshLayout != null){
                     mRefreshLayout.b(false);
                 }
@@ -258,7 +259,7 @@ public class TransactionDetailsListDelegate extends StatusBarFragment implements
                 adapter.setFooterView(footerView);
             }
         }else {
-            if (totalCount == adapter.getItemCount()){
+            if (totalCount == adapter.getData().size()){
                 if (mRefreshLayout != null){
                     mRefreshLayout.b(false);
                 }
@@ -293,7 +294,7 @@ public class TransactionDetailsListDelegate extends StatusBarFragment implements
         // Set before the check so that any later response or error is handled as an append.
         refreshing = false;
         // Relies on totalCount from the last successful response that carried data.
-        if (totalCount == adapter.getItemCount()){
+        if (totalCount == adapter.getData().size()){
             if (mRefreshLayout != null){
                 mRefreshLayout.b(false);
             }
