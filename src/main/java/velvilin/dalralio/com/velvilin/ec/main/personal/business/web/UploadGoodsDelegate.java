@@ -225,7 +225,7 @@ public class UploadGoodsDelegate extends StatusBarFragment {
             } else {
                 //照相机返回
                 Uri result = compressPhoto(captureUri);
-                filePathCallback.onReceiveValue(new Uri[]{result});
+                filePathCallback.onReceiveValue(result != null ? new Uri[]{result} : null);
             }
         } else {
             filePathCallback.onReceiveValue(null);
@@ -299,7 +299,8 @@ public class UploadGoodsDelegate extends StatusBarFragment {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
-            } else if (url.substring(url.lastIndexOf(":") + 1, url.lastIndexOf("/")).equals
+            } else if (url.lastIndexOf(":") < url.lastIndexOf("/")
+                    && url.substring(url.lastIndexOf(":") + 1, url.lastIndexOf("/")).equals
                     ("808")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
