@@ -161,8 +161,10 @@ public class InvitationRecordDelegate extends StatusBarFragment implements b_2,d
                         if(PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 2149,new Class[]{String.class},void.class).isSupported){
                             return;
                         }
-                        // If parsing yields null, nothing below runs: no toast, no list change,
-                        // and the refresh layout is not touched.
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
+                        // If parsing yields null, the error view is shown as for a server error.
                         e result = com.b.a.a_2.b(response);
                         if (result != null) {
                             int errorCode = result.g("errorCode");
@@ -171,7 +173,7 @@ public class InvitationRecordDelegate extends StatusBarFragment implements b_2,d
                                 e data = result.d("data");
                                 if (data != null) {
                                     // Read on every page, because the end-of-list checks compare
-                                    // it with the adapter's item count.
+                                    // it with the adapter's data size.
                                     recordCount = data.g("count");
                                     // The summary figures come only with the first page.
                                     if (pageIndex == 1) {
@@ -195,6 +197,8 @@ public class InvitationRecordDelegate extends StatusBarFragment implements b_2,d
                                 // empty view, not the error view.
                                 showEmptyOrError(msg, emptyView);
                             }
+                        } else {
+                            showEmptyOrError("网络繁忙,请稍后再试!", errorView);
                         }
                     }
                 })
@@ -231,6 +235,9 @@ public class InvitationRecordDelegate extends StatusBarFragment implements b_2,d
         }
         ToastUtil.showToast(activity,msg);
         adapter.setEmptyView(view);
+        if (!refreshing) {
+            pageIndex -= 1;
+        }
         // unbind sets mRefreshLayout to null, so a response arriving after the view is gone must
         // not touch it.
         if(mRefreshLayout != null) {
@@ -264,7 +271,7 @@ public class InvitationRecordDelegate extends StatusBarFragment implements b_2,d
         // the else branch ends paging without a third request.
         if(listSize < pageSize ) {
             mRefreshLayout.b(false);
-            if(recordCount <= adapter.getItemCount()) {
+            if(recordCount <= adapter.getData().size()) {
                 // Any existing footer is removed first, so the no-data view is never added twice.
                 if(adapter.getFooterLayout() != null) {
                     adapter.removeFooterView(bottomNoDataView);
@@ -272,7 +279,7 @@ public class InvitationRecordDelegate extends StatusBarFragment implements b_2,d
                 adapter.setFooterView(bottomNoDataView);
             }
         }else {
-            if(recordCount <= adapter.getItemCount()) {
+            if(recordCount <= adapter.getData().size()) {
                 mRefreshLayout.b(false);
                 if(adapter.getFooterLayout() != null) {
                     adapter.removeFooterView(bottomNoDataView);
@@ -302,7 +309,7 @@ public class InvitationRecordDelegate extends StatusBarFragment implements b_2,d
         // false makes the next response append rather than replace.
         refreshing = false;
         // If the list already holds the server count, the footer is shown and no request is sent.
-        if(recordCount <= adapter.getItemCount()) {
+        if(recordCount <= adapter.getData().size()) {
             mRefreshLayout.b(false);
             if(adapter.getFooterLayout() != null) {
                 adapter.removeFooterView(bottomNoDataView);
