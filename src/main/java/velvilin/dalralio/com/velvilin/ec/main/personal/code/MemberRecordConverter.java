@@ -38,7 +38,7 @@ public class MemberRecordConverter extends DataConverter {
                     String typeName = stateObj.j("type_name"); //类型名称
 
                     // 相对路径的头像补全为完整地址
-                    String mAvatar = avatar.contains("http") ? avatar : "https://www.mall.example/media/" + avatar;
+                    String mAvatar = (avatar == null || avatar.contains("http")) ? avatar : "https://www.mall.example/media/" + avatar;
 
                     // Each record becomes item type 33. The entity gets the completed avatar
                     // address, not the raw value. Any avatar containing "http" anywhere passes
