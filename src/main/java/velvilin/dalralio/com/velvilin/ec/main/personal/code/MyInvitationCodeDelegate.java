@@ -238,7 +238,7 @@ public class MyInvitationCodeDelegate extends StatusBarFragment {
                             int errorCode = inviteCodeJson.g("errorCode");
                             if (errorCode == 0){
                                 e dataJson = inviteCodeJson.d("data");
-                                if (dataJson !=null){
+                                if (dataJson !=null && mTvInviteNotes != null){
                                     String invite_notes = dataJson.j("invite_notes");
                                     mTvInviteNotes.setText(invite_notes);
                                 }
@@ -250,7 +250,9 @@ public class MyInvitationCodeDelegate extends StatusBarFragment {
                     @Override
                     public void onError(int code, String msg) {
                         String notes = "老会员邀请新的会员注册，老会员将得到新会员每笔消费订单的1‰佣金，新会员入驻成为商家，老会员将得到新会员商家的每笔收入订单金额3‰佣金。";
-                        mTvInviteNotes.setText(notes);
+                        if (mTvInviteNotes != null) {
+                            mTvInviteNotes.setText(notes);
+                        }
                     }
                 }).build().get();
     }
@@ -302,7 +304,7 @@ public class MyInvitationCodeDelegate extends StatusBarFragment {
                                 // If data is missing, the overlays are cleared but every field
                                 // stays empty, and imageUrl and shareUrl stay null.
                                 e dataJson = inviteCodeJson.d("data");
-                                if (dataJson != null){
+                                if (dataJson != null && mRlInvitationRootLayout != null){
                                     //用户头像 imgUrl
                                     imageUrl = dataJson.j("img_url");
                                     //邀请码
@@ -375,9 +377,9 @@ public class MyInvitationCodeDelegate extends StatusBarFragment {
         params.putString(QQShare.SHARE_TO_QQ_TITLE,mTvInvitationUserName.getText().toString() + "邀请你注册联友");
         params.putString(QQShare.SHARE_TO_QQ_SUMMARY,"注册有礼");
         params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, shareUrl);
-        // The image URL always gets the resource base in front, even when imageUrl already holds a
-        // full http URL.
-        params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, "https://www.app-host.example/res/" + imageUrl);
+        // The image URL gets the resource base in front unless imageUrl already holds a full http
+        // URL.
+        params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, imageUrl != null && imageUrl.contains("http") ? imageUrl : "https://www.app-host.example/res/" + imageUrl);
         params.putString(QQShare.SHARE_TO_QQ_APP_NAME,"联友");
         qqShareApi.shareToQQ(activity,params,new QqShareListener());
     }
@@ -395,7 +397,7 @@ public class MyInvitationCodeDelegate extends StatusBarFragment {
         params.putString(QzoneShare.SHARE_TO_QQ_TARGET_URL,shareUrl);
         //分享图片
         ArrayList<String> imgs = new ArrayList<>();
-        imgs.add("https://www.app-host.example/res/" + imageUrl);
+        imgs.add(imageUrl != null && imageUrl.contains("http") ? imageUrl : "https://www.app-host.example/res/" + imageUrl);
         params.putStringArrayList(QzoneShare.SHARE_TO_QQ_IMAGE_URL, imgs);
 
         //调用分享方法
