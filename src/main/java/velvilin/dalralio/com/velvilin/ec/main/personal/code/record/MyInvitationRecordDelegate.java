@@ -286,6 +286,10 @@ public class MyInvitationRecordDelegate extends StatusBarFragment
         // Calls g() or h() depending on isRefreshing, the same pairing that setListData uses.
         ToastUtil.showToast(activity, message);
         adapter.setEmptyView(statusView);
+        if (!isRefreshing) {
+            // 加载失败时回退页码，下次上拉重新请求同一页
+            pageIndex--;
+        }
         if (mRefreshLayout != null) {
             if (isRefreshing) {
                 mRefreshLayout.g();
