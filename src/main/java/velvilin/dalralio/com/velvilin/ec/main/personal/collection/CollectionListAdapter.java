@@ -105,10 +105,11 @@ public class CollectionListAdapter extends MultipleRecyclerAdapter {
                 goodsLocation.setText(goodsAddress);
                 goodsSharePrice.setText(("赚" + goodsShareMoney) + "元");
                 goodsSale.setText((goodsSaleCount + "人购买"));
-                // Any status other than 1 shows the sold-out image. Status 1 leaves its visibility
-                // as it is.
+                // Any status other than 1 shows the sold-out image. Status 1 hides it.
                 if (isSoldOut != 1) {
                     goodsSoldOut.setVisibility(View.VISIBLE);
+                } else {
+                    goodsSoldOut.setVisibility(View.GONE);
                 }
                 // The lambda captures this bind's holder and entity. Rebinding a recycled row
                 // replaces the listener, so a click reports the current item.
