@@ -199,6 +199,11 @@ public class FocusOnStoresDelegate extends StatusBarFragment implements
                     .j("msg");
             ToastUtil.showToast(_mActivity, msg);
             //重新加载列表
+            page = 1;
+            refreshing = true;
+            if (mRefreshLayout != null) {
+                mRefreshLayout.b(true);
+            }
             requestStoreList();
         } else {
             ToastUtil.showToast(_mActivity, "取消关注失败!");
@@ -260,12 +265,16 @@ public class FocusOnStoresDelegate extends StatusBarFragment implements
                 (ViewGroup) mRecyclerView.getParent(), false);
         // Inflated without a parent because it is attached later as the adapter footer.
         noMoreDataView = getLayoutInflater().inflate(R.layout.bottom_no_data_layout, null);
-        // Tapping the error view repeats the list request with the current page and refreshing
-        // values.
+        // Tapping the error view requests the list again from page 1 in replace mode.
         errorView.setOnClickListener(view -> onErrorViewClick(view));
     }
 
     private void onErrorViewClick(View view) {
+        page = 1;
+        refreshing = true;
+        if (mRefreshLayout != null) {
+            mRefreshLayout.b(true);
+        }
         requestStoreList();
     }
 
