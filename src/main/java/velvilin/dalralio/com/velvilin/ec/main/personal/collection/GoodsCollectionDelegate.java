@@ -160,6 +160,11 @@ public class GoodsCollectionDelegate extends StatusBarFragment implements com.sc
                                     String msg = com.b.a.a_2.b(apiResponse).j("msg");
                                     ToastUtil.showToast(activity, msg);
                                     // Reloads the list so the removed goods disappear.
+                                    pageNumber = 1;
+                                    isRefreshing = true;
+                                    if (mRefreshLayout != null) {
+                                        mRefreshLayout.b(true);
+                                    }
                                     requestCollectionList();
                                 } else {
                                     ToastUtil.showToast(activity, "取消关注失败!");
@@ -224,8 +229,15 @@ public class GoodsCollectionDelegate extends StatusBarFragment implements com.sc
         errorView = getLayoutInflater().inflate(R.layout.error_view, (ViewGroup) mRecyclerView.getParent(), false);
         // With a null root, this footer's own layout_* attributes are ignored.
         footerView = getLayoutInflater().inflate(R.layout.bottom_no_data_layout, null);
-        // Tapping the error view retries the list with the current page and mode.
-        errorView.setOnClickListener(v -> requestCollectionList());
+        // Tapping the error view reloads the list from the first page.
+        errorView.setOnClickListener(v -> {
+            pageNumber = 1;
+            isRefreshing = true;
+            if (mRefreshLayout != null) {
+                mRefreshLayout.b(true);
+            }
+            requestCollectionList();
+        });
     }
 
     private void initEmptyView() {
