@@ -411,6 +411,7 @@ public class SellerEditDelegate extends StatusBarFragment implements
                             int errorCode = a_2.b(response).g("errorCode");
                             if (errorCode == 0) {
                                 if (array != null) {
+                                    industryItems.clear();
                                     for (int i = 0; i < array.size(); i++) {
                                         final e item = array.a(i);
                                         final NameCodePair data = new NameCodePair();
@@ -549,6 +550,14 @@ public class SellerEditDelegate extends StatusBarFragment implements
     }
 
     @Override
+    public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPermissionNeverAskAgain() {
 
     }
@@ -614,6 +623,7 @@ public class SellerEditDelegate extends StatusBarFragment implements
                         int errorCode = a_2.b(response).g("errorCode");
                         if (errorCode == 0) {
                             if (array != null) {
+                                industryItems.clear();
                                 for (int i = 0; i < array.size(); i++) {
                                     final e item = array.a(i);
                                     final NameCodePair data = new NameCodePair();
