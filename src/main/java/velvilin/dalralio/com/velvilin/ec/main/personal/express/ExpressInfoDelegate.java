@@ -242,7 +242,10 @@ public class ExpressInfoDelegate extends StatusBarFragment {
                         // Each successful load replaces companyList with a new converter's output,
                         // dropping any earlier SELECT flags.
                         companyList = new ExpressCompanyConverter().setJsonData(response).convert();
-                        if (showCompanyAfterLoad) showCompanyDialog();
+                        if (showCompanyAfterLoad) {
+                            showCompanyAfterLoad = false;
+                            showCompanyDialog();
+                        }
                     }
                 })
                 .build()
