@@ -440,6 +440,7 @@ public class FeedBackListDelegate extends StatusBarFragment
         isRefresh = true;
         // Resets b(true), because every end-of-list and error path sets b(false).
         if (mRefreshLayout != null) mRefreshLayout.b(true);
+        if (adapter.getFooterLayout() != null) adapter.removeFooterView(footerView);
 
 
         // Tab 0 gives status 0 and tab 1 gives status 2. Any other tab except 3 gives status 1,
