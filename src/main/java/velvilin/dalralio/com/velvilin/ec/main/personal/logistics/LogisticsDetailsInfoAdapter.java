@@ -105,6 +105,7 @@ public class LogisticsDetailsInfoAdapter extends MultipleRecyclerAdapter {
                 final List<String> numberList = extractNumbers(station);
                 if (numberList != null && numberList.size() > 0){
                     firstPhone = numberList.get(0);
+                    final String rowPhone = firstPhone;
                     // This replaces the plain station text set above with a copy that carries a
                     // clickable span.
                     SpannableString spannableString = new SpannableString(station);
@@ -125,7 +126,7 @@ public class LogisticsDetailsInfoAdapter extends MultipleRecyclerAdapter {
                                 tv_call_phone.setTextColor(mContext.getResources().getColor(R.color.FFFD756C));
                             }
 
-                            tv_call_phone.setText(firstPhone);
+                            tv_call_phone.setText(rowPhone);
                             tv_call_phone.setOnClickListener(new View.OnClickListener() {
                                 public static ChangeQuickRedirect quickRedirect;
 
