@@ -248,7 +248,7 @@ public class LookAtTheLogisticsDelegate extends StatusBarFragment {
                                         if(mTvLogisticsNumber != null) mTvLogisticsNumber.setText(logisticsNumber);
                                         if(mTvOrderNo != null) mTvOrderNo.setText(no);
 
-                                        if(goodsArray != null){
+                                        if(goodsArray != null && mIvGoodsImage != null){
                                             // Only the first goods entry of the package is shown.
                                             e goodsObject = goodsArray.a(0);
                                             String goodsName = goodsObject.j("name");
@@ -258,7 +258,7 @@ public class LookAtTheLogisticsDelegate extends StatusBarFragment {
                                             String goodsPrice = goodsObject.j("real_price");
                                             // relative image paths are resolved against the image host
                                             Glide.with(activity)
-                                                    .load(goodsImgUrl.contains("http") ? goodsImgUrl : "https://www.mall.example/images/" + goodsImgUrl)
+                                                    .load(goodsImgUrl == null || goodsImgUrl.contains("http") ? goodsImgUrl : "https://www.mall.example/images/" + goodsImgUrl)
                                                     .apply(IMAGE_OPTION)
                                                     .into(mIvGoodsImage);
                                             mTvGoodsName.setText(goodsName);
