@@ -448,6 +448,19 @@ public class LocationDelegate extends StatusBarFragment implements
 		mMapView.onPause();
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (mMapView != null) {
+			mMapView.onDestroy();
+		}
+		if (mLocationClient != null) {
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+			mLocationClient = null;
+		}
+		super.onDestroyView();
+	}
+
 
 
 	@Override
