@@ -252,6 +252,7 @@ public class SearchLocationDelegate extends StatusBarFragment implements TextWat
             return;
         }
         if(s.length() == 0){
+            searchQuery = null;
             poiItems.clear();
             adapter.setPoiItems(poiItems);
         }else {
