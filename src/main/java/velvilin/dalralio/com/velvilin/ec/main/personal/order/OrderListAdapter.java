@@ -251,12 +251,18 @@ public class OrderListAdapter extends MultipleRecyclerAdapter implements PayCall
                 rvOrderMergeList.setLayoutManager(new LinearLayoutManager(mContext));
                 MergeOrderListAdapter orderListAdapter = new MergeOrderListAdapter(mergeItems, delegate, holder.getLayoutPosition());
                 rvOrderMergeList.setAdapter(orderListAdapter);
-                rvOrderMergeList.addItemDecoration(BaseDecoration.create(mContext,
-                        ContextCompat.getColor(mContext, R.color.app_background), 2));
+                if (rvOrderMergeList.getItemDecorationCount() == 0) {
+                    rvOrderMergeList.addItemDecoration(BaseDecoration.create(mContext,
+                            ContextCompat.getColor(mContext, R.color.app_background), 2));
+                }
                 rvOrderMergeList.setFocusableInTouchMode(false);
 
                 // Follows the same status table as bindStatusButtons. A status outside -2..3
-                // leaves the three buttons exactly as they were.
+                // leaves the three buttons visible and their texts as they were.
+                tvOrderLeft.setVisibility(View.VISIBLE);
+                tvOrderCenter.setVisibility(View.VISIBLE);
+                tvMultipleOrderRight.setVisibility(View.VISIBLE);
+                tvMultipleRefundsResults.setVisibility(View.GONE);
                 switch (status1) {
                     case -2:
                     case -1:
