@@ -44,7 +44,7 @@ public class OrderListConverter2 extends DataConverter {
                 // A path without "http" anywhere in it gets the file host prefix, so "img/a.jpg"
                 // becomes the prefix followed by "img/a.jpg". Any value containing "http" is kept
                 // as it is.
-                if (!imgUrl.contains("http")) {
+                if (imgUrl != null && !imgUrl.contains("http")) {
                     imgUrl = "https://www.mall.example/files/" + imgUrl;
                 }
                 String title = orderObject.j("title");
@@ -53,7 +53,7 @@ public class OrderListConverter2 extends DataConverter {
                 String statusMsg = orderObject.j("status_msg");
                 String storeLogo =  orderObject.j("store_logo");
                 // Same prefix rule as the order image.
-                if (!storeLogo.contains("http")) {
+                if (storeLogo != null && !storeLogo.contains("http")) {
                     storeLogo = "https://www.mall.example/files/" + storeLogo;
                 }
                 String storeName = orderObject.j("store_name");
