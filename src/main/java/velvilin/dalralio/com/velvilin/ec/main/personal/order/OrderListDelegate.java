@@ -187,6 +187,7 @@ public class OrderListDelegate extends StatusBarFragment
                     if (orderList1 != null && orderList1.size() > 0) {
                         onDataLoaded(refreshing, orderList1);
                     } else {
+                        if (refreshing) adapter.setNewData(null);
                         showEmptyMessage("暂无数据!", emptyView);
                     }
                 } else {
