@@ -259,7 +259,7 @@ public class PaySuccessDelegate extends StatusBarFragment {
                     // Relative paths get the asset base URL in front, so "img/1.png" becomes that
                     // base plus "img/1.png". Any value containing "http" anywhere is kept
                     // unchanged.
-                    if (!imgUrl.contains("http")) {
+                    if (imgUrl != null && !imgUrl.contains("http")) {
                         imgUrl = "https://www.shop.example/assets/" + imgUrl;
                     }
 
