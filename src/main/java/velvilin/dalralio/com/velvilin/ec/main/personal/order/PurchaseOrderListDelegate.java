@@ -315,6 +315,9 @@ public class PurchaseOrderListDelegate extends StatusBarFragment
         if (mRefreshLayout != null) {
             mRefreshLayout.b(true);
         }
+        if (adapter.getFooterLayout() != null) {
+            adapter.removeFooterView(footerView);
+        }
         requestData(onItemClick2(orderType));
     }
 
