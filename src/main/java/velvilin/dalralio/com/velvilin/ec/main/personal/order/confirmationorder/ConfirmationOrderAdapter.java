@@ -125,7 +125,9 @@ public class ConfirmationOrderAdapter  extends MultipleRecyclerAdapter {
                         // a recycled holder shows this row's goods, not the previous row's.
                         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                         recyclerView.setAdapter(new ConfirmationOrderGoodsAdapter(goodsList));
-                        recyclerView.addItemDecoration(BaseDecoration.create(mContext, ContextCompat.getColor(mContext, R.color.app_background), 2));
+                        if (recyclerView.getItemDecorationCount() == 0) {
+                            recyclerView.addItemDecoration(BaseDecoration.create(mContext, ContextCompat.getColor(mContext, R.color.app_background), 2));
+                        }
 
                     }
 
