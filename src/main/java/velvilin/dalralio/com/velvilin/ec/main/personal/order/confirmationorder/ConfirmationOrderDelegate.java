@@ -116,8 +116,8 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
             ToastUtil.showToast(activity, "请选择支付方式!");
         } else if (!submitting) {
             submitting = true;
-            // buildOrderList appends to orderList, so it must run only once per order. This branch
-            // guarantees that because it is guarded by submitting.
+            // buildOrderList appends to orderList, so the list is cleared before each build.
+            orderList.clear();
             buildOrderList();
             com.b.a.b_2 stores = com.b.a.b_2.c(com.b.a.a_2.a(orderList));
             Map<String, Object> params = new HashMap<>();
@@ -133,7 +133,7 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
             orderParams.put("stores", stores);
             orderParams.put("token", token);
             createOrder(orderParams);
-        } else {
+        } else if (orderNo != null) {
             if (payType == 3) {
                 showPasswordDialog();
             } else {
@@ -174,6 +174,7 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
                                 }
                             }
                         } else {
+                            submitting = false;
                             ToastUtil.showToast(activity, msg);
                         }
                     }
@@ -181,12 +182,14 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
                 .error(new ErrorCallback() {
                     @Override
                     public void onError(int code, String msg) {
+                        submitting = false;
                         ToastUtil.showToast(activity, "网络繁忙,请稍后再试!");
                     }
                 })
                 .failure(new FailureCallback() {
                     @Override
                     public void onFailure() {
+                        submitting = false;
                         ToastUtil.showToast(activity, "网络连接异常,请检查网络状态!");
                     }
                 })
