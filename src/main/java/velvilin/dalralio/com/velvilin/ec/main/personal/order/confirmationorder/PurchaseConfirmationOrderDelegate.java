@@ -130,6 +130,7 @@ public class PurchaseConfirmationOrderDelegate extends StatusBarFragment impleme
     /**
      * The first tap creates the order; the order's success callback then starts payment. Later
      * taps skip creation and pay the same orderNo again, so a retry never creates a second order.
+     * If creation fails, the next tap creates the order again.
      */
     @OnClick(R2.id.tv_confirmation_order_delegate_payment)
     void onConfirmationPayClick() {
@@ -139,6 +140,10 @@ public class PurchaseConfirmationOrderDelegate extends StatusBarFragment impleme
             ToastUtil.showToast(activity, "请选择支付方式!");
         } else {
             if (submitting) {
+                // No orderNo yet means the create request is still out; the tap is ignored.
+                if (orderNo == null) {
+                    return;
+                }
                 if (payType == 3) {
                     showPasswordDialog();
                 } else {
@@ -146,8 +151,8 @@ public class PurchaseConfirmationOrderDelegate extends StatusBarFragment impleme
                 }
 
             } else {
-                // Set before the request goes out and never reset here, so every later tap takes
-                // the pay branch above.
+                // Set before the request goes out. createOrder clears it again when the order is
+                // not created; otherwise every later tap takes the pay branch above.
                 submitting = true;
                 WeakHashMap<String, Object> map = new WeakHashMap<>();
                 map.put("id", goodsId + "");
@@ -204,6 +209,7 @@ public class PurchaseConfirmationOrderDelegate extends StatusBarFragment impleme
                                 }
                             }
                         } else {
+                            submitting = false;
                             ToastUtil.showToast(activity, msg);
                         }
                     }
@@ -211,12 +217,14 @@ public class PurchaseConfirmationOrderDelegate extends StatusBarFragment impleme
                 .error(new ErrorCallback() {
                     @Override
                     public void onError(int code, String msg) {
+                        submitting = false;
                         ToastUtil.showToast(activity, "网络繁忙,请稍后再试!");
                     }
                 })
                 .failure(new FailureCallback() {
                     @Override
                     public void onFailure() {
+                        submitting = false;
                         ToastUtil.showToast(activity, "网络连接异常,请检查网络状态!");
                     }
                 })
