@@ -268,6 +268,8 @@ public class OrderDetailsDelegate extends StatusBarFragment implements PayCallba
                             mRootLayout.removeView(errorView);
                             mRootLayout.removeView(emptyView);
                         }
+                        if (mRootLayout == null)
+                            return;
                         int errorCode = a_2.b(response).g("errorCode");
                         String msg = a_2.b(response).j("msg");
                         if (errorCode == 0)
