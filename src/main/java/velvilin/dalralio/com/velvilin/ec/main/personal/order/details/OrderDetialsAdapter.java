@@ -54,7 +54,10 @@ public class OrderDetialsAdapter extends MultipleRecyclerAdapter {
                 // below only when the entity has a goods list.
                 final OrderDetailsGoodsAdapter adapter = new OrderDetailsGoodsAdapter(null, parentDelegate);
                 recyclerView.setAdapter(adapter);
-                recyclerView.addItemDecoration(BaseDecoration.create(mContext, ContextCompat.getColor(mContext, R.color.app_background), 2));
+                if (recyclerView.getTag() == null) {
+                    recyclerView.addItemDecoration(BaseDecoration.create(mContext, ContextCompat.getColor(mContext, R.color.app_background), 2));
+                    recyclerView.setTag(Boolean.TRUE);
+                }
 
                 tvStoreName.setText(storeName);
 
