@@ -72,14 +72,17 @@ public class OrderEvaluateAdapter extends MultipleRecyclerAdapter {
         switch (holder.getItemViewType()) {
             case 76:
 
-                // Each bind appends a bean. The listeners below read evaluateItems by data
-                // position, so bean index and item position are expected to match.
-                final EvaluationBean evaluationBean = new EvaluationBean();
-                evaluateItems.add(evaluationBean);
-
                 // The position is fixed at bind time and captured by every listener below. indexOf
                 // gives -1 if the entity is not in getData().
                 final int position = getData().indexOf(entity);
+
+                // Beans are appended until one exists for this position; a rebind reuses it. The
+                // listeners below read evaluateItems by data position, so bean index and item
+                // position are expected to match.
+                while (evaluateItems.size() <= position) {
+                    evaluateItems.add(new EvaluationBean());
+                }
+                final EvaluationBean evaluationBean = evaluateItems.get(position);
 
                 AppCompatImageView evaluateIv = holder.getView(R.id.iv_order_evaluate_image);
                 AppCompatTextView evaluateNameTv = holder.getView(R.id.tv_order_evaluate_goods_name);
@@ -125,9 +128,8 @@ public class OrderEvaluateAdapter extends MultipleRecyclerAdapter {
                             public void executeCallback(@Nullable Object args) {
                                 Uri cropUri = (Uri) args;
                                 LogUtil.logError(TAG, " uri.getPath()======" + cropUri.getPath());
-                                // The cropped image is shown at once. Its server path reaches the
-                                // bean only after a successful upload.
-                                currentImageView.addImage(cropUri.getPath());
+                                // The cropped image is shown, and its server path reaches the
+                                // bean, only after a successful upload.
                                 uploadImage(cropUri.getPath());
                             }
                         });
@@ -148,7 +150,13 @@ public class OrderEvaluateAdapter extends MultipleRecyclerAdapter {
                     }
                 });
 
-                evaluateContentEt.addTextChangedListener(new TextWatcher() {
+                Object oldWatcher = evaluateContentEt.getTag(R.id.ed_order_evaluate_content);
+                if (oldWatcher instanceof TextWatcher) {
+                    evaluateContentEt.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                // A recycled field shows this item's own text, set before its watcher is added.
+                evaluateContentEt.setText(evaluationBean.getContent());
+                TextWatcher contentWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -166,7 +174,9 @@ public class OrderEvaluateAdapter extends MultipleRecyclerAdapter {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                evaluateContentEt.addTextChangedListener(contentWatcher);
+                evaluateContentEt.setTag(R.id.ed_order_evaluate_content, contentWatcher);
 
                 evaluatingBar.setOnStarChangeListener(new StarRatingBar.OnStarChangeListener() {
                     @Override
@@ -192,6 +202,9 @@ public class OrderEvaluateAdapter extends MultipleRecyclerAdapter {
     }
 
     private void uploadImage(String path) {
+        final int uploadPosition = selectedPosition;
+        final EvaluationChoiceImageView uploadImageView = currentImageView;
+        final String localPath = path;
         ApiRequest.newBuilder()
                 .url("v1/common/upImage")
                 .params("token", token)
@@ -208,9 +221,10 @@ public class OrderEvaluateAdapter extends MultipleRecyclerAdapter {
                             if (code == 0) {
                                 JsonObject data = object.getJsonObject("data");
                                 String path = data.getString("path");
-                                // selectedPosition is read when the response arrives, not when the
-                                // upload started. The new path is inserted at index 0.
-                                evaluateItems.get(selectedPosition).getImages().add(0, path);
+                                // The position and view are the ones taken when the upload
+                                // started. The image and its path are appended in the same order.
+                                uploadImageView.addImage(localPath);
+                                evaluateItems.get(uploadPosition).getImages().add(path);
                             } else {
                                 ToastUtil.showToast(mContext, msg);
                             }
@@ -220,8 +234,8 @@ public class OrderEvaluateAdapter extends MultipleRecyclerAdapter {
                 .error(new ErrorCallback() {
                     @Override
                     public void onError(int code, String msg) {
-                        // On error or failure only a toast is shown. The image stays in the view,
-                        // but no path is added to the bean.
+                        // On error or failure only a toast is shown. The image is not added to the
+                        // view and no path is added to the bean.
                         ToastUtil.showToast(mContext, "网络繁忙,请稍后再试!");
                     }
                 })
