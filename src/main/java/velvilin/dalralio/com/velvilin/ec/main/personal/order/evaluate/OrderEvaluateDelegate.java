@@ -394,6 +394,7 @@ public class OrderEvaluateDelegate extends StatusBarFragment implements OrderEva
         }
         // Each bean becomes one map whose keys are the server's per-goods field names. The whole
         // list is then serialised into evaluationsJson for submitEvaluation.
+        this.evaluations.clear();
         for (EvaluationBean bean : evaluations) {
             Map<String, Object> map = new HashMap<>();
             map.put("goods_id", bean.getGoodsId());
