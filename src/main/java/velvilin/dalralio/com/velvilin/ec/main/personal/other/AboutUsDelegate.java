@@ -62,8 +62,7 @@ public class AboutUsDelegate extends StatusBarFragment {
     public void initView(@Nullable Bundle savedInstanceState, View rootView) {
         mIVBack.setVisibility(View.VISIBLE);
         mTitle.setText(getResources().getString(R.string.about_us));
-        DeviceInfo.getVersionCode(getContext());
-        String name = DeviceInfo.getDeviceId(getContext());
+        String name = String.valueOf(DeviceInfo.getVersionCode(getContext()));
         mCurrentVersionNumber.setText("版本号 V "+name);
         // The link text is the user agreement title, and the page it opens is titled with the
         // privacy policy string.
