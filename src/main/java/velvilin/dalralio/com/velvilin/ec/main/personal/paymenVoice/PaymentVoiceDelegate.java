@@ -125,10 +125,13 @@ public class PaymentVoiceDelegate extends StatusBarFragment {
     }
 
     /**
-     * Puts the current voiceUrl on the clipboard as plain text labelled "text", then confirms with
-     * a toast.
+     * Puts the current voiceUrl, if one has been set, on the clipboard as plain text labelled
+     * "text", then confirms with a toast.
      */
     public void copyUrl(){
+        if (voiceUrl == null) {
+            return;
+        }
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 //创建一个新的文本clip对象
         ClipData clip = ClipData.newPlainText("text",voiceUrl);
