@@ -124,6 +124,8 @@ public class ProblemCollectionDelegate extends StatusBarFragment implements Text
                 // The local file is previewed at once, whatever the upload result.
                 RequestManager requestManager = Glide.with(getContext());
                 requestManager.load(filePath).into(mIvUploadImg);
+                // The earlier URL no longer matches the preview until this upload succeeds.
+                imageUrl = null;
 
                 ApiRequest.builder().url("v1/common/upImage").params("token", token).file(fileImg).success(new SuccessCallback() {
                     @Override
