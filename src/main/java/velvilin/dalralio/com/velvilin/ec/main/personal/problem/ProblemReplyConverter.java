@@ -41,7 +41,7 @@ public class ProblemReplyConverter extends DataConverter {
             final String reply = data.j("reply");
 
             // relative image paths are resolved against the server base address
-            if (!imageUrl.contains("http")){
+            if (imageUrl != null && !imageUrl.contains("http")){
                 imageUrl = "https://www.shop.example/files/" + imageUrl;
             }
 
