@@ -94,7 +94,7 @@ public class ProblemReplyListDelegate extends StatusBarFragment
         mRefreshLayout.a((com.scwang.smartrefresh.layout.c.b_2)this);
         mRefreshLayout.a((com.scwang.smartrefresh.layout.c.d)this);
         mRefreshLayout.i();
-        // Retrying reuses the current pageNo, so a failed load-more asks for the same page again.
+        // Retrying reuses the current pageNo, which a failed load-more has already stepped back.
         errorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,12 +124,15 @@ public class ProblemReplyListDelegate extends StatusBarFragment
                                 if (repliesList != null && repliesList.size() > 0) {
                                     showReplies(repliesList);
                                 } else {
+                                    if (isRefreshing) adapter.setNewData(null);
                                     adapter.setEmptyView(emptyView);
                                 }
                             } else {
+                                if (!isRefreshing) pageNo--;
                                 adapter.setEmptyView(emptyView);
                             }
                         } else {
+                            if (!isRefreshing) pageNo--;
                             adapter.setEmptyView(emptyView);
                         }
 
@@ -139,6 +142,7 @@ public class ProblemReplyListDelegate extends StatusBarFragment
             @Override
             public void onError(int code, String msg) {
                 ToastUtil.showToast(activity, "网络繁忙,请稍后再试!");
+                if (!isRefreshing) pageNo--;
                 adapter.setEmptyView(errorView);
                 finishRefresh();
             }
@@ -146,6 +150,7 @@ public class ProblemReplyListDelegate extends StatusBarFragment
             @Override
             public void onFailure() {
                 ToastUtil.showToast(activity, "网络连接异常,请检查网络状态!");
+                if (!isRefreshing) pageNo--;
                 adapter.setEmptyView(errorView);
                 finishRefresh();
             }
@@ -182,6 +187,8 @@ public class ProblemReplyListDelegate extends StatusBarFragment
     }
 
     private void finishRefresh(){
+        if (mRefreshLayout == null)
+            return;
         if (isRefreshing)
             mRefreshLayout.g();
         else
