@@ -144,7 +144,9 @@ public class EditPassWordDelegate extends StatusBarFragment implements TextWatch
                         String msg = jsonObject.j("msg");
                         if (errorCode == 0) {
                             //开始倒计时
-                            countDownTimer.start();
+                            if (getView() != null) {
+                                countDownTimer.start();
+                            }
                             ToastUtil.showToast(getContext(), msg);
                         } else {
                             ToastUtil.showToast(getContext(), msg);
@@ -170,6 +172,14 @@ public class EditPassWordDelegate extends StatusBarFragment implements TextWatch
     @Override
     public Object getLayout() {
         return R.layout.edit_password;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
