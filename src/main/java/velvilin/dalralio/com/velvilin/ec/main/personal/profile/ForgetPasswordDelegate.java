@@ -236,6 +236,9 @@ public class ForgetPasswordDelegate extends StatusBarFragment {
      */
     @Override
     public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroyView();
         setStatusBarTransparent();
     }
