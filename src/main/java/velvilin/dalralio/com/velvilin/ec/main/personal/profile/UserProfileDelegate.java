@@ -132,6 +132,9 @@ public class UserProfileDelegate extends StatusBarFragment
     private RecyclerView recyclerViewArea;
     // The adapter for the district list
     private SelectProvinceCityAreaAdapter areaAdapter;
+    // The touch listeners currently attached to the city and district lists
+    private AreaClickListener cityClickListener;
+    private AreaClickListener areaClickListener;
 
     private String provinceName;
     private String cityName;
@@ -495,9 +498,10 @@ public class UserProfileDelegate extends StatusBarFragment
                             cityId = info.g("city");
                             areaId = info.g("area");
                             String impAvatarUrl;
-                            // The check for "http" also matches "https". Any other value is
-                            // treated as a relative path and gets the image host prefix.
-                            if (avatarUrl.contains("http")) {
+                            // The check for "http" also matches "https". A missing avatar is
+                            // passed on as null. Any other value is treated as a relative path
+                            // and gets the image host prefix.
+                            if (avatarUrl == null || avatarUrl.contains("http")) {
                                 impAvatarUrl = avatarUrl;
                             } else {
                                 impAvatarUrl = "https://www.shop.example/images/" +
@@ -617,7 +621,8 @@ public class UserProfileDelegate extends StatusBarFragment
 
         // The label is written only when at least one level resolved to a name.
         if (!TextUtils.isEmpty(provinceName) || !TextUtils.isEmpty(cityName) || !TextUtils.isEmpty(areaName)) {
-            mTvLocatin.setText(provinceName + cityName + areaName);
+            mTvLocatin.setText((provinceName == null ? "" : provinceName)
+                    + (cityName == null ? "" : cityName) + (areaName == null ? "" : areaName));
         } // if
     }
 
@@ -638,7 +643,7 @@ public class UserProfileDelegate extends StatusBarFragment
 
             String impAvatarUrl = avatarUrl;
             // Same prefixing rule as loadUserInfo for relative avatar paths.
-            if (!avatarUrl.contains("http")) {
+            if (avatarUrl != null && !avatarUrl.contains("http")) {
                 impAvatarUrl = "https://www.shop.example/images/" + impAvatarUrl;
             }
             com.bumptech.glide.c_2.a(activity)
@@ -739,7 +744,10 @@ public class UserProfileDelegate extends StatusBarFragment
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    setupCityList();
+                    if (msg.arg1 == provinceId) {
+                        cityItems = (ArrayList<MultipleItemEntity>) msg.obj;
+                        setupCityList();
+                    }
                     break;
                 case 2:
                     setupAreaList();
@@ -754,13 +762,13 @@ public class UserProfileDelegate extends StatusBarFragment
      * @param parentId The id of the province clicked
      */
     private void onItemClick2(final int parentId) {
-        // The list is cleared on the calling thread before the worker starts, so a second province
-        // tap drops the first province's cities. The worker then appends to the same list the
-        // adapter is built from.
-        cityItems.clear();
+        // The worker fills its own list and hands it to the handler, which keeps it only if the
+        // province is still the selected one.
+        cityItems = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final ArrayList<MultipleItemEntity> items = new ArrayList<>();
                 final String strCities = AssetReader.readAsset(activity, "city.json");
                 final com.b.a.b_2 citiesArray = com.b.a.a_2.b(strCities).e("data");
                 if (citiesArray != null) {
@@ -789,15 +797,12 @@ public class UserProfileDelegate extends StatusBarFragment
                                                 .setField(AreaField.ADCODE, adcode)
                                                 .build();
 
-                                cityItems.add(data);
-                                // One message is posted per matching city, so the city list is
-                                // rebuilt on the handler's thread each time another city is
-                                // appended, not once at the end.
-                                handler4.sendEmptyMessage(1);
+                                items.add(data);
                             }
                         }
                     }
                 }
+                handler4.obtainMessage(1, parentId, 0, items).sendToTarget();
             }
         }).start();
     }
@@ -843,24 +848,30 @@ public class UserProfileDelegate extends StatusBarFragment
     }
 
     /**
-     * A new adapter and touch listener are attached on every call.
+     * A new adapter is attached on every call and the previous touch listener is replaced.
      */
     private void setupCityList() {
         final SelectProvinceCityAreaAdapter adapter =
                 new SelectProvinceCityAreaAdapter(cityItems);
         recyclerViewCity.setAdapter(adapter);
 
-        final AreaClickListener clickListener = new AreaClickListener();
-        clickListener.setListener(this);
-        recyclerViewCity.addOnItemTouchListener(clickListener);
+        if (cityClickListener != null) {
+            recyclerViewCity.removeOnItemTouchListener(cityClickListener);
+        }
+        cityClickListener = new AreaClickListener();
+        cityClickListener.setListener(this);
+        recyclerViewCity.addOnItemTouchListener(cityClickListener);
     }
 
     private void setupAreaList() {
         areaAdapter = new SelectProvinceCityAreaAdapter(areaItems);
         recyclerViewArea.setAdapter(areaAdapter);
 
-        final AreaClickListener clickListener = new AreaClickListener();
-        clickListener.setListener(this);
-        recyclerViewArea.addOnItemTouchListener(clickListener);
+        if (areaClickListener != null) {
+            recyclerViewArea.removeOnItemTouchListener(areaClickListener);
+        }
+        areaClickListener = new AreaClickListener();
+        areaClickListener.setListener(this);
+        recyclerViewArea.addOnItemTouchListener(areaClickListener);
     }
 }
