@@ -150,7 +150,7 @@ public class ShareDelegate extends StatusBarFragment implements b_2, d {
                                 }
                                 // The header totals are taken only from the first page, so loading
                                 // more pages leaves them unchanged.
-                                if (page == 1) {
+                                if (page == 1 && data != null) {
                                     final double sumMoney = data.i("sum_money");
                                     final int shareCount = data.g("share_count");
                                     // Always two decimals, e.g. 12.5 shows "12.50" and 3 shows
@@ -163,11 +163,14 @@ public class ShareDelegate extends StatusBarFragment implements b_2, d {
                                 final ShareDataConverter converter = new ShareDataConverter();
                                 converter.setJsonData(response);
                                 final ArrayList<MultipleItemEntity> shareList = converter.convert();
-                                // An empty page toasts and shows the empty view instead of
-                                // touching the list.
+                                // An empty page toasts and shows the empty view; a refresh also
+                                // clears the old rows.
                                 if (shareList.size() > 0){
                                     setShareList(refreshing, shareList);
                                 } else {
+                                    if (refreshing) {
+                                        shareAdapter.setNewData(null);
+                                    }
                                     showMessage("暂无数据!",emptyView);
                                 }
                             } else {
