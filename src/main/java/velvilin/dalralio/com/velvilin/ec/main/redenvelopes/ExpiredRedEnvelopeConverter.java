@@ -53,7 +53,7 @@ public class ExpiredRedEnvelopeConverter extends DataConverter {
                     }
                     // An icon without "http" is treated as a relative path and gets the mall base
                     // address prefixed.
-                    if (!icon.contains("http")){
+                    if (icon != null && !icon.contains("http")){
                         icon = "https://www.shop.example/mall/" + icon;
                     }
                     final MultipleItemEntity entity = MultipleItemEntity.builder()
