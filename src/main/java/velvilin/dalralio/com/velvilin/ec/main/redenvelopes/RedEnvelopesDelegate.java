@@ -164,8 +164,11 @@ public class RedEnvelopesDelegate extends StatusBarFragment
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Reloads every time the fragment becomes visible again, using the current paging state.
+        // Reloads every time the fragment becomes visible again, starting again from the first page.
         if (!hidden) {
+            pageIndex = 1;
+            isRefreshing = true;
+            mRefreshLayout.b(true);
             requestRedEnvelopes();
         }
     }
@@ -249,10 +252,10 @@ public class RedEnvelopesDelegate extends StatusBarFragment
         if (mRefreshLayout != null) {
             if (isRefreshing) {
                 mRefreshLayout.g();//结束刷新
+                mRefreshLayout.b(false);
             } else {
                 mRefreshLayout.h();//结束加载
             }
-            mRefreshLayout.b(false);
         }
 
     }
@@ -271,6 +274,9 @@ public class RedEnvelopesDelegate extends StatusBarFragment
             if (mRefreshLayout != null) {
                 mRefreshLayout.g();
             }
+            if (adapter.getFooterLayout() != null) {
+                adapter.removeFooterView(footerView);
+            }
             adapter.setNewData(data);
         } else {
 
@@ -282,6 +288,9 @@ public class RedEnvelopesDelegate extends StatusBarFragment
                 mRefreshLayout.h();
             }
 
+        }
+        if (adapter.getData().isEmpty()) {
+            adapter.setEmptyView(emptyView);
         }
         // Last page reached: fewer items than pageSize, or everything the server counted is shown.
         // For example, with 45 in total, pages of 20, 20 and 5 come back, and the page of 5
