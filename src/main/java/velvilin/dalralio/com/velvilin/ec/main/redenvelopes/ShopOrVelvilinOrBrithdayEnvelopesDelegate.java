@@ -235,6 +235,9 @@ public class ShopOrVelvilinOrBrithdayEnvelopesDelegate extends StatusBarFragment
         } else {
             size = list.size();
         }
+        if (mRefreshLayout == null) {
+            return;
+        }
         if (refresh) {
             mRefreshLayout.g();
             adapter.setNewData(list);
