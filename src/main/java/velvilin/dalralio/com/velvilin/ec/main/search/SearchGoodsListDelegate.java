@@ -56,8 +56,8 @@ public class SearchGoodsListDelegate extends StatusBarFragment implements com.sc
     private int pageSize = 20;
     private int totalCount = 0;
     /**
-     * Decides whether a response replaces the list or is appended to it. Only the refresh and
-     * load-more callbacks change it.
+     * Decides whether a response replaces the list or is appended to it. The refresh and
+     * load-more callbacks, visibility and price sort changes set it.
      */
     private boolean isRefresh = true;
 
@@ -106,6 +106,7 @@ public class SearchGoodsListDelegate extends StatusBarFragment implements com.sc
         if (isVisibleToUser) {
             LogUtil.logDebug("SearchGoodsListDelegate","isVisibleToUser");
             page = 1;
+            isRefresh = true;
             // Only the price tab (10) registers this. It stores the posted sort and reloads. args
             // must be an Integer: null fails on unboxing, other types fail the cast.
             if (searchType == 10){
@@ -114,6 +115,8 @@ public class SearchGoodsListDelegate extends StatusBarFragment implements com.sc
                             @Override
                             public void executeCallback(@Nullable Object args) {
                                 goodsPrice = (int) args;
+                                page = 1;
+                                isRefresh = true;
                                 LogUtil.logDebug("SearchGoodsListDelegate","isVisibleToUser goodsPrice：" + goodsPrice);
                                 requestSearchData();
                             }
@@ -256,6 +259,9 @@ public class SearchGoodsListDelegate extends StatusBarFragment implements com.sc
                 refreshLayout.h();
             }
             refreshLayout.b(false);
+        }
+        if (!isRefresh && page > 1) {
+            page--;
         }
         adapter.setEmptyView(emptyView);
     }
