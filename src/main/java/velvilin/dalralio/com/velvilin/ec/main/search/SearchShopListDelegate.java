@@ -58,7 +58,7 @@ public class SearchShopListDelegate extends StatusBarFragment implements com.scw
     private SearchGoodsOrShopListAdapter adapter;
     private int totalCount;
     /**
-     * Reset to 1 when the fragment becomes visible and in b(). a() increments it.
+     * Reset to 1 when the fragment becomes visible, when the mode changes and in b(). a() increments it.
      */
     private int pageIndex = 1;
     private int pageSize = 20;
@@ -118,6 +118,7 @@ public class SearchShopListDelegate extends StatusBarFragment implements com.scw
         if (isVisibleToUser) {
             // Becoming visible always restarts from the first page.
             pageIndex = 1;
+            isRefreshing = true;
             // Only search type 10 listens for distribution-mode changes. Each change stores the
             // mode and reloads.
             if (searchType == 10) {
@@ -132,6 +133,8 @@ public class SearchShopListDelegate extends StatusBarFragment implements com.scw
                         }
                         // The payload must be an Integer, or this cast fails.
                         distributionMode = (int) o;
+                        pageIndex = 1;
+                        isRefreshing = true;
                         requestData();
                     }
                 });
@@ -257,6 +260,10 @@ public class SearchShopListDelegate extends StatusBarFragment implements com.scw
     private void updateList(boolean isRefreshing, List<MultipleItemEntity> dataList) {
         if (PatchProxy.proxy(new Object[]{new Byte(isRefreshing ? (byte) 1 : (byte) 0), dataList}, this, patchRedirect, false, 3679,
                 new Class[]{boolean.class, List.class}, void.class).isSupported) {
+            return;
+        }
+        // The binding nulls mRefreshLayout on unbind, so a late response leaves the list alone.
+        if (mRefreshLayout == null) {
             return;
         }
         int size;
