@@ -104,7 +104,12 @@ public class ShopAllGoodsDelegate extends StatusBarFragment implements ViewPager
         mTvNewShelf.setSelected(false);
         mTvPriceSort.setSelected(true);
         currentTab = 3;
+        final int previousItem = mViewPager.getCurrentItem();
         mViewPager.setCurrentItem(3);
+        if (mViewPager.getCurrentItem() != previousItem) {
+            // onPageSelected has already flipped the order and notified the callback.
+            return;
+        }
 
         // The callback gets the order from before the flip. Starting from 0, the first tap sends 0
         // and stores 1, and the next tap sends 1 and stores 0.
