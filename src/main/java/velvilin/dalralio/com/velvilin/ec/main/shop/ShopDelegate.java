@@ -50,8 +50,10 @@ import java.util.WeakHashMap;
 public class ShopDelegate extends StatusBarFragment implements ViewPager.OnPageChangeListener{
     private static final String TAG = "ShopDelegate";
     /**
-     * Holds the last ShopDelegate whose lazy init has run. It is assigned only in onLazyInitView,
-     * so it stays null until the first shop page is lazily initialised.
+     * Holds the ShopDelegate last shown. It is assigned in onLazyInitView and again each time a
+     * shop page becomes visible (e.g. back from a shop opened on top of it), so it stays null
+     * until the first shop page is lazily initialised. It is cleared when that delegate is
+     * destroyed.
      */
     public static StatusBarFragment activeDelegate = null;//存放当前Delegate对象
     @BindView(R2.id.tv_shop_name)
@@ -140,6 +142,7 @@ public class ShopDelegate extends StatusBarFragment implements ViewPager.OnPageC
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
+        activeDelegate = this;
         setStatusBarTransparent();
     }
 
@@ -155,6 +158,14 @@ public class ShopDelegate extends StatusBarFragment implements ViewPager.OnPageC
         // before switching page.
         mViewPager.addOnPageChangeListener(this);//绑定页面滑动监听
         activeDelegate = this;//将当前Delegate赋值给静态变量
+    }
+
+    @Override
+    public void onDestroy() {
+        if (activeDelegate == this) {
+            activeDelegate = null;
+        }
+        super.onDestroy();
     }
 
     @Override
