@@ -143,6 +143,7 @@ public class ShopGoodsListDelegate2 extends StatusBarFragment implements com.scw
     if (isVisibleToUser) {
       // Each time the tab becomes visible, the list reloads from page 1.
       page = 1;
+      refreshing = true;
       if (delegateType == 10) {
         // For the price tab, a callback is registered on every show. Each new sort value reloads
         // the list.
@@ -157,6 +158,8 @@ public class ShopGoodsListDelegate2 extends StatusBarFragment implements com.scw
 
             // Expects the event to carry an Integer sort value.
             ShopGoodsListDelegate2.this.priceSort = (Integer) priceSort;
+            page = 1;
+            refreshing = true;
             requestGoods();
           }
         });
