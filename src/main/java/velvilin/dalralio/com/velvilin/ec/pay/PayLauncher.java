@@ -15,11 +15,11 @@ import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.weChat.WXApiManager;
 
 /**
- * activity and callback are static, so the latest create and setCallback apply to every instance.
+ * callback is static, so the latest setCallback applies to every instance; activity belongs to each instance.
  */
 public class PayLauncher {
     public static ChangeQuickRedirect redirect;
-    private static Activity activity;
+    private Activity activity;
     private static PayCallback callback;
 
     private PayLauncher(StatusBarFragment fragment) {
