@@ -295,7 +295,7 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
             return;
         }
         e data = a_2.b(response).d("data");
-        if (data != null && !"".equals(data.j("unionid"))) {
+        if (data != null && !TextUtils.isEmpty(data.j("unionid"))) {
             closeRelation();
         }
     }
@@ -600,6 +600,14 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
             EditPassWordDelegate.passwordChanged = false;
         }
         return super.onBackPressedSupport();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
