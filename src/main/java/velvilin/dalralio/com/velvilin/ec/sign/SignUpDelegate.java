@@ -67,8 +67,8 @@ public class SignUpDelegate extends StatusBarFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3941, new Class[0], void.class).isSupported) {
             return;
         }
-        // The number is trimmed here before both checks. checkInputs tests the untrimmed text
-        // instead.
+        // The number is trimmed here before both checks. checkInputs tests the trimmed text
+        // too.
         if(TextUtils.isEmpty(mPhone.getText().toString().trim())){
             ToastUtil.showToast(getContext(),"请输入手机号码!");
         }else if(PhoneUtils.isPhoneNumber(mPhone.getText().toString().trim())){
@@ -175,7 +175,7 @@ public class SignUpDelegate extends StatusBarFragment {
         // All three fields are always checked, even after one fails. Every invalid field shows its
         // error at once, and passing fields have old errors cleared.
         boolean isPass = true;
-        String phoneText = mPhone.getText().toString();
+        String phoneText = mPhone.getText().toString().trim();
         String verificationCode = mVerificationCode.getText().toString();
         String passwordText = mPassword.getText().toString();
         if (TextUtils.isEmpty(phoneText)) {
