@@ -272,6 +272,14 @@ public class VerificationPhoneDelegate extends StatusBarFragment {
         initListeners();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     private void initListeners() {
         mEtVerificationPhone.addTextChangedListener(new TextWatcher() {
             @Override
