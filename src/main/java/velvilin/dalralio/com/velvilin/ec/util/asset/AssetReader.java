@@ -27,6 +27,14 @@ public class AssetReader {
            }
        } catch (IOException e) {
            e.printStackTrace();
+       } finally {
+           if (br != null) {
+               try {
+                   br.close();
+               } catch (IOException e) {
+                   e.printStackTrace();
+               }
+           }
        }
        return builder.toString();
    }
