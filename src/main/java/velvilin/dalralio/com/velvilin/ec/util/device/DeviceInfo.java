@@ -33,8 +33,8 @@ public class DeviceInfo {
      * 获取设备id
      */
     public static  String getDeviceId(Context context){
-        // Returns SystemInfo's app version name for the given context.
-        return SystemInfo.getAppVersionName(context);
+        // Returns the Android ID of the device for the given context.
+        return getAndroidId(context);
     }
 
 
