@@ -42,12 +42,16 @@ public class ImageLoader {
                         callback.onLoadFailed(e);
                     return;
                 }
+                HttpURLConnection conn = null;
+                InputStream is = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) imgUrl.openConnection();
+                    conn = (HttpURLConnection) imgUrl.openConnection();
                     conn.setDoInput(true);
                     conn.connect();//连接
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(is);//获取到bitmap
+                    if (bitmap == null)
+                        throw new IOException("Unable to decode image");
                     // 缩放处理bitmap
                     Bitmap scaledBitmap = scaleBitmap(bitmap, false);
 
@@ -61,6 +65,15 @@ public class ImageLoader {
                     if (callback != null)
                         callback.onLoadFailed(e);
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (conn != null)
+                        conn.disconnect();
                 }
             }
         }).start();
