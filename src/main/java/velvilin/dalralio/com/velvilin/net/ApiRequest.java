@@ -206,10 +206,11 @@ public class ApiRequest {
      * 下载文件
      */
     public final void executeLocal() {
-        // Downloads skip execute: no loading dialog is shown, and the shared params are neither
-        // sent nor cleared.
+        // Downloads skip execute: no loading dialog is shown, and the shared params are not
+        // sent, only cleared.
         new FileDownloader(url, startListener, tag,
                 title, message, responseListener, errorListener, completeListener).startDownload();
+        params.clear();
     }
 
 
