@@ -21,7 +21,7 @@ public class ApiRequestBuilder {
     //url
     private String url = null;
     //请求参数
-    private static final WeakHashMap<String, Object> defaultParams = ApiClient.getDefaultParams();
+    private final WeakHashMap<String, Object> defaultParams = new WeakHashMap<>(ApiClient.getDefaultParams());
     //开始请求
     private DownloadStateListener startListener = null;
     //成功回调
@@ -71,8 +71,8 @@ public class ApiRequestBuilder {
      * 添加一组参数
      */
     public final ApiRequestBuilder addParams(WeakHashMap<String, Object> params) {
-        // Writes straight into the static map shared with ApiClient and ApiRequest. Entries build
-        // up across builders until a request is enqueued and clears them.
+        // Writes into this builder's own map, which starts as a copy of ApiClient's defaults.
+        // Entries stay with this builder and the request it builds.
         defaultParams.putAll(params);
         return this;
     }
@@ -82,7 +82,7 @@ public class ApiRequestBuilder {
      * 添加一个参数
      */
     public final ApiRequestBuilder addParam(String param, Object value) {
-        // Same shared map; a repeated key overwrites the earlier value.
+        // Same per-builder map; a repeated key overwrites the earlier value.
         defaultParams.put(param, value);
         return this;
     }
@@ -146,7 +146,7 @@ public class ApiRequestBuilder {
     }
 
     /**
-     * Passes the shared map itself, not a snapshot of it.
+     * Passes this builder's own parameter map.
      */
     public final ApiRequest build() {
         return new ApiRequest(url,defaultParams, tag, title, message, startListener, responseListener, errorListener, completeListener, requestBody, file, activity, dialogStyle, loadingText, dialogTheme);
