@@ -40,6 +40,7 @@ public class FileSaveTask extends AsyncTask<Object,Void,File> {
         }
         if (extension == null || "".equals(extension)) {
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            body.close();
             File filesDir = MediaFileUtils.saveBitmap(bitmap, "velvilin", 100);
             return filesDir;
         }
@@ -82,7 +83,7 @@ public class FileSaveTask extends AsyncTask<Object,Void,File> {
             File apkFile = new File(filePath);
             if (!apkFile.exists()) {
                 // 文件不存在，打印日志并终止操作
-                Log.e("ContentValues", "InstallApk APK 文件不存在: $path");
+                Log.e("ContentValues", "InstallApk APK 文件不存在: " + filePath);
                 return;
             }
 
@@ -114,7 +115,7 @@ public class FileSaveTask extends AsyncTask<Object,Void,File> {
 
         } catch (Exception e) {
             // 捕获异常并打印日志（对应 Log.e + e.printStackTrace）
-            Log.e("ContentValues", "InstallApk 安装失败: ${e.message}");
+            Log.e("ContentValues", "InstallApk 安装失败: " + e.getMessage());
             e.printStackTrace();
         }
     }
