@@ -27,7 +27,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         }
         // Outer cells get a full space on the outer side, so every gap in the row is one space.
         final int left = params.index == 0 ? space : space / 2;
-        final int right = params.index == params.count - 1 ? space : space / 2;
+        final int right = params.index + params.size == params.count ? space : space / 2;
         outRect.set(left, 0, right, space);
     }
 
@@ -43,6 +43,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
             final GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
             result.count = ((GridLayoutManager) manager).getSpanCount();
             result.index = lp.getSpanIndex();
+            result.size = lp.getSpanSize();
             result.fullSpan = lp.getSpanSize() == result.count;
         }
         return result;
@@ -51,6 +52,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     private static final class SpanInfo {
         int count = 1;
         int index = 0;
+        int size = 1;
         boolean fullSpan = false;
     }
 }
