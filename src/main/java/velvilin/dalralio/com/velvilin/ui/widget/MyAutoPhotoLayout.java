@@ -220,7 +220,7 @@ public class MyAutoPhotoLayout extends LinearLayout {
         }
         // Needs onFinishInflate to have created addButton. This applies the square size computed
         // in onMeasure.
-        addButton.setLayoutParams(itemParams);
+        if (addButton != null) addButton.setLayoutParams(itemParams);
     }
 
     /**
