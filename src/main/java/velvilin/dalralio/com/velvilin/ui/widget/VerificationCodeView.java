@@ -113,7 +113,9 @@ public class VerificationCodeView extends RelativeLayout {
                         setCode(editable.toString());
                     }
                     if (digits.size() < 6) {
-                        digits.add(editable.toString());
+                        for (int i = 0; i < editable.length() && digits.size() < 6; i++) {
+                            digits.add(String.valueOf(editable.charAt(i)));
+                        }
                         refreshDigits();
                     }
                 }
