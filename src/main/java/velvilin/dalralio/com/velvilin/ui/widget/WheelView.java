@@ -164,6 +164,9 @@ public class WheelView extends ScrollView {
             public void run() {
 
                 int newY = getScrollY();
+                if (0 == itemHeight) {
+                    return;
+                }
                 if (lastScrollY - newY == 0) {
                     final int remainder = lastScrollY % itemHeight;
                     final int quotient = lastScrollY / itemHeight;
@@ -256,6 +259,9 @@ public class WheelView extends ScrollView {
     private void updateItemColors(int scrollY) {
         // Same rounding as the snap in scrollCheckRunnable, so the darker row is the one that will
         // be selected when scrolling stops.
+        if (0 == itemHeight) {
+            return;
+        }
         int index = 0;
         int remainder = scrollY % itemHeight;
         int temp = scrollY / itemHeight;
@@ -284,11 +290,11 @@ public class WheelView extends ScrollView {
     }
 
     /**
-     * Lines above and below the middle row, cached on first use; itemHeight 100 with offset 1
+     * Lines above and below the middle row, cached once the row height is known; itemHeight 100 with offset 1
      * gives 100 and 200.
      */
     private int[] getDividerPositions() {
-        if (null == dividerPositions) {
+        if (null == dividerPositions || 0 == dividerPositions[1]) {
             dividerPositions = new int[2];
             dividerPositions[0] = itemHeight * offset;
             dividerPositions[1] = itemHeight * (offset + 1);
@@ -304,7 +310,7 @@ public class WheelView extends ScrollView {
     @Override
     public void setBackgroundDrawable(Drawable background) {
         if (viewWidth == 0) {
-            viewWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
+            viewWidth = ((Activity) getContext()).getWindowManager().getDefaultDisplay().getWidth();
         }
 
         if (null == dividerPaint) {
@@ -435,7 +441,7 @@ public class WheelView extends ScrollView {
 
     private int dpToPx(float dp) {
         // Rounds to nearest: 15 dp at density 2.625 is 39.375 + 0.5, which truncates to 39 px.
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (dp * getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
     private int measureHeight(View textView) {
