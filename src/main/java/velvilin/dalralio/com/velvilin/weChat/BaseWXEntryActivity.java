@@ -105,7 +105,7 @@ public abstract class BaseWXEntryActivity extends BaseWXActivity {
 
                     @Override
                     public void onFailure() {
-
+                        Toast.makeText(BaseWXEntryActivity.this, "网络连接异常,请检查网络状态!", Toast.LENGTH_SHORT).show();
                     }
 
                 })
