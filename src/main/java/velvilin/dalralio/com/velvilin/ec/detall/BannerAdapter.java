@@ -50,7 +50,7 @@ public class BannerAdapter extends PagerAdapter {
         page.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(context).load(urls.get(index)).into(page);
         page.setOnClickListener(v -> {
-            if (listener != null) listener.openBigImage(index, new ArrayList<>(urls));
+            if (listener != null) listener.openBigImage(index + 1, new ArrayList<>(urls));
         });
         container.addView(page);
         return page;
@@ -63,7 +63,7 @@ public class BannerAdapter extends PagerAdapter {
 
     public interface OnBannerClickListener {
         /**
-         * @param position index of the tapped image in urls
+         * @param position 1-based place of the tapped image in urls, as BigImageDelegate reads "currentPos"
          */
         void openBigImage(int position, ArrayList<String> urls);
     }
