@@ -63,10 +63,10 @@ public class OrderListConverter extends DataConverter {
                 final String  storeName = data.j("store_name"); //店铺名称
                 // Image and logo paths without "http" are prefixed with the shop's base address.
                 // Values containing "http" are kept unchanged.
-                if(!imgUrl.contains("http")){
+                if(imgUrl != null && !imgUrl.contains("http")){
                     imgUrl = "https://www.shop.example/app/"+imgUrl;
                 }
-                if(!storeLogo.contains("http")){
+                if(storeLogo != null && !storeLogo.contains("http")){
                     storeLogo = "https://www.shop.example/app/" + storeLogo;
                 }
 
