@@ -231,6 +231,7 @@ public class BalanceDetailsListDelegate extends StatusBarFragment
         refreshing = false;
         // When every item is already loaded, no request is sent and only the end footer is shown.
         if (totalCount == adapter.getItemCount()) {
+            mRefreshLayout.h();
             mRefreshLayout.b(false);
             if (adapter.getFooterLayout() != null) {
                 adapter.removeFooterView(noDataView);
