@@ -282,6 +282,7 @@ public class BalancePutForwardRecordDelegate extends StatusBarFragment
         // is set.
         if (totalCount == adapter.getItemCount()) {
             //数据已全部加载，显示没有更多数据的脚布局
+            mRefreshLayout.h();
             mRefreshLayout.b(false);
             if (adapter.getFooterLayout() != null) {
                 adapter.removeFooterView(noDataFooterView);
