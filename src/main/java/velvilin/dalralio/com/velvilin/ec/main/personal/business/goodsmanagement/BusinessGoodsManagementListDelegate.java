@@ -345,6 +345,7 @@ public class BusinessGoodsManagementListDelegate extends StatusBarFragment imple
         // requested.
         if (totalCount <= adapter.getItemCount()) {
             if (mRefreshLayout != null) {
+                mRefreshLayout.h();
                 mRefreshLayout.b(false);
             }
             if (adapter.getFooterLayout() != null) {
