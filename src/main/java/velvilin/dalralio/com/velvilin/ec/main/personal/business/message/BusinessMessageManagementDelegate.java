@@ -488,6 +488,7 @@ public class BusinessMessageManagementDelegate extends StatusBarFragment impleme
         // No request is sent once the adapter already holds totalCount items.
         if (totalCount == adapter.getItemCount()) {
             if (mRefreshLayout != null) {
+                mRefreshLayout.h();
                 mRefreshLayout.b(false);
             }
             ToastUtil.showToast(activity, "没有更多了!");
