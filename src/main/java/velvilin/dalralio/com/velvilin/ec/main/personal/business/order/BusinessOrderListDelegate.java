@@ -385,6 +385,7 @@ public class BusinessOrderListDelegate extends StatusBarFragment implements com.
         }
         isRefresh = false;
         if(total == adapter.getItemCount()){
+            mRefreshLayout.h();
             mRefreshLayout.b(false);
             if(adapter.getFooterLayout() != null){
                 adapter.removeFooterView(footerView);
