@@ -479,6 +479,7 @@ public class FeedBackListDelegate extends StatusBarFragment
         //超过 总数 就不在 请求
         if (totalCount <= adapter.getItemCount()) {
             if (mRefreshLayout != null) {
+                mRefreshLayout.h();
                 mRefreshLayout.b(false);
             }
             if (adapter.getFooterLayout() != null) {
