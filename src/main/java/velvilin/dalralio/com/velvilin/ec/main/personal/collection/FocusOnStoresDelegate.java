@@ -501,6 +501,7 @@ public class FocusOnStoresDelegate extends StatusBarFragment implements
         // loaded, no request is sent and the footer is shown.
         if (totalCount <= adapter.getItemCount()) {
             if (mRefreshLayout != null) {
+                mRefreshLayout.h();
                 mRefreshLayout.b(false);
             }
             if (adapter.getFooterLayout() != null) {
