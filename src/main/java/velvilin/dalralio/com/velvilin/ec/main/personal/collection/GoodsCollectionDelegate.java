@@ -438,6 +438,7 @@ public class GoodsCollectionDelegate extends StatusBarFragment implements com.sc
         // When every item is already loaded, no request is sent and only the footer is shown.
         if (totalCount <= collectionAdapter.getItemCount()) {
             if (mRefreshLayout != null) {
+                mRefreshLayout.h();
                 mRefreshLayout.b(false);
             }
             if (collectionAdapter.getFooterLayout() != null){
