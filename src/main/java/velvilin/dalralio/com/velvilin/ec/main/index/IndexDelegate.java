@@ -1043,6 +1043,7 @@ public class IndexDelegate extends ExitConfirmDelegate implements com.bigkoo.con
     public void a(@NonNull j refreshLayout) {
         mIsRefresh = false;
         if (mTotalCount <= mAdapter.getItemCount()) {
+            mRefreshLayout.h();
             mRefreshLayout.b(false);
             return;
         } else {
