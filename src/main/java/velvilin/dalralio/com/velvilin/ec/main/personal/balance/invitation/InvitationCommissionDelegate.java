@@ -252,6 +252,9 @@ public class InvitationCommissionDelegate extends StatusBarFragment implements d
         int entitySize = entities == null ? 0 : entities.size();
         if (isRefresh) {
             mRefreshLayout.g();
+            if (adapter.getFooterLayout() != null) {
+                adapter.removeFooterView(footerView);
+            }
             adapter.setNewData(entities);
         } else {
             if (entitySize > 0)
@@ -329,6 +332,7 @@ public class InvitationCommissionDelegate extends StatusBarFragment implements d
         // No request is sent when every item is already shown, and page stays at the last loaded
         // page.
         if (totalCount <= adapter.getItemCount()) {//最后一页item数量
+            mRefreshLayout.h();
             mRefreshLayout.b(false);
             if (adapter.getFooterLayout() != null) {
                 adapter.removeFooterView(footerView);
