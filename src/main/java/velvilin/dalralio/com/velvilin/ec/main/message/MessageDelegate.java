@@ -353,6 +353,7 @@ public class MessageDelegate extends StatusBarFragment implements com.scwang.sma
         // further page is requested.
         if(totalCount <= adapter.getItemCount()) {
             if (mRefreshLayout != null) {
+                mRefreshLayout.h();
                 mRefreshLayout.b(false);
             }
             //没有更多数据了
