@@ -269,6 +269,7 @@ public class MessageDetailsDelegate extends StatusBarFragment implements com.scw
         isRefresh = false;
         // No request is made once the loaded count reaches totalCount. For example, 40 of 40.
         if(totalCount <= adapter.getItemCount()){
+            mRefreshLayout.h();
             mRefreshLayout.b(false);
             if(adapter.getFooterLayout() != null){
                 adapter.removeFooterView(footerView);
