@@ -375,6 +375,7 @@ public class MyInvitationRecordDelegate extends StatusBarFragment
         // If every row is already loaded, no request is sent and the bottom footer is shown
         // instead.
         if (totalCount <= adapter.getItemCount()) {
+            mRefreshLayout.h();
             mRefreshLayout.b(false);
             if (adapter.getFooterLayout() != null) {
                 adapter.removeFooterView(bottomView);
