@@ -872,6 +872,7 @@ public class NearbySecondLevelDelegate extends StatusBarFragment
         int currentCount = shopAdapter.getItemCount();
         if (totalCount <= currentCount) {
             if (mRefreshLayout != null) {
+                mRefreshLayout.h();
                 mRefreshLayout.b(false);
             }
             if (shopAdapter.getFooterLayout() != null) {
