@@ -311,6 +311,7 @@ public class NearbyShopListDelegate extends StatusBarFragment implements com.scw
         isRefresh = false;
         if (totalCount <= adapter.getItemCount()) {
             if (mRefreshLayout != null) {
+                mRefreshLayout.h();
                 mRefreshLayout.b(false);
             }
             if (adapter.getFooterLayout() != null) {
