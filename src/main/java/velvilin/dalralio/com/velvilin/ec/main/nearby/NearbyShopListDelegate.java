@@ -456,6 +456,7 @@ public class NearbyShopListDelegate extends StatusBarFragment implements  com.sc
                 int total = totalCount;
                 if (total <= shopSize) {
                     if (null != mRefreshLayout) {
+                        mRefreshLayout.h();
                         mRefreshLayout.b(false);
                     }
                     if (shopAdapter.getFooterLayout() != null) {
