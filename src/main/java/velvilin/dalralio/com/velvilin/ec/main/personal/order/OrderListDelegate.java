@@ -324,6 +324,7 @@ public class OrderListDelegate extends StatusBarFragment
         // No request when everything counted is already shown.
         if (totalCount <= adapter.getItemCount()) {//并且当前显示条目等于数据总数
             if (mRefreshLayout != null) {
+                mRefreshLayout.h();
                 mRefreshLayout.b(false);
             }
             if (adapter.getFooterLayout() != null) {
