@@ -403,6 +403,7 @@ public class PurchaseGoodsManagementListDelegate extends StatusBarFragment imple
         // only when a request is about to be sent.
         if (totalCount <= adapter.getItemCount()) {
             if (mRefreshLayout != null) {
+                mRefreshLayout.h();
                 mRefreshLayout.b(false);
             }
             if (adapter.getFooterLayout() != null) {
