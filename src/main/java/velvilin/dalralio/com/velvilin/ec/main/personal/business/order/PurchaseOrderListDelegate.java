@@ -386,6 +386,7 @@ public class PurchaseOrderListDelegate extends StatusBarFragment
         // shown.
         if (totalCount <= adapter.getItemCount()) {
             if (mRefreshLayout != null) {
+                mRefreshLayout.h();
                 mRefreshLayout.b(false);
             }
             if (adapter.getFooterLayout() != null) {
