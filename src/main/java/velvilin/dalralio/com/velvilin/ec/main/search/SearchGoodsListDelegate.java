@@ -332,6 +332,7 @@ public class SearchGoodsListDelegate extends StatusBarFragment implements com.sc
         // Once everything is loaded, load-more shows the footer without sending a request.
         // Otherwise it moves to the next page first.
         if (totalCount <= adapter.getItemCount()) {
+            refreshLayout.h();
             refreshLayout.b(false);
             adapter.setFooterView(footerView);
         } else {
