@@ -349,6 +349,7 @@ public class SearchShopListDelegate extends StatusBarFragment implements com.scw
         // If every counted item is already shown, no request is made and the footer appears
         // instead. Otherwise the page index advances and the reply is appended.
         if (totalCount <= adapter.getItemCount()) {
+            mRefreshLayout.h();
             mRefreshLayout.b(false);
             if (adapter.getFooterLayout() != null) {
                 adapter.removeFooterView(noDataFooterView);
