@@ -271,8 +271,10 @@ public class ShareDelegate extends StatusBarFragment implements b_2, d {
         // No request goes out once the adapter already holds totalCount items. page only advances
         // when a request is actually sent.
         if (totalCount <= shareAdapter.getItemCount()) {
-            if (mRefreshLayout != null)
+            if (mRefreshLayout != null) {
+                mRefreshLayout.h();
                 mRefreshLayout.b(false);
+            }
             if (shareAdapter.getFooterLayout() != null)
                 shareAdapter.removeFooterView(footerView);
             shareAdapter.setFooterView(footerView);
