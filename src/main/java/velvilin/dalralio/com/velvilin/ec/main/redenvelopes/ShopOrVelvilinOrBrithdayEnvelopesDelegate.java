@@ -131,6 +131,7 @@ public class ShopOrVelvilinOrBrithdayEnvelopesDelegate extends StatusBarFragment
                 // Everything the server reported is already shown, so stop paging and show the "no
                 // more" footer instead of requesting.
                 if (totalCount <= adapter.getItemCount()) {
+                    mRefreshLayout.h();
                     mRefreshLayout.b(false);
                     // The footer is removed before it is set, so footerView is attached only once
                     // however often this runs.
