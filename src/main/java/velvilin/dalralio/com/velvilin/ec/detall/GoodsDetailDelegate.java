@@ -565,7 +565,7 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
             goodsImageUrl = thumbUrls.get(0);
         }
         // Image paths without "http" are treated as relative and get the file server prefix.
-        if (!goodsImageUrl.contains("http")) {
+        if (goodsImageUrl != null && !goodsImageUrl.contains("http")) {
             goodsImageUrl = "https://www.mall.example/files/" + goodsImageUrl;
         }
         //加载商品图片到规格栏中
@@ -1240,7 +1240,7 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
                 tabGroup.setBackgroundDrawable(new ColorDrawable(color));
                 // tab alpha change
                 float toolbarAlpha = alpha > 0.9f ? 1f : alpha;
-                tabGroup.setAlpha(255 * toolbarAlpha);
+                tabGroup.setAlpha(toolbarAlpha);
                 // tab text color change
                 updateTabColors(alpha);
             }
