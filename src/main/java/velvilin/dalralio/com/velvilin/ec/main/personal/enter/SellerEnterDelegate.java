@@ -452,6 +452,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                                     .b(response).g("errorCode");
                             if (errorCode == 0) {
                                 if (list != null) {
+                                    industries.clear();
                                     int size = list.size();
                                     for (int i = 0; i < size; i++) {
                                         com.b.a.e object = list.a(i);
@@ -595,6 +596,14 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
     }
 
     @Override
+    public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPermissionNeverAskAgain() {
 
     }
@@ -653,6 +662,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                         int errorCode = com.b.a.a_2
                                 .b(response).g("errorCode");
                         if (errorCode == 0 && list != null) {
+                            industries.clear();
                             int size = list.size();
                             for (int i = 0; i < size; i++) {
                                 com.b.a.e object = list.a(i);
