@@ -32,6 +32,9 @@ public class IndexClassifyAdapter extends MultipleRecyclerAdapter {
             AppCompatImageView appCompatImageView = (AppCompatImageView) holder.getView(R.id.iv_index_item_icon);
             if (!TextUtils.isEmpty(imageUrl)) {
                 Glide.with(this.mContext).load(imageUrl).apply(MultipleRecyclerAdapter.REQUEST_CIRCULAR_OPTIONS).into(appCompatImageView);
+            } else {
+                Glide.with(this.mContext).clear(appCompatImageView);
+                appCompatImageView.setImageDrawable(null);
             }
             appCompatImageView.setBackgroundColor(0);
             holder.setText(R.id.tv_index_item_name, name);

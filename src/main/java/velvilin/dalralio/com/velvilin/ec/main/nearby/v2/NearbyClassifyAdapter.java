@@ -37,13 +37,16 @@ public class NearbyClassifyAdapter extends MultipleRecyclerAdapter {
                 final String name = item.getField(NearbyClassifyKeys.NAME);
                 final String imageUrl = item.getField(NearbyClassifyKeys.IMAGE_URL);
                 final AppCompatImageView ivClassify = holder.getView(R.id.iv_classify_img);
-                // With a null or empty URL no load starts, so the view keeps whatever image it
-                // already holds.
+                // With a null or empty URL no load starts, and any earlier image or pending load
+                // on the view is cleared.
                 if (!TextUtils.isEmpty(imageUrl)) {
                     Glide.with(mContext)
                             .load(imageUrl)
                             .apply(REQUEST_CIRCULAR_OPTIONS)
                             .into(ivClassify);
+                } else {
+                    Glide.with(mContext).clear(ivClassify);
+                    ivClassify.setImageDrawable(null);
                 }
                 ivClassify.setBackgroundColor(0);
                 holder.setText(R.id.tv_classify_text, name);
