@@ -64,14 +64,17 @@ public class PrivacyDelegate extends StatusBarFragment {
         mWebView.setWebViewClient(new WebViewClient() {
             public static ChangeQuickRedirect patchRedirect;
 
-            // This overload exists only from API 21. It loads every requested URL into this same
-            // WebView and returns true to mark the request handled.
+            // This overload exists only from API 21. It loads every main-frame URL into this same
+            // WebView and returns true to mark the request handled; sub-frames load in place.
             @RequiresApi(api = 21)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{view, request}, this, patchRedirect, false, 3335, new Class[]{WebView.class, WebResourceRequest.class}, boolean.class);
                 if (result.isSupported) {
                     return (Boolean) result.result;
+                }
+                if (!request.isForMainFrame()) {
+                    return false;
                 }
                 view.loadUrl(request.getUrl().toString());
                 return true;
