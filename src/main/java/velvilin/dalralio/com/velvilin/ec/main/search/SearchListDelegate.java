@@ -357,12 +357,14 @@ public class SearchListDelegate extends StatusBarFragment {
                 mTvClosestToMe.setSelected(false);
                 mTvDistributionMode.setSelected(true);
                 currentTab = tabIndex;
+                final boolean pageChanged = mViewPager.getCurrentItem() != tabIndex;
                 mViewPager.setCurrentItem(tabIndex);
                 // Type 12 (shop search) opens the delivery popup on the fourth tab. Every other
                 // type treats that tab as a price sort toggle.
                 if (delegateType == 12) {
                     showDeliveryPopup();
-                } else {
+                } else if (!(pageChanged && (delegateType == 11 || delegateType == 13))) {
+                    // Otherwise onPageSelected has already flipped the order and notified the callback.
                     if (sortState == 0) {
                         sortState = 1;
                         ViewUtils.setRightDrawable(getContext(), mTvDistributionMode, R.mipmap.shop_icon_expensive_pink1, 0);
