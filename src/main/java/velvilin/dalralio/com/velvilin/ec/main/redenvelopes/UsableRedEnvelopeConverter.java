@@ -51,7 +51,7 @@ public class UsableRedEnvelopeConverter extends DataConverter {
                         selectGoods = data.g("select_goods");
                         selectStore = data.g("select_store");
                     }
-                    if (!icon.contains("http")){
+                    if (icon != null && !icon.contains("http")){
                         icon = "https://www.shop.example/mall/" + icon;
                     }
                     final MultipleItemEntity entity = MultipleItemEntity.builder()
