@@ -131,6 +131,7 @@ public class BusinessRedEnvelopesManagementDeleagte extends StatusBarFragment im
     private RecyclerView cityRecyclerView;
     private RecyclerView areaRecyclerView;
     private SelectProvinceCityAreaAdapter areaAdapter;
+    private AreaClickListener cityClickListener, areaClickListener;
 
     //age
     private int endAge = 0;
@@ -764,7 +765,10 @@ public class BusinessRedEnvelopesManagementDeleagte extends StatusBarFragment im
                                         .convert();
                                 SelectProvinceCityAreaAdapter cityAdapter = new SelectProvinceCityAreaAdapter(cityList);
                                 cityRecyclerView.setAdapter(cityAdapter);
-                                AreaClickListener cityClickListener = new AreaClickListener();
+                                if (cityClickListener != null) {
+                                    cityRecyclerView.removeOnItemTouchListener(cityClickListener);
+                                }
+                                cityClickListener = new AreaClickListener();
                                 cityClickListener.setListener(BusinessRedEnvelopesManagementDeleagte.this);
                                 cityRecyclerView.addOnItemTouchListener(cityClickListener);
                                 break;
@@ -774,7 +778,10 @@ public class BusinessRedEnvelopesManagementDeleagte extends StatusBarFragment im
                                         .convert();
                                 areaAdapter = new SelectProvinceCityAreaAdapter(areaList);
                                 areaRecyclerView.setAdapter(areaAdapter);
-                                AreaClickListener areaClickListener = new AreaClickListener();
+                                if (areaClickListener != null) {
+                                    areaRecyclerView.removeOnItemTouchListener(areaClickListener);
+                                }
+                                areaClickListener = new AreaClickListener();
                                 areaClickListener.setListener(BusinessRedEnvelopesManagementDeleagte.this);
                                 areaRecyclerView.addOnItemTouchListener(areaClickListener);
                                 break;
