@@ -81,6 +81,7 @@ public class SellerEditDelegate extends StatusBarFragment implements
     private RecyclerView cityRecyclerView;
     private RecyclerView areaRecyclerView;
     private SelectProvinceCityAreaAdapter areaAdapter;
+    private AreaClickListener cityTouchListener, areaTouchListener;
     private double currentLatitude;
     private double currentLongitude;
     private String address;
@@ -833,17 +834,23 @@ public class SellerEditDelegate extends StatusBarFragment implements
                                 cityItems = new AreaConverter().setJsonData(response).convert();
                                 SelectProvinceCityAreaAdapter adapter = new SelectProvinceCityAreaAdapter(cityItems);
                                 cityRecyclerView.setAdapter(adapter);
-                                AreaClickListener areaClickListener = new AreaClickListener();
-                                areaClickListener.setListener(SellerEditDelegate.this);
-                                cityRecyclerView.addOnItemTouchListener(areaClickListener);
+                                if (cityTouchListener != null) {
+                                    cityRecyclerView.removeOnItemTouchListener(cityTouchListener);
+                                }
+                                cityTouchListener = new AreaClickListener();
+                                cityTouchListener.setListener(SellerEditDelegate.this);
+                                cityRecyclerView.addOnItemTouchListener(cityTouchListener);
                                 break;
                             case 3:
                                 areaItems = new AreaConverter().setJsonData(response).convert();
                                 areaAdapter = new SelectProvinceCityAreaAdapter(areaItems);
                                 areaRecyclerView.setAdapter(areaAdapter);
-                                AreaClickListener clickListener = new AreaClickListener();
-                                clickListener.setListener(SellerEditDelegate.this);
-                                areaRecyclerView.addOnItemTouchListener(clickListener);
+                                if (areaTouchListener != null) {
+                                    areaRecyclerView.removeOnItemTouchListener(areaTouchListener);
+                                }
+                                areaTouchListener = new AreaClickListener();
+                                areaTouchListener.setListener(SellerEditDelegate.this);
+                                areaRecyclerView.addOnItemTouchListener(areaTouchListener);
                             default:
                                 break;
 
