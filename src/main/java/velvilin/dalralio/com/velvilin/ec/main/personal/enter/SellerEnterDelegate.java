@@ -150,6 +150,7 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
     private RecyclerView cityRecycler;
     private RecyclerView areaRecycler;
     private SelectProvinceCityAreaAdapter areaAdapter;
+    private AreaClickListener cityTouchListener, areaTouchListener;
     private String token;
     private String storeLogo;
     private String idcardFront;
@@ -902,8 +903,11 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                                 cityItems = new AreaConverter().setJsonData(response).convert();
                                 SelectProvinceCityAreaAdapter cityAdapter = new SelectProvinceCityAreaAdapter(cityItems);
                                 cityRecycler.setAdapter(cityAdapter);
-                                // Each city load adds another touch listener to the same recycler.
-                                AreaClickListener cityTouchListener = new AreaClickListener();
+                                // The previous city listener is replaced, so one tap fires once.
+                                if (cityTouchListener != null) {
+                                    cityRecycler.removeOnItemTouchListener(cityTouchListener);
+                                }
+                                cityTouchListener = new AreaClickListener();
                                 cityTouchListener.setListener(SellerEnterDelegate.this);
                                 cityRecycler.addOnItemTouchListener(cityTouchListener);
                                 break;
@@ -911,7 +915,10 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                                 areaItems = new AreaConverter().setJsonData(response).convert();
                                 areaAdapter = new SelectProvinceCityAreaAdapter(areaItems);
                                 areaRecycler.setAdapter(areaAdapter);
-                                AreaClickListener areaTouchListener = new AreaClickListener();
+                                if (areaTouchListener != null) {
+                                    areaRecycler.removeOnItemTouchListener(areaTouchListener);
+                                }
+                                areaTouchListener = new AreaClickListener();
                                 areaTouchListener.setListener(SellerEnterDelegate.this);
                                 areaRecycler.addOnItemTouchListener(areaTouchListener);
                                 break;
