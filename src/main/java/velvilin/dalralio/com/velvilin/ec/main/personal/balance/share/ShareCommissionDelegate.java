@@ -153,12 +153,15 @@ public class ShareCommissionDelegate extends StatusBarFragment implements d, e {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1633, new Class[0], Void.TYPE).isSupported) return;
         mRefreshLayout.a((d) this);
         mRefreshLayout.a((e) this);
-        // Tapping the error view repeats the request with the current pageIndex.
+        // Tapping the error view repeats the last request; a failed load-more asks for the same page.
         errorView.setOnClickListener(view -> onRetryClick(view));
     }
 
     private void onRetryClick(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1642, new Class[]{View.class}, Void.TYPE).isSupported) return;
+        if (!isRefresh) {
+            pageIndex++;
+        }
         requestShareList();
     }
 
@@ -185,6 +188,9 @@ public class ShareCommissionDelegate extends StatusBarFragment implements d, e {
     private void onWithdraw(String response) {
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 1641, new Class[]{String.class}, Void.TYPE).isSupported) return;
         LogUtil.logDebug(TAG, "getShareCommissionData:" + response);
+        if (mRefreshLayout == null) {
+            return;
+        }
         final com.b.a.e resultObject = com.b.a.a_2.b(response);
         if (resultObject != null) {
             final Integer errorCode = resultObject.g("errorCode");
@@ -304,6 +310,10 @@ public class ShareCommissionDelegate extends StatusBarFragment implements d, e {
         // The toast is shown on every call, including load-more pages.
         ToastUtil.showToast(activity, msg);
         adapter.setEmptyView(view);
+        // A failed or empty load-more steps back, so the next load-more asks for that page again.
+        if (!isRefresh) {
+            pageIndex--;
+        }
         if (mRefreshLayout != null) {
             if (isRefresh) {
                 mRefreshLayout.g();
@@ -348,8 +358,7 @@ public class ShareCommissionDelegate extends StatusBarFragment implements d, e {
             }
             adapter.setFooterView(footerView);
         } else {
-            // pageIndex is raised before the request, so a retry after a failure asks for that
-            // same next page.
+            // pageIndex is raised before the request and stepped back if that page fails.
             pageIndex++;
             requestShareList();
         }
