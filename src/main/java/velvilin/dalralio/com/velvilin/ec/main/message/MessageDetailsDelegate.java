@@ -222,6 +222,10 @@ public class MessageDetailsDelegate extends StatusBarFragment implements com.scw
         final int size = data == null ? 0 : data.size();
         if(isRefresh){
             mRefreshLayout.g();
+            adapter.setEmptyView(emptyView);
+            if(adapter.getFooterLayout() != null){
+                adapter.removeFooterView(footerView);
+            }
             adapter.setNewData(data);
         }else{
             // An empty page adds nothing, but the load-more action is still closed below.

@@ -354,6 +354,9 @@ public class NearbyShopListDelegate extends StatusBarFragment implements  com.sc
             if(null!=mRefreshLayout) {
                 mRefreshLayout.g();
             }
+            if (shopAdapter.getFooterLayout() != null) {
+                shopAdapter.removeFooterView(noDataView);
+            }
             shopAdapter.setNewData(shopList);
         } else {
             // An empty page in append mode adds nothing.

@@ -251,6 +251,9 @@ public class NearbyShopListDelegate extends StatusBarFragment implements com.scw
             if (mRefreshLayout != null) {
                 mRefreshLayout.g();
             }
+            if (adapter.getFooterLayout() != null) {
+                adapter.removeFooterView(footerView);
+            }
             adapter.setNewData(data);
         } else {
             if (dataCount > 0) {

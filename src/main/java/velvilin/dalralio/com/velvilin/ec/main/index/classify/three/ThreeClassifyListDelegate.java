@@ -320,6 +320,9 @@ public class ThreeClassifyListDelegate extends StatusBarFragment implements b_2,
             if (mRefreshLayout != null) {
                 mRefreshLayout.g();
             }
+            if (adapter.getFooterLayout() != null) {
+                adapter.removeFooterView(noDataView);
+            }
             adapter.setNewData(data);
         } else {
             if (size > 0) {
