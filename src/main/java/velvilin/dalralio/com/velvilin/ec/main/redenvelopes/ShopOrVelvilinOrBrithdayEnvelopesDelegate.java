@@ -249,6 +249,9 @@ public class ShopOrVelvilinOrBrithdayEnvelopesDelegate extends StatusBarFragment
             }
             mRefreshLayout.h();
         }
+        if (adapter.getData().isEmpty()) {
+            adapter.setEmptyView(emptyView);
+        }
 
         // A short page marks the last page, e.g. 13 items with pageSize 20 means nothing more to
         // load.
