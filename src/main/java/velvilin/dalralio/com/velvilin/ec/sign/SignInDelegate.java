@@ -476,6 +476,14 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
         countDownTimer = new VerifyCodeTimer(getContext(), 60000, 1000, mTvVerifyingCodeTime);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     private void showDefaultLayout() {
         showPasswordLayout();
     }
