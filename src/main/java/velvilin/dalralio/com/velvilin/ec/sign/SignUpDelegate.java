@@ -226,4 +226,12 @@ public class SignUpDelegate extends StatusBarFragment {
         // again.
         verifyCodeTimer = new VerifyCodeTimer(getContext(),60000L,1000L,mTvVerifyingCode);
     }
+
+    @Override
+    public void onDestroyView() {
+        if (verifyCodeTimer != null) {
+            verifyCodeTimer.cancel();
+        }
+        super.onDestroyView();
+    }
 }
