@@ -313,6 +313,9 @@ public class OrderListDelegate extends StatusBarFragment
         if (mRefreshLayout != null) {
             mRefreshLayout.b(true);
         }
+        if (adapter.getFooterLayout() != null) {
+            adapter.removeFooterView(bottomNoDataView);
+        }
         requestOrderList(buildParams(orderType));
     }
 

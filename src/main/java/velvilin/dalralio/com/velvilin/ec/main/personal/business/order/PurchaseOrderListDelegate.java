@@ -375,6 +375,9 @@ public class PurchaseOrderListDelegate extends StatusBarFragment
         if (mRefreshLayout != null) {
             mRefreshLayout.b(true);
         }
+        if (adapter.getFooterLayout() != null) {
+            adapter.removeFooterView(bottomNoDataView);
+        }
         fetchOrders(onItemClick2(orderType));
     }
 
