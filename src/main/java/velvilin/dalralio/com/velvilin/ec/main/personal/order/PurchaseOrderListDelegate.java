@@ -198,6 +198,7 @@ public class PurchaseOrderListDelegate extends StatusBarFragment
                             if (null != data && data.size() > 0) {
                                 setData(isRefreshing, data);
                             } else {
+                                if (isRefreshing) adapter.setNewData(null);
                                 showMessage("暂无数据!", emptyView);
                             }
                         } else {
