@@ -439,20 +439,22 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
                                 //修改收藏样式
                                 mTvCollectionGoods.setSelected(false);
                             }
+                        } else {
+                            collectStatus = (collectStatus == 1) ? 0 : 1;
                         }
                     }
                 })
                 .onError(new ErrorCallback() {
                     @Override
                     public void onError(int code, String msg) {
-
+                        collectStatus = (collectStatus == 1) ? 0 : 1;
                         ToastUtil.showToast(activity, "网络繁忙,请稍后再试!");
                     }
                 })
                 .onFailure(new FailureCallback() {
                     @Override
                     public void onFailure() {
-
+                        collectStatus = (collectStatus == 1) ? 0 : 1;
                         ToastUtil.showToast(activity, "网络连接失败,请检查网络状态!");
                     }
                 })
