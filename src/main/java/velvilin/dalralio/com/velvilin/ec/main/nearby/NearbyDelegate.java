@@ -365,7 +365,7 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.nearby_location1));
         // Alpha 20 of 255 gives roughly an 8% opaque fill.
         myLocationStyle.radiusFillColor(Color.argb(20, 0xFC, 0x74, 0x6C));
-        myLocationStyle.strokeColor(android.R.color.transparent);
+        myLocationStyle.strokeColor(Color.TRANSPARENT);
         aMap.setMyLocationStyle(myLocationStyle);
 
     }
