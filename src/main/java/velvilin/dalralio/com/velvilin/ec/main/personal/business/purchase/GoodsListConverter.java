@@ -51,10 +51,10 @@ public class GoodsListConverter extends DataConverter {
 
                     // 相对路径补全为完整地址
                     String followUrlImg = itemObj.j("img_url");
-                    // Any value containing "http" anywhere is kept as it is. Anything else is
-                    // treated as a relative path and prefixed with the base, so "a/b.jpg" becomes
-                    // the base followed by a/b.jpg.
-                    if (!followUrlImg.contains("http")) {
+                    // Any value containing "http" anywhere, or null, is kept as it is. Anything
+                    // else is treated as a relative path and prefixed with the base, so "a/b.jpg"
+                    // becomes the base followed by a/b.jpg.
+                    if (followUrlImg != null && !followUrlImg.contains("http")) {
                         followUrlImg = "https://www.mall.example/files/"+followUrlImg;
                     }
                     final String intro = itemObj.j("intro");
@@ -65,7 +65,7 @@ public class GoodsListConverter extends DataConverter {
 
                     String followUrlStore = itemObj.j("store_logo");
                     // The store logo follows the same rule as img_url.
-                    if (!followUrlStore.contains("http")) {
+                    if (followUrlStore != null && !followUrlStore.contains("http")) {
                         followUrlStore = "https://www.mall.example/files/"+followUrlStore;
                     }
 
