@@ -750,7 +750,7 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
 
         if(object != null){
             String unionId = object.j("unionid");
-            if(!"".equals(unionId)){
+            if(!TextUtils.isEmpty(unionId)){
                 saveEmptySignInfo();
             }
         }
