@@ -16,8 +16,7 @@ import java.util.ArrayList;
 public class ExpiredRedEnvelopeConverter extends DataConverter {
 
     /**
-     * These are fields, not locals, so an item with source 3 carries the values from the last
-     * earlier item that set them, or 0 if none did.
+     * These are reset for each item, so an item with source 3 gets 0 for both values.
      */
     private int selectGoods;
     private int selectStore;
@@ -44,6 +43,8 @@ public class ExpiredRedEnvelopeConverter extends DataConverter {
                     final String endTime = data.j("end_time");
                     final String code = data.j("code");
                     final int status = data.g("status");
+                    selectGoods = 0;
+                    selectStore = 0;
                     // Only items whose source is not 3 supply their own select_goods and
                     // select_store values.
                     if (source != 3){
