@@ -194,12 +194,13 @@ public class PurchaseGoodsManagementListAdapter extends MultipleRecyclerAdapter{
                                                     if (responseCode == 0) {
                                                         ToastUtil.showToast(mContext, "删除成功!");
                                                         EventCallback getCalculationMweiCallback = CallbackRegistry.getInstance().getCallback(CallbackType.BUSINESS_GOODS_MANAGEMENT_ITEM_REMOVE);
-                                                        // The position is read when the reply arrives, not
-                                                        // at the tap, so it reflects rows that moved in
-                                                        // between. When no callback is registered for this
-                                                        // type, the list is left as it is.
-                                                        if (getCalculationMweiCallback != null)
-                                                            getCalculationMweiCallback.executeCallback(holder.getLayoutPosition());
+                                                        // The position is looked up by goods id when the reply
+                                                        // arrives, so it follows the item even if the holder
+                                                        // was recycled in between. When no callback is
+                                                        // registered for this type, the list is left as it is.
+                                                        final int position = findLayoutPosition(item.getField(GoodsField2.ID));
+                                                        if (getCalculationMweiCallback != null && position >= 0)
+                                                            getCalculationMweiCallback.executeCallback(position);
                                                     } else {
                                                         ToastUtil.showToast(mContext, responseMsg);
                                                     }
@@ -281,10 +282,11 @@ public class PurchaseGoodsManagementListAdapter extends MultipleRecyclerAdapter{
                                 }
                                 // A successful change fires the same callback type as a delete,
                                 // BUSINESS_GOODS_MANAGEMENT_ITEM_REMOVE, with the row's position
-                                // at reply time.
+                                // looked up by goods id at reply time.
                                 EventCallback getCalculationMweiCallback = CallbackRegistry.getInstance().getCallback(CallbackType.BUSINESS_GOODS_MANAGEMENT_ITEM_REMOVE);
-                                if (getCalculationMweiCallback != null)
-                                    getCalculationMweiCallback.executeCallback(holder.getLayoutPosition());
+                                final int position = findLayoutPosition(goodsId);
+                                if (getCalculationMweiCallback != null && position >= 0)
+                                    getCalculationMweiCallback.executeCallback(position);
                             } else {
                                 // A non-zero errorCode leaves the row and its label as they were
                                 // and only shows msg.
@@ -319,5 +321,16 @@ public class PurchaseGoodsManagementListAdapter extends MultipleRecyclerAdapter{
                 })
                 .build()
                 .post();
+    }
+
+    private int findLayoutPosition(int id) {
+        final List<MultipleItemEntity> data = getData();
+        for (int i = 0; i < data.size(); i++) {
+            final Integer itemId = data.get(i).getField(GoodsField2.ID);
+            if (itemId != null && itemId == id) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
