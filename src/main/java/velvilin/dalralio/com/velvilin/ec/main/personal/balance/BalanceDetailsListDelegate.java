@@ -55,7 +55,7 @@ public class BalanceDetailsListDelegate extends StatusBarFragment
     private View noDataView;
     private String token;
     /**
-     * Count from data.count in the last response. Loading stops once the adapter's item count
+     * Count from data.count in the last response. Loading stops once the adapter's data size
      * equals it.
      */
     private int totalCount;
@@ -197,7 +197,7 @@ public class BalanceDetailsListDelegate extends StatusBarFragment
         // Both branches run the same check. noDataView is removed before it is set, so it is never
         // added twice once all totalCount items are loaded.
         if (size < pageSize) {
-            if (totalCount == adapter.getItemCount()) {
+            if (totalCount == adapter.getData().size()) {
                 mRefreshLayout.b(false);
                 if (adapter.getFooterLayout() != null) {
                     adapter.removeFooterView(noDataView);
@@ -205,7 +205,7 @@ public class BalanceDetailsListDelegate extends StatusBarFragment
                 adapter.setFooterView(noDataView);
             }
         } else {
-            if (totalCount == adapter.getItemCount()) {
+            if (totalCount == adapter.getData().size()) {
                 mRefreshLayout.b(false);
                 if (adapter.getFooterLayout() != null) {
                     adapter.removeFooterView(noDataView);
@@ -230,7 +230,7 @@ public class BalanceDetailsListDelegate extends StatusBarFragment
     public void a(@NonNull j refreshLayout) {
         refreshing = false;
         // When every item is already loaded, no request is sent and only the end footer is shown.
-        if (totalCount == adapter.getItemCount()) {
+        if (totalCount == adapter.getData().size()) {
             mRefreshLayout.h();
             mRefreshLayout.b(false);
             if (adapter.getFooterLayout() != null) {

@@ -256,7 +256,7 @@ public class MyInvitationRecordDelegate extends StatusBarFragment
         if(jsonObject != null){
             final int status = jsonObject.g("errorCode");
             final String msg = jsonObject.j("msg");
-            // The stored count is compared with the adapter's item count to decide whether all
+            // The stored count is compared with the adapter's data size to decide whether all
             // pages are loaded. If "data" is missing, the previous totalCount is kept.
             if (status == 0) {
                 //获取总数
@@ -328,7 +328,7 @@ public class MyInvitationRecordDelegate extends StatusBarFragment
         // With pageSize 10, a page of 7 rows is treated as the last one.
         if (size < pageSize) {    // 不足一页时关闭上拉加载
             mRefreshLayout.b(false);
-            if (totalCount <= adapter.getItemCount()) {    // 已加载全部数据时显示底部布局
+            if (totalCount <= adapter.getData().size()) {    // 已加载全部数据时显示底部布局
                 // Removing bottomView before setting it keeps repeated calls from adding it twice.
                 if (adapter.getFooterLayout() != null) {
                     adapter.removeFooterView(bottomView);
@@ -338,7 +338,7 @@ public class MyInvitationRecordDelegate extends StatusBarFragment
         } else {
             // A full page can still be the last one. With count 20 after two pages of 10, 20 <=
             // 20, so load-more closes without another request.
-            if (totalCount <= adapter.getItemCount()) {
+            if (totalCount <= adapter.getData().size()) {
                 mRefreshLayout.b(false);
                 if (adapter.getFooterLayout() != null) {
                     adapter.removeFooterView(bottomView);
@@ -374,7 +374,7 @@ public class MyInvitationRecordDelegate extends StatusBarFragment
         isRefreshing = false;
         // If every row is already loaded, no request is sent and the bottom footer is shown
         // instead.
-        if (totalCount <= adapter.getItemCount()) {
+        if (totalCount <= adapter.getData().size()) {
             mRefreshLayout.h();
             mRefreshLayout.b(false);
             if (adapter.getFooterLayout() != null) {
