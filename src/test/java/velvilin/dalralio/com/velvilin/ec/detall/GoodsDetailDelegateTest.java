@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -161,5 +162,22 @@ public class GoodsDetailDelegateTest extends AppTestBase {
         idle();
         assertNull(toast());
         assertTrue(top() instanceof GoodsDetailDelegate);
+    }
+
+    @Test
+    public void tappingTheBannersSecondImageOpensTheBigImageOnIt() {
+        launch();
+        View screen = open(1, "每日坚果 30包");
+        ViewPager banner = screen.findViewById(R.id.vp_goods_image);
+        // The looped banner's page 2 shows the second of the goods' two images.
+        banner.setCurrentItem(2, false);
+        idle();
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) banner.getChildAt(i).performClick();
+        }
+        assertTrue(waitFor(() -> top() instanceof BigImageDelegate));
+        idle();
+        assertEquals(1, ((ViewPager) top().getView().findViewById(R.id.big_view_pager)).getCurrentItem());
+        assertEquals("2/2", ((TextView) top().getView().findViewById(R.id.tv_text)).getText().toString());
     }
 }
