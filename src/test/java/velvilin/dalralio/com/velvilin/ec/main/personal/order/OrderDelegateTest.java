@@ -205,4 +205,21 @@ public class OrderDelegateTest extends AppTestBase {
         assertTrue(waitFor(() -> "请填写评价内容".equals(toast())));
         assertEquals(comments, server.table("comments").size());
     }
+
+    @Test
+    public void publishingAgainAfterCancellingTheConfirmSendsEachGoodsOnce() throws Exception {
+        OrderEvaluateDelegate review = openReview();
+        rate(review, 5, "回购很多次了");
+        int comments = server.table("comments").size();
+        review.getView().findViewById(R.id.btn_release).performClick();
+        idle();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        publish(review);
+        assertTrue(waitFor(() -> server.table("comments").size() > comments));
+        idle();
+        // The order holds one goods.
+        assertEquals(comments + 1, server.table("comments").size());
+    }
 }
