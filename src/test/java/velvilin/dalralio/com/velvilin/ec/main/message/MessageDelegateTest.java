@@ -36,4 +36,22 @@ public class MessageDelegateTest extends AppTestBase {
         assertTrue(top() instanceof MessageDetailsDelegate);
         assertTrue(waitFor(() -> shows("资料已完善。")));
     }
+
+    @Test
+    public void goingBackBeforeTheMessagesArriveLeavesTheMessageCentreOnTop() throws Exception {
+        launch();
+        signIn("13800000001", "abc123");
+        for (Fragment f : top().getChildFragmentManager().getFragments()) {
+            if (f instanceof IndexDelegate) {
+                f.getView().findViewById(R.id.rl_message).performClick();
+            }
+        }
+        assertTrue(waitFor(() -> shows("系统通知")));
+        top().getView().findViewById(R.id.ll_platform_notice_layout).performClick();
+        assertTrue(top() instanceof MessageDetailsDelegate);
+        activity.onBackPressed();
+        // the reply of the list left arrives now
+        idle();
+        assertTrue(top() instanceof MessageDelegate);
+    }
 }
