@@ -114,4 +114,14 @@ public class UserProfileDelegateTest extends AppTestBase {
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         assertTrue(waitFor(() -> server.table("uploads").size() == 1));
     }
+
+    /** A new member has no avatar yet. */
+    @Test
+    public void profileOfAMemberWithoutAvatarShowsTheName() throws Exception {
+        server.find("users", "id", 1).put("avatar", null);
+        launch();
+        signIn("13800000001", "abc123");
+        activity.start(new UserProfileDelegate());
+        assertTrue(texts().toString(), waitFor(() -> shows("李明")));
+    }
 }
