@@ -35,4 +35,22 @@ public class BusinessMessageManagementTest extends AppTestBase {
         list.getChildAt(0).findViewById(R.id.rl_business_message_item_layout).performClick();
         assertTrue(waitFor(() -> top() instanceof WebViewDelegate));
     }
+
+    @Test
+    public void deletingAllNoticesShowsTheEmptyView() throws Exception {
+        launch();
+        signIn("13900000003", "shop789");
+        activity.start(new BusinessMessageManagementDelegate());
+        assertTrue(texts().toString(), waitFor(() -> shows("商家入驻须知")));
+        View screen = top().getView();
+        screen.findViewById(R.id.tv_business_right).performClick();
+        idle();
+        screen.findViewById(R.id.tv_business_message_all_select).performClick();
+        idle();
+        screen.findViewById(R.id.btn_business_message_delete).performClick();
+        idle();
+        clickInDialog(R.id.tv_hints_confirm);
+        assertTrue(texts().toString(), waitFor(() -> shows("暂无消息")));
+        assertEquals(0, server.where("notices", "sid", 1).size());
+    }
 }
