@@ -1,14 +1,11 @@
 // Stand-in for fastjson's JSONArray as obfuscated in the app (com.b.a.b_2): a thin adapter over com.alibaba.fastjson 1.2.83.
-// It extends com.json.model.JsonArray (itself fastjson's JSONArray) because OrderDetialsAdapter reads the b_2 that
-// OrderDetailsDelegate stores as a com.json.model.JsonArray.
 package com.b.a;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.json.model.JsonArray;
 import java.util.List;
 
-public class b_2 extends JsonArray {
+public class b_2 extends JSONArray {
 
     public b_2(List<Object> list) {
         super(list);

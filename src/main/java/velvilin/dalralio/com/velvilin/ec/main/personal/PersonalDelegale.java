@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.json.parser.JsonObject;
-import com.json.parser.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -455,8 +455,8 @@ public class PersonalDelegale extends ExitConfirmDelegate implements ProfileUpda
                 .setSuccessCallback(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        JsonObject mInfoD = JsonParser.parse(response).getJsonObject("data");
-                        Integer errorCode = JsonParser.parse(response).getInt("errorCode");
+                        JSONObject mInfoD = JSON.parseObject(response).getJSONObject("data");
+                        Integer errorCode = JSON.parseObject(response).getIntValue("errorCode");
                         LogUtil.logDebug("PersonalDelegale", "getInfoData:" + response);
                         // Only errorCode 0 is treated as success. 10002 marks the user signed out
                         // and leaves the UI untouched. Any other code skips the field updates and
@@ -467,8 +467,8 @@ public class PersonalDelegale extends ExitConfirmDelegate implements ProfileUpda
                             balance = mInfoD.getDouble("money");
                             goodsCollectCount = mInfoD.getString("collect_goods_count");
                             storeCollectCount = mInfoD.getString("collect_store_count");
-                            userType = mInfoD.getInt("utype");
-                            reviewStatus = mInfoD.getInt("review_status");
+                            userType = mInfoD.getIntValue("utype");
+                            reviewStatus = mInfoD.getIntValue("review_status");
                             // These view checks skip updates when the fields are not bound at the
                             // time the response arrives.
                             if (mTvNickName != null) {
@@ -522,7 +522,7 @@ public class PersonalDelegale extends ExitConfirmDelegate implements ProfileUpda
                             }
                             // Stored under the same key name it has in the response, for other
                             // pages to read from preferences.
-                            int w_type = JsonParser.parse(response).getJsonObject("data").getInt("withdraw_wechat_type");
+                            int w_type = JSON.parseObject(response).getJSONObject("data").getIntValue("withdraw_wechat_type");
                             PreferenceUtil.putInt(activity, "withdraw_wechat_type", w_type);
                             // Passes the expiry time already held by PersonalInfo, so saving this
                             // response does not change the session expiry. signCallback is null
@@ -771,14 +771,14 @@ public class PersonalDelegale extends ExitConfirmDelegate implements ProfileUpda
                 .setSuccessCallback(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        JsonObject jsonObject = JsonParser.parse(response).getJsonObject("data");
+                        JSONObject jsonObject = JSON.parseObject(response).getJSONObject("data");
                         // Without a data object, the badges keep their previous state. Error and
                         // failure callbacks also leave them unchanged.
                         if (jsonObject != null) {
-                            int waitPay = jsonObject.getInt("pay");
-                            int deliver = jsonObject.getInt("deliver");
-                            int receive = jsonObject.getInt("receiving");
-                            int evaluate = jsonObject.getInt("evaluate");
+                            int waitPay = jsonObject.getIntValue("pay");
+                            int deliver = jsonObject.getIntValue("deliver");
+                            int receive = jsonObject.getIntValue("receiving");
+                            int evaluate = jsonObject.getIntValue("evaluate");
 
                             if (waitPay > 0) {
                                 mTvPendingPaymentNumber.setVisibility(View.VISIBLE);

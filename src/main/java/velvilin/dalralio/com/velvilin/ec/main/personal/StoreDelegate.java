@@ -53,8 +53,8 @@ import velvilin.dalralio.com.velvilin.util.callback.CallbackRegistry;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
 import velvilin.dalralio.com.velvilin.util.prefs.PreferenceUtil;
 
-import com.json.core.JsonObject;
-import com.json.core.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -275,9 +275,9 @@ public class StoreDelegate extends StatusBarFragment implements ProfileUpdateLis
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int errorCode = JsonParser.parseObject(response).getIntValue("errorCode");
+                        int errorCode = JSON.parseObject(response).getIntValue("errorCode");
                         if (errorCode == 0) {
-                            JsonObject data = JsonParser.parseObject(response).getJsonObject("data");
+                            JSONObject data = JSON.parseObject(response).getJSONObject("data");
                             LogUtil.logDebug("StoreDelegate", "data:-->" + data);
                             if (data != null) {
                                 // Clears the table before inserting, so after each successful load
@@ -348,9 +348,9 @@ public class StoreDelegate extends StatusBarFragment implements ProfileUpdateLis
     }
 
     private void updateBalance(String response) {
-        int errorCode = JsonParser.parseObject(response).getIntValue("errorCode");
+        int errorCode = JSON.parseObject(response).getIntValue("errorCode");
         if (errorCode == 0) {
-            JsonObject data = JsonParser.parseObject(response).getJsonObject("data");
+            JSONObject data = JSON.parseObject(response).getJSONObject("data");
             if (data != null) {
                 String money = data.getString("money");
                 if (mTvStoreMyBalance != null) {
@@ -501,7 +501,7 @@ public class StoreDelegate extends StatusBarFragment implements ProfileUpdateLis
                         // The bound badge views are used without null checks. The catch keeps a
                         // response arriving after the views are gone from crashing the callback.
                         try {
-                            JsonObject jsonObject = JsonParser.parseObject(response).getJsonObject("data");
+                            JSONObject jsonObject = JSON.parseObject(response).getJSONObject("data");
                             if (jsonObject != null) {
                                 int pay = jsonObject.getIntValue("pay");
                                 int deliver = jsonObject.getIntValue("deliver");
@@ -571,8 +571,8 @@ public class StoreDelegate extends StatusBarFragment implements ProfileUpdateLis
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int errorCode = JsonParser.parseObject(response).getIntValue("errorCode");
-                        String errorDesc = JsonParser.parseObject(response).getString("msg");
+                        int errorCode = JSON.parseObject(response).getIntValue("errorCode");
+                        String errorDesc = JSON.parseObject(response).getString("msg");
                         final Bundle bundle = new Bundle();
                         final StoreScanResultDelegate delegate = new StoreScanResultDelegate();
                         // isSucc tells StoreScanResultDelegate which outcome to show.

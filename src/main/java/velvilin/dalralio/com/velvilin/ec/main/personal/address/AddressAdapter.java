@@ -8,8 +8,8 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 
-import com.json.core.JsonObject;
-import com.json.core.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -173,7 +173,7 @@ public class AddressAdapter extends MultipleRecyclerAdapter {
                                             if(PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 1346, new Class[]{String.class}, Void.TYPE).isSupported){
                                                 return;
                                             }
-                                            JsonObject mJsonObject = JsonObject.parse(response);
+                                            JSONObject mJsonObject = JSON.parseObject(response);
                                             int errorCode = mJsonObject.getInteger("errorCode");
                                             // Only errorCode 0 changes local state. Other codes,
                                             // and the error and failure callbacks below, leave
@@ -278,7 +278,7 @@ public class AddressAdapter extends MultipleRecyclerAdapter {
                                                             return;
                                                         }
                                                         Log.e(TAG, "response====" + response);
-                                                        JsonObject mJsonObject = JsonParser.parse(response);
+                                                        JSONObject mJsonObject = JSON.parseObject(response);
                                                         int errorCode = mJsonObject.getInteger("errorCode");
                                                         if (errorCode == 0) {
                                                             ToastUtil.showToast(mContext, "删除成功!");

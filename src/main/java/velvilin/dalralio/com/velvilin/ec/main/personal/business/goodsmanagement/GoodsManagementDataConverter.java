@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.business.goodsmanagement;
 
-import com.json.core.JsonArray;
-import com.json.core.JsonObject;
-import com.json.core.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
@@ -18,13 +18,13 @@ public class GoodsManagementDataConverter extends DataConverter {
     public ArrayList<MultipleItemEntity> convert() {
         // The result is nested as data → data → array. If the inner object or the array is
         // missing, no entities are added.
-        final JsonObject jsonObjectRoot = JsonParser.parseObject(getJsonData()).getJsonObject("data");
+        final JSONObject jsonObjectRoot = JSON.parseObject(getJsonData()).getJSONObject("data");
         if (jsonObjectRoot != null) {
-            final JsonArray jsonArray = jsonObjectRoot.getJsonArray("data");
+            final JSONArray jsonArray = jsonObjectRoot.getJSONArray("data");
             if (jsonArray != null) {
                 final int size = jsonArray.size();
                 for (int i = 0; i < size; i++) {
-                    final JsonObject object = jsonArray.getJsonObject(i);
+                    final JSONObject object = jsonArray.getJSONObject(i);
                     final int id = object.getIntValue("id");
                     String imgUrl = object.getString("img_url");
                     final String name = object.getString("name");

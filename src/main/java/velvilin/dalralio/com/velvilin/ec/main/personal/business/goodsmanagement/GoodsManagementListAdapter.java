@@ -8,8 +8,8 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.json.core.JsonObject;
-import com.json.core.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
@@ -151,7 +151,7 @@ public class GoodsManagementListAdapter extends MultipleRecyclerAdapter {
                                         .success(new SuccessCallback() {
                                             @Override
                                             public void onSuccess(String response) {
-                                                final JsonObject jsonObject = JsonParser.parseObject(response);
+                                                final JSONObject jsonObject = JSON.parseObject(response);
                                                 // An unparseable or empty response gives a null
                                                 // object and no message at all.
                                                 if (jsonObject != null) {
@@ -215,7 +215,7 @@ public class GoodsManagementListAdapter extends MultipleRecyclerAdapter {
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        final JsonObject jsonObject = JsonParser.parseObject(response);
+                        final JSONObject jsonObject = JSON.parseObject(response);
                         if (jsonObject != null) {
                             final int errorCode = jsonObject.getIntValue("errorCode");
                             final String msg = jsonObject.getString("msg");

@@ -8,8 +8,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.json.model.JsonArray;
-import com.json.model.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
@@ -44,7 +44,7 @@ public class OrderDetialsAdapter extends MultipleRecyclerAdapter {
         switch (holder.getItemViewType()) {
             case 21:
                 final String storeName = entity.getField(OrderDetailsFields.STORE_NAME);
-                final JsonArray goodsList = entity.getField(OrderDetailsFields.GOODS_LIST);
+                final JSONArray goodsList = entity.getField(OrderDetailsFields.GOODS_LIST);
                 final AppCompatTextView tvStoreName = holder.getView(R.id.tv_order_details_store_name);
                 final RecyclerView recyclerView = holder.getView(R.id.rv_order_details_list);
                 final LinearLayoutCompat layoutStoreName = holder.getView(R.id.ll_order_details_store_name_layout);
@@ -82,12 +82,12 @@ public class OrderDetialsAdapter extends MultipleRecyclerAdapter {
                     int size = goodsList.size();
                     ArrayList<MultipleItemEntity> goodsData = new ArrayList<>();
                     for (int i = 0; i < size; i++) {
-                        JsonObject object = goodsList.getJsonObject(i);
-                        final int goodsId = object.getInt("id");
+                        JSONObject object = goodsList.getJSONObject(i);
+                        final int goodsId = object.getIntValue("id");
                         String imgUrl = object.getString("img_url");
                         final String goodsName = object.getString("name");
                         final String goodsSpec = object.getString("option_name");
-                        final int number = object.getInt("total");
+                        final int number = object.getIntValue("total");
                         final String price = object.getString("real_price");
                         // relative image paths are resolved against the image host
                         if (!imgUrl.contains("http")) {

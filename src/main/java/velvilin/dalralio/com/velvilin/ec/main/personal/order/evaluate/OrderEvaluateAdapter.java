@@ -9,8 +9,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.bumptech.glide.Glide;
-import com.json.model.JsonObject;
-import com.json.model.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
@@ -212,14 +212,14 @@ public class OrderEvaluateAdapter extends MultipleRecyclerAdapter {
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        JsonObject object = JsonParser.parseObject(response);
+                        JSONObject object = JSON.parseObject(response);
                         if (object != null) {
                             // errorCode 0 means the upload succeeded. Any other code shows the
                             // server's msg. A response that does not parse is ignored.
-                            int code = object.getInt("errorCode");
+                            int code = object.getIntValue("errorCode");
                             String msg = object.getString("msg");
                             if (code == 0) {
-                                JsonObject data = object.getJsonObject("data");
+                                JSONObject data = object.getJSONObject("data");
                                 String path = data.getString("path");
                                 // The position and view are the ones taken when the upload
                                 // started. The image and its path are appended in the same order.
