@@ -26,7 +26,7 @@ public class ToastUtil {
                 if (toast == null) {
                     // The application context keeps the cached toast from holding an Activity. 0
                     // is Toast.LENGTH_SHORT.
-                    toast = Toast.makeText(context.getApplicationContext(), content, 0);
+                    toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_SHORT);
                 } else {
                     // Later calls reuse the one toast and replace its text, so a new message
                     // replaces the visible one instead of queueing.

@@ -68,17 +68,17 @@ public class ScanPayDelegate extends StatusBarFragment {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("token", token);
                 this.scanUrl += "&token=" + token;
-                this.mWebView.setVisibility(0);
+                this.mWebView.setVisibility(View.VISIBLE);
                 this.mTvTitle.setText(R.string.balance_pay_title);
                 this.mWebView.loadUrl(this.scanUrl, headers);
             } else {
-                this.mWebView.setVisibility(8);
-                this.mRlScanFail.setVisibility(0);
+                this.mWebView.setVisibility(View.GONE);
+                this.mRlScanFail.setVisibility(View.VISIBLE);
                 this.mTvTitle.setText(R.string.scan_fail);
             }
         } else {
-            this.mWebView.setVisibility(8);
-            this.mRlScanFail.setVisibility(0);
+            this.mWebView.setVisibility(View.GONE);
+            this.mRlScanFail.setVisibility(View.VISIBLE);
             this.mTvTitle.setText(R.string.scan_fail);
         }
     }

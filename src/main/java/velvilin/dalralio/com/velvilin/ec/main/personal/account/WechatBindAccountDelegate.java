@@ -118,7 +118,7 @@ public class WechatBindAccountDelegate extends StatusBarFragment {
             return;
         }
         this.awaitingPayResult = true;
-        this.ivBack.setVisibility(0);
+        this.ivBack.setVisibility(View.VISIBLE);
         // The arguments bundle must carry "url" and "title". With no bundle at all, getArguments()
         // returns null and this line throws.
         String url = getArguments().getString("url");
@@ -155,11 +155,11 @@ public class WechatBindAccountDelegate extends StatusBarFragment {
                 // cleared progressBar.
                 if (newProgress == 100) {
                     if (WechatBindAccountDelegate.this.progressBar != null) {
-                        WechatBindAccountDelegate.this.progressBar.setVisibility(8);
+                        WechatBindAccountDelegate.this.progressBar.setVisibility(View.GONE);
                     }
                 } else if (WechatBindAccountDelegate.this.progressBar != null) {
                     WechatBindAccountDelegate.this.progressBar.setProgress(newProgress);
-                    WechatBindAccountDelegate.this.progressBar.setVisibility(0);
+                    WechatBindAccountDelegate.this.progressBar.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -266,8 +266,8 @@ public class WechatBindAccountDelegate extends StatusBarFragment {
             confirmView = (AppCompatTextView) this.hintDialog.findViewById(R.id.tv_hints_confirm);
             // Cancel and its divider are hidden, leaving the confirm button as the only action on
             // the dialog.
-            cancelView.setVisibility(8);
-            lineView.setVisibility(8);
+            cancelView.setVisibility(View.GONE);
+            lineView.setVisibility(View.GONE);
             confirmView.setText("已完成支付");
             confirmView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect patchRedirect;

@@ -108,7 +108,7 @@ public class ThirdLegalPersonInformationDelegate extends StatusBarFragment {
     AppCompatTextView appCompatTextView1 = (AppCompatTextView)alertDialog.findViewById(R.id.tv_hints_title);
     AppCompatTextView appCompatTextView2 = (AppCompatTextView)alertDialog.findViewById(R.id.tv_hints_content);
     // 8 is View.GONE: the title is hidden and takes no space.
-    appCompatTextView1.setVisibility(8);
+    appCompatTextView1.setVisibility(View.GONE);
     appCompatTextView2.setText("信息会丢失，是否确认返回");
     appCompatTextView2.setTextColor(getResources().getColor(R.color.FF111111));
     View view = alertDialog.findViewById(R.id.tv_hints_cancel);

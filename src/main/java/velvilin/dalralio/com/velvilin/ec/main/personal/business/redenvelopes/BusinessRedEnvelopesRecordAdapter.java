@@ -1,5 +1,6 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.business.redenvelopes;
 
+import android.view.View;
 import android.support.v7.widget.AppCompatTextView;
 
 import com.bumptech.glide.Glide;
@@ -62,7 +63,7 @@ public class BusinessRedEnvelopesRecordAdapter extends MultipleRecyclerAdapter {
     AppCompatTextView tvMoney = (AppCompatTextView)holder.getView(R.id.tv_record_money);
     // 0 is View.VISIBLE. Only this type sets it, so type 42 rows keep whatever the layout
     // declares.
-    iv.setVisibility(0);
+    iv.setVisibility(View.VISIBLE);
     String name = (String)entity.getField(RedEnvelopesRecordKeys.NAME);
     String time = (String)entity.getField(RedEnvelopesRecordKeys.TIME);
     double money = (Double)entity.getField(RedEnvelopesRecordKeys.MONEY);

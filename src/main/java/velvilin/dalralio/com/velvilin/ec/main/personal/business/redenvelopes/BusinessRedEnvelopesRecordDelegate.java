@@ -200,7 +200,7 @@ public class BusinessRedEnvelopesRecordDelegate extends StatusBarFragment implem
                 ArrayList<MultipleItemEntity> records = new RedEnvelopesListConverter().setJsonData(response).convert();
                 if (records.size() > 0) {
                   if (BusinessRedEnvelopesRecordDelegate.this.mStoreLayout != null)
-                    BusinessRedEnvelopesRecordDelegate.this.mStoreLayout.setVisibility(0);
+                    BusinessRedEnvelopesRecordDelegate.this.mStoreLayout.setVisibility(View.VISIBLE);
                   BusinessRedEnvelopesRecordDelegate.this.addRecords(BusinessRedEnvelopesRecordDelegate.this.refreshing, records);
                 } else if (!BusinessRedEnvelopesRecordDelegate.this.refreshing) {
                   // An empty load-more page keeps the loaded records and the store header.
@@ -258,7 +258,7 @@ public class BusinessRedEnvelopesRecordDelegate extends StatusBarFragment implem
       this.mRefreshLayout.b(false);
     } 
     if (this.mStoreLayout != null && (this.adapter == null || this.adapter.getData().isEmpty()))
-      this.mStoreLayout.setVisibility(8); 
+      this.mStoreLayout.setVisibility(View.GONE); 
     if (this.adapter != null)
       this.adapter.setEmptyView(stateView); 
     ToastUtil.showToast(this.activity, message);
