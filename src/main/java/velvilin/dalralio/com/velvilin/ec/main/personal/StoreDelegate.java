@@ -478,16 +478,16 @@ public class StoreDelegate extends StatusBarFragment implements ProfileUpdateLis
     }
 
 
-    private java.lang.String paramOne;
-    private java.lang.String paramTwo;
+    private String nickName;
+    private String avatarUrl;
 
     /**
      * Stores both values as given. Nothing is requested here.
      */
     @Override
-    public void updateUserInfo(String paramOne, String paramTwo) {
-        this.paramOne = paramOne;
-        this.paramTwo = paramTwo;
+    public void updateUserInfo(String nickName, String avatarUrl) {
+        this.nickName = nickName;
+        this.avatarUrl = avatarUrl;
 
     }
 

@@ -74,8 +74,8 @@ public class StoreManageTypeDelegate extends StatusBarFragment {
   }
   
   @Override
-  public void initView(@Nullable Bundle paramBundle, View paramView) {
-    if (PatchProxy.proxy(new Object[] { paramBundle, paramView }, this, patchRedirect59, false, 3486, new Class[] { Bundle.class, View.class }, void.class).isSupported)
+  public void initView(@Nullable Bundle savedInstanceState, View rootView) {
+    if (PatchProxy.proxy(new Object[] { savedInstanceState, rootView }, this, patchRedirect59, false, 3486, new Class[] { Bundle.class, View.class }, void.class).isSupported)
       return; 
     setupTitle();
   }

@@ -27,5 +27,5 @@ public class StoreManageTypeDetailDelegate extends StatusBarFragment {
   }
   
   @Override
-  public void initView(@Nullable Bundle paramBundle, View paramView) {}
+  public void initView(@Nullable Bundle savedInstanceState, View rootView) {}
 }

@@ -74,8 +74,8 @@ public class ThirdLegalPersonInformationDelegate extends StatusBarFragment {
   }
   
   @Override
-  public void initView(@Nullable Bundle paramBundle, View paramView) {
-    if (PatchProxy.proxy(new Object[] { paramBundle, paramView }, this, patchRedirect60, false, 3498, new Class[] { Bundle.class, View.class }, void.class).isSupported)
+  public void initView(@Nullable Bundle savedInstanceState, View rootView) {
+    if (PatchProxy.proxy(new Object[] { savedInstanceState, rootView }, this, patchRedirect60, false, 3498, new Class[] { Bundle.class, View.class }, void.class).isSupported)
       return; 
     setupTitle();
   }
@@ -105,20 +105,20 @@ public class ThirdLegalPersonInformationDelegate extends StatusBarFragment {
     // Title, content and buttons are looked up in the dialog's layout and used without null
     // checks.
     AlertDialog alertDialog = DialogUtils.showFullWidthDialog(getContext(), R.layout.info_hints_layout, 17);
-    AppCompatTextView appCompatTextView1 = (AppCompatTextView)alertDialog.findViewById(R.id.tv_hints_title);
-    AppCompatTextView appCompatTextView2 = (AppCompatTextView)alertDialog.findViewById(R.id.tv_hints_content);
+    AppCompatTextView titleView = (AppCompatTextView)alertDialog.findViewById(R.id.tv_hints_title);
+    AppCompatTextView hintView = (AppCompatTextView)alertDialog.findViewById(R.id.tv_hints_content);
     // 8 is View.GONE: the title is hidden and takes no space.
-    appCompatTextView1.setVisibility(View.GONE);
-    appCompatTextView2.setText("信息会丢失，是否确认返回");
-    appCompatTextView2.setTextColor(getResources().getColor(R.color.FF111111));
+    titleView.setVisibility(View.GONE);
+    hintView.setText("信息会丢失，是否确认返回");
+    hintView.setTextColor(getResources().getColor(R.color.FF111111));
     View view = alertDialog.findViewById(R.id.tv_hints_cancel);
     // Cancel only dismisses the dialog. Confirm pops the page and then dismisses.
     view.setOnClickListener(clickedView -> onExitCancelClick(alertDialog, clickedView));
     // The variable is reused for the confirm button. The content text is already set, so from here
     // only the confirm view changes.
-    appCompatTextView2 = (AppCompatTextView)alertDialog.findViewById(R.id.tv_hints_confirm);
-    appCompatTextView2.setTextColor(getResources().getColor(R.color.FFF42237));
-    appCompatTextView2.setOnClickListener(clickedView -> onExitConfirmClick(alertDialog, clickedView));
+    hintView = (AppCompatTextView)alertDialog.findViewById(R.id.tv_hints_confirm);
+    hintView.setTextColor(getResources().getColor(R.color.FFF42237));
+    hintView.setOnClickListener(clickedView -> onExitConfirmClick(alertDialog, clickedView));
   }
   
   // Cancel: just close the dialog and stay on the page.
