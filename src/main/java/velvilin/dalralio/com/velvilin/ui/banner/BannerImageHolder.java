@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import velvilin.dalralio.com.velvilin.ui.R;
 import velvilin.dalralio.com.velvilin.ui.widget.RoundImageView;
@@ -15,12 +15,12 @@ public class BannerImageHolder implements com.bigkoo.convenientbanner.b.b_2<Stri
 
     private RoundImageView imageView = null;
 
-    private static final e imageOptions = (new e())
-            .e()
-            .b(R.mipmap.velvilin_imagenone)
-            .a(R.mipmap.velvilin_imagenone)
-            .b(h.a)
-            .h();
+    private static final RequestOptions imageOptions = (new RequestOptions())
+            .fitCenter()
+            .error(R.mipmap.velvilin_imagenone)
+            .placeholder(R.mipmap.velvilin_imagenone)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate();
 
     @Override
     public View a(Context context) {
@@ -35,6 +35,6 @@ public class BannerImageHolder implements com.bigkoo.convenientbanner.b.b_2<Stri
     @Override
     public void a(Context context, int position, String data) {
 
-        com.bumptech.glide.c_2.b(context).a(data).a(imageOptions).a(imageView);
+        com.bumptech.glide.Glide.with(context).load(data).apply(imageOptions).into(imageView);
     }
 }

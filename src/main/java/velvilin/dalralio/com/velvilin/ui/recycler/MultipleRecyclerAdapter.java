@@ -4,9 +4,9 @@ import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.GridLayoutManager;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -16,19 +16,19 @@ import java.util.List;
 
 public class MultipleRecyclerAdapter extends BaseMultiItemQuickAdapter<MultipleItemEntity, MultipleViewHolder>
         implements BaseQuickAdapter.SpanSizeLookup {
-    public static final e REQUEST_OPTIONS = new e()
-            .e()
-            .a(R.mipmap.velvilin_imagenone)
-            .b(R.mipmap.velvilin_imagenone)
-            .b(h.a)
-            .b(false)
-            .h();
-    public static final e REQUEST_CIRCULAR_OPTIONS = new e()
-            .e()
-            .b(R.mipmap.order_imagenone)
-            .b(h.a)
-            .b(false)
-            .h();
+    public static final RequestOptions REQUEST_OPTIONS = new RequestOptions()
+            .fitCenter()
+            .placeholder(R.mipmap.velvilin_imagenone)
+            .error(R.mipmap.velvilin_imagenone)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .skipMemoryCache(false)
+            .dontAnimate();
+    public static final RequestOptions REQUEST_CIRCULAR_OPTIONS = new RequestOptions()
+            .fitCenter()
+            .error(R.mipmap.order_imagenone)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .skipMemoryCache(false)
+            .dontAnimate();
 
     /**
      * Setup runs in the constructor, so both create() factories give the same item types, span
@@ -65,10 +65,10 @@ public class MultipleRecyclerAdapter extends BaseMultiItemQuickAdapter<MultipleI
         switch (holder.getItemViewType()) {
             case 2:
                 final String hotImageUrl = entity.getField(MultipleFields.IMAGE_URL);
-                c_2.b(mContext)
-                        .a(hotImageUrl)
-                        .a(REQUEST_OPTIONS)
-                        .a((ImageView) holder.getView(R.id.iv_hot_image));
+                Glide.with(mContext)
+                        .load(hotImageUrl)
+                        .apply(REQUEST_OPTIONS)
+                        .into((ImageView) holder.getView(R.id.iv_hot_image));
                 break;
             case 3:
                 final String text = entity.getField(MultipleFields.TEXT);
@@ -79,10 +79,10 @@ public class MultipleRecyclerAdapter extends BaseMultiItemQuickAdapter<MultipleI
                 holder.setText(R.id.tv_goods_price, String.valueOf((Object) entity.getField(MultipleFields.PRICE)));
 
                 AppCompatImageView img = holder.getView(R.id.img_multiple);
-                c_2.b(mContext)
-                        .a(imageUrl)
-                        .a(REQUEST_OPTIONS)
-                        .a(img);
+                Glide.with(mContext)
+                        .load(imageUrl)
+                        .apply(REQUEST_OPTIONS)
+                        .into(img);
 
                 // Fully transparent, so a background left on a reused view does not show through.
                 img.setBackgroundColor(0x00000000);

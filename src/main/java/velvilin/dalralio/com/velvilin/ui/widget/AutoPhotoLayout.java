@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ui.R;
@@ -36,9 +36,9 @@ public class AutoPhotoLayout extends LinearLayout {
     private StatusBarFragment delegate = null;
     private float iconSize = 0;
     private AlertDialog dialog = null;
-    private final static e requestOptions = new e()
-            .e()
-            .b(h.b);
+    private final static RequestOptions requestOptions = new RequestOptions()
+            .fitCenter()
+            .diskCacheStrategy(DiskCacheStrategy.NONE);
 
     public AutoPhotoLayout(Context context) {
         this(context, null);

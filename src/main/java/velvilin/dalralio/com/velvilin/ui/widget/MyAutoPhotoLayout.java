@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -24,7 +24,7 @@ import java.util.List;
 public class MyAutoPhotoLayout extends LinearLayout {
     public static ChangeQuickRedirect redirect;
     private static final int addIconRes = R.mipmap.evaluate_icon_camera;
-    private static final e imageOptions = new e().e().b(h.b);
+    private static final RequestOptions imageOptions = new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE);
     private int currentCount = 0;
     private int maxCount = 0;
     private int lineCount = 0;

@@ -119,13 +119,13 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
      * Built once at class load, so ConfigFacade.getAppContext() must already return a context
      * before NearbyDelegate is first referenced. Sizes are 24 dp and 28 dp converted to pixels.
      */
-    public static final com.bumptech.glide.f.e REQUEST_OPTIONS =
-            new com.bumptech.glide.f.e()
-                    .e()
-                    .a(DensityUtils.dipToPx(ConfigFacade.getAppContext(), 24),
+    public static final com.bumptech.glide.request.RequestOptions REQUEST_OPTIONS =
+            new com.bumptech.glide.request.RequestOptions()
+                    .fitCenter()
+                    .override(DensityUtils.dipToPx(ConfigFacade.getAppContext(), 24),
                             DensityUtils.dipToPx(ConfigFacade.getAppContext(), 28))
-                    .b(com.bumptech.glide.c.b.h.a)
-                    .h();
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .dontAnimate();
 
     @OnClick(R2.id.toolbar_search)
     void onNearbySearchClickListener() {
@@ -572,13 +572,13 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
                 final int index = i;
                 // Each icon loads asynchronously. A marker is added only when its image arrives,
                 // so markers can appear in any order.
-                com.bumptech.glide.c_2.a(activity).a(shopItems.get(i).getIconUrl())
-                        .a(REQUEST_OPTIONS).a(new com.bumptech.glide.f.a.f<Drawable>() {
+                com.bumptech.glide.Glide.with(activity).load(shopItems.get(i).getIconUrl())
+                        .apply(REQUEST_OPTIONS).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override
-                    public void a(Drawable resource, com.bumptech.glide.f.b.b_2<? super Drawable> transition) {
-                        if (PatchProxy.proxy(new Object[]{resource, transition}, this, patchRedirect, false, 916, new Class[]{Drawable.class, com.bumptech.glide.f.b.b_2.class}, Void.TYPE).isSupported) {
+                    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                        if (PatchProxy.proxy(new Object[]{resource, transition}, this, patchRedirect, false, 916, new Class[]{Drawable.class, com.bumptech.glide.request.transition.Transition.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         if (items != shopItems || aMap == null) {

@@ -106,11 +106,11 @@ public class NearbyMapDelegate extends StatusBarFragment implements AMapLocation
      * Shared by the marker icons and the shop logo; the two dimensions come from 24 and 28 dp
      * converted for the current screen.
      */
-    public static final com.bumptech.glide.f.e markerIconOptions = new com.bumptech.glide.f.e().e()
-            .a(R.mipmap.order_imagenone)
-            .b(R.mipmap.order_imagenone)
-            .a(DensityUtils.dipToPx(ConfigFacade.getAppContext(), 24), DensityUtils.dipToPx(ConfigFacade.getAppContext(), 28))
-            .b(com.bumptech.glide.c.b.h.a).b(false).h();
+    public static final com.bumptech.glide.request.RequestOptions markerIconOptions = new com.bumptech.glide.request.RequestOptions().fitCenter()
+            .placeholder(R.mipmap.order_imagenone)
+            .error(R.mipmap.order_imagenone)
+            .override(DensityUtils.dipToPx(ConfigFacade.getAppContext(), 24), DensityUtils.dipToPx(ConfigFacade.getAppContext(), 28))
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(false).dontAnimate();
 
     @OnClick(R2.id.iv_title_back)
     void onBackClickListener() {
@@ -419,12 +419,12 @@ public class NearbyMapDelegate extends StatusBarFragment implements AMapLocation
             // The callback runs after the loop has moved on, so it reads this captured copy rather
             // than i; markerIndex is left at size - 1 once the loop ends.
             final int index = i;
-            com.bumptech.glide.c_2.a(this.activity)
-                    .a(shopMarkers.get(i).getIconUrl())
-                    .a(markerIconOptions)
-                    .a(new com.bumptech.glide.f.a.f<Drawable>() {
+            com.bumptech.glide.Glide.with(this.activity)
+                    .load(shopMarkers.get(i).getIconUrl())
+                    .apply(markerIconOptions)
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable resource, com.bumptech.glide.f.b.b_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             if (generation != markerGeneration) {
                                 return;
                             }
@@ -527,10 +527,10 @@ public class NearbyMapDelegate extends StatusBarFragment implements AMapLocation
 
                         //开始设置数据
 
-                        com.bumptech.glide.c_2.a(activity)
-                                .a(logoUrl)
-                                .a(markerIconOptions)
-                                .a(mIvShopIcon);
+                        com.bumptech.glide.Glide.with(activity)
+                                .load(logoUrl)
+                                .apply(markerIconOptions)
+                                .into(mIvShopIcon);
                         mTvShopName.setText(shopName);
                         mStar.setStarMark(star);
                         mStar.setIntegerMark(true);

@@ -32,16 +32,16 @@ public class NearbyShopListAdapter extends MultipleRecyclerAdapter implements co
 
     public static ChangeQuickRedirect changeQuickRedirect;
     // shared image load options for shop logos
-    private static final com.bumptech.glide.f.e imageOptions;
+    private static final com.bumptech.glide.request.RequestOptions imageOptions;
     static {
         // Built once in the static block and shared by every logo load in both the shop row and
         // the image-text row.
-        imageOptions = new com.bumptech.glide.f.e()
-                .b(false)
-                .b(com.bumptech.glide.c.b.h.a)
-                .a(R.mipmap.order_imagenone)
-                .b(R.mipmap.order_imagenone)
-                .h();
+        imageOptions = new com.bumptech.glide.request.RequestOptions()
+                .skipMemoryCache(false)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.order_imagenone)
+                .error(R.mipmap.order_imagenone)
+                .dontAnimate();
     }
     /**
      * Per adapter instance. Later binds of the same banner view with the same image URL list are skipped.
@@ -97,7 +97,7 @@ public class NearbyShopListAdapter extends MultipleRecyclerAdapter implements co
                 star.setIntegerMark(true);
                 star.setStarMark(shopStar);
 
-                com.bumptech.glide.c_2.b(mContext).a(shopIconUrl).a(imageOptions).a(ivShopIcon);
+                com.bumptech.glide.Glide.with(mContext).load(shopIconUrl).apply(imageOptions).into(ivShopIcon);
 
                 break;
             case 13:
@@ -113,10 +113,10 @@ public class NearbyShopListAdapter extends MultipleRecyclerAdapter implements co
                 final String storeName = entity.getField(NearbyStoreFields.STORE_NAME);
                 final String storeLogo = entity.getField(NearbyStoreFields.STORE_LOGO);
                 holder.setText(R.id.tv_goods_price,"112.3");
-                com.bumptech.glide.c_2.b(mContext)
-                        .a(storeLogo)
-                        .a(imageOptions)
-                        .a(((ImageView) holder.getView(R.id.img_multiple)));
+                com.bumptech.glide.Glide.with(mContext)
+                        .load(storeLogo)
+                        .apply(imageOptions)
+                        .into(((ImageView) holder.getView(R.id.img_multiple)));
                 holder.setText(R.id.text_multiple, storeName);
 
                 break;

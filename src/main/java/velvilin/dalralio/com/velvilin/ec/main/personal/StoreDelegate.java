@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -366,13 +366,13 @@ public class StoreDelegate extends StatusBarFragment implements ProfileUpdateLis
     private SignCallback listener;
     private PersonalMyServiceAdapter serviceAdapter;
     private String userToken;
-    private static final e storeLogoOptions =
-            new e()
-                    .e()
-                    .a(R.mipmap.person_portrait)
-                    .b(R.mipmap.person_portrait)
-                    .b(h.a)
-                    .h();
+    private static final RequestOptions storeLogoOptions =
+            new RequestOptions()
+                    .fitCenter()
+                    .placeholder(R.mipmap.person_portrait)
+                    .error(R.mipmap.person_portrait)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate();
 
     @Override
     public void onAttach(Activity activity) {

@@ -46,7 +46,7 @@ public class ShopHomeGoodsAdapter extends MultipleRecyclerAdapter {
         // The price view shows SALES, and the second text shows PRODUCT_PRICE after "原价：". The
         // converters decide which server value lands in each key.
         helper.setText(R.id.tv_goods_price, sale);
-        com.bumptech.glide.c_2.b(mContext).a(imgUrl).a(REQUEST_OPTIONS).a((ImageView) helper.getView(R.id.img_multiple));
+        com.bumptech.glide.Glide.with(mContext).load(imgUrl).apply(REQUEST_OPTIONS).into((ImageView) helper.getView(R.id.img_multiple));
         helper.setText(R.id.text_multiple, name);
         helper.setText(R.id.tv_goods_sale, "原价：" + costPrice);
         break;

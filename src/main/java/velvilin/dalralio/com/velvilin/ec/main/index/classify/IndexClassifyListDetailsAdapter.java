@@ -37,10 +37,10 @@ public class IndexClassifyListDetailsAdapter extends MultipleRecyclerAdapter {
                 final Object price = entity.getField(MultipleFields.PRICE);//商品价格
                 // PRICE is a double from the converter, so 12 shows as "12.0".
                 holder.setText(R.id.tv_goods_price, String.valueOf(price));
-                com.bumptech.glide.c_2.b(mContext)
-                        .a(imgUrl)
-                        .a(REQUEST_OPTIONS)
-                        .a((ImageView) holder.getView(R.id.img_multiple));
+                com.bumptech.glide.Glide.with(mContext)
+                        .load(imgUrl)
+                        .apply(REQUEST_OPTIONS)
+                        .into((ImageView) holder.getView(R.id.img_multiple));
                 holder.setText(R.id.text_multiple, text);
                 break;
             default:

@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.delegate.lifecycle.PageLifecycle;
@@ -105,11 +105,11 @@ public class SellerEditDelegate extends StatusBarFragment implements
     private int cityId;
     private int areaId;
 
-    private static final com.bumptech.glide.f.e portraitOptions = new com.bumptech.glide.f.e().e()
-            .a(R.mipmap.person_portrait)
-            .b(R.mipmap.person_portrait)
-            .b(h.a)
-            .h();
+    private static final com.bumptech.glide.request.RequestOptions portraitOptions = new com.bumptech.glide.request.RequestOptions().fitCenter()
+            .placeholder(R.mipmap.person_portrait)
+            .error(R.mipmap.person_portrait)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate();
     final List<PersonalListItem> listItems = new ArrayList<>();
     @BindView(R.id.iv_back)
     AppCompatImageView mIvBack = null;
@@ -772,10 +772,10 @@ public class SellerEditDelegate extends StatusBarFragment implements
                                 // other value is treated as a path under the files base, for
                                 // example "a.jpg" becomes ".../files/a.jpg".
                                 final String imgUrl = shop_logo.contains("http") ? shop_logo : "https://www.shop-portal.example/files/" + shop_logo;
-                                com.bumptech.glide.c_2.a(activity)
-                                        .a(imgUrl)
-                                        .a(portraitOptions)
-                                        .a(mIVShopLogo);
+                                com.bumptech.glide.Glide.with(activity)
+                                        .load(imgUrl)
+                                        .apply(portraitOptions)
+                                        .into(mIVShopLogo);
                                 // After the store info loads, all three qualification image views
                                 // are shown and their placeholder layouts hidden. Tapping either
                                 // the image or the placeholder opens the same picker.
@@ -904,30 +904,30 @@ public class SellerEditDelegate extends StatusBarFragment implements
                                         // each uploaded path, and only the first entry of the
                                         // converted result is used.
                                         final String imgUrl = storeLogoUrl.contains("http") ? storeLogoUrl : "https://www.shop-portal.example/files/" + storeLogoUrl;
-                                        com.bumptech.glide.c_2.a(activity)
-                                                .a(imgUrl)
-                                                .a(imageView);
+                                        com.bumptech.glide.Glide.with(activity)
+                                                .load(imgUrl)
+                                                .into(imageView);
                                         break;
                                     case 1:
                                         idcardUrl = (String) data.get(0).getField(ProfileFields.PATH);
                                         final String idcardStr = idcardUrl.contains("http") ? idcardUrl : "https://www.shop-portal.example/files/" + idcardUrl;
-                                        com.bumptech.glide.c_2.a(activity)
-                                                .a(idcardStr)
-                                                .a(imageView);
+                                        com.bumptech.glide.Glide.with(activity)
+                                                .load(idcardStr)
+                                                .into(imageView);
                                         break;
                                     case 2:
                                         idcardBackUrl = (String) data.get(0).getField(ProfileFields.PATH);
                                         final String idcardBackStr = idcardBackUrl.contains("http") ? idcardBackUrl : "https://www.shop-portal.example/files/" + idcardBackUrl;
-                                        com.bumptech.glide.c_2.a(activity)
-                                                .a(idcardBackStr)
-                                                .a(imageView);
+                                        com.bumptech.glide.Glide.with(activity)
+                                                .load(idcardBackStr)
+                                                .into(imageView);
                                         break;
                                     case 3:
                                         licenseUrl = (String) data.get(0).getField(ProfileFields.PATH);
                                         final String licenseStr = licenseUrl.contains("http") ? licenseUrl : "https://www.shop-portal.example/files/" + licenseUrl;
-                                        com.bumptech.glide.c_2.a(activity)
-                                                .a(licenseStr)
-                                                .a(imageView);
+                                        com.bumptech.glide.Glide.with(activity)
+                                                .load(licenseStr)
+                                                .into(imageView);
                                 }
 
                             }

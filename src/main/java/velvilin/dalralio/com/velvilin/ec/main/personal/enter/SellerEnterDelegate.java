@@ -32,7 +32,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.b.a.b_2;
-import com.bumptech.glide.c.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import velvilin.dalralio.com.velvilin.delegate.lifecycle.PageLifecycle;
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
@@ -78,10 +78,10 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
     /**
      * Shared options applied when showing images restored from an earlier application.
      */
-    private static final com.bumptech.glide.f.e glideOptions = new com.bumptech.glide.f.e()
-            .e()
-            .b(h.a)
-            .h();
+    private static final com.bumptech.glide.request.RequestOptions glideOptions = new com.bumptech.glide.request.RequestOptions()
+            .fitCenter()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate();
 
     final List<PersonalListItem> itemEntries = new ArrayList<>();
     @BindView(R2.id.tv_go_search)
@@ -821,36 +821,36 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                                 if (!shopLogo.contains("http")) {
                                     shopLogo = "https://www.mall.example/files/" + shopLogo;
                                 }
-                                com.bumptech.glide.c_2.a(activity).a(shopLogo)
-                                        .a(glideOptions)
-                                        .a(mIVShopLogo);
+                                com.bumptech.glide.Glide.with(activity).load(shopLogo)
+                                        .apply(glideOptions)
+                                        .into(mIVShopLogo);
                                 // 加载身份证正面照
                                 mRLAdimissionIdcard.setVisibility(View.GONE);
                                 mIvAdmissionIdcard.setVisibility(View.VISIBLE);
                                 if (!idcardFront.contains("http")) {
                                     idcardFront = "https://www.mall.example/files/" + idcardFront;
                                 }
-                                com.bumptech.glide.c_2.a(activity).a(idcardFront)
-                                        .a(glideOptions)
-                                        .a(mIvAdmissionIdcard);
+                                com.bumptech.glide.Glide.with(activity).load(idcardFront)
+                                        .apply(glideOptions)
+                                        .into(mIvAdmissionIdcard);
                                 // 加载身份证反面照
                                 mRlAdmisssionIdcardBack.setVisibility(View.GONE);
                                 mIvAdmissionIdcardBack.setVisibility(View.VISIBLE);
                                 if (!idcardBack.contains("http")) {
                                     idcardBack = "https://www.mall.example/files/" + idcardBack;
                                 }
-                                com.bumptech.glide.c_2.a(activity).a(idcardBack)
-                                        .a(glideOptions)
-                                        .a(mIvAdmissionIdcardBack);
+                                com.bumptech.glide.Glide.with(activity).load(idcardBack)
+                                        .apply(glideOptions)
+                                        .into(mIvAdmissionIdcardBack);
                                 // 加载营业执照
                                 mRlAdmissionLincese.setVisibility(View.GONE);
                                 mIvAdmissionLicense.setVisibility(View.VISIBLE);
                                 if (!store_license.contains("http")) {
                                     store_license = "https://www.mall.example/files/" + store_license;
                                 }
-                                com.bumptech.glide.c_2.a(activity).a(store_license)
-                                        .a(glideOptions)
-                                        .a(mIvAdmissionLicense);
+                                com.bumptech.glide.Glide.with(activity).load(store_license)
+                                        .apply(glideOptions)
+                                        .into(mIvAdmissionLicense);
                                 // 从行业列表中找出对应的行业名称
                                 if (industries != null) {
                                     int size = industries.size();
@@ -966,31 +966,31 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                                     // Only the first converted item's path is used. That path is
                                     // what submit later sends.
                                     storeLogo = (String) items.get(0).getField(ProfileFields.PATH);
-                                    com.bumptech.glide.c_2.a(activity)
-                                            .a(storeLogo.contains("http") ? storeLogo
+                                    com.bumptech.glide.Glide.with(activity)
+                                            .load(storeLogo.contains("http") ? storeLogo
                                                     : "https://www.mall.example/files/" + storeLogo)
-                                            .a(imageView);
+                                            .into(imageView);
                                     break;
                                 case 1:
                                     idcardFront = (String) items.get(0).getField(ProfileFields.PATH);
-                                    com.bumptech.glide.c_2.a(activity)
-                                            .a(idcardFront.contains("http") ? idcardFront
+                                    com.bumptech.glide.Glide.with(activity)
+                                            .load(idcardFront.contains("http") ? idcardFront
                                                     : "https://www.mall.example/files/" + idcardFront)
-                                            .a(imageView);
+                                            .into(imageView);
                                     break;
                                 case 2:
                                     idcardBack = (String) items.get(0).getField(ProfileFields.PATH);
-                                    com.bumptech.glide.c_2.a(activity)
-                                            .a(idcardBack.contains("http") ? idcardBack
+                                    com.bumptech.glide.Glide.with(activity)
+                                            .load(idcardBack.contains("http") ? idcardBack
                                                     : "https://www.mall.example/files/" + idcardBack)
-                                            .a(imageView);
+                                            .into(imageView);
                                     break;
                                 case 3:
                                     storeLicense = (String) items.get(0).getField(ProfileFields.PATH);
-                                    com.bumptech.glide.c_2.a(activity)
-                                            .a(storeLicense.contains("http") ? storeLicense
+                                    com.bumptech.glide.Glide.with(activity)
+                                            .load(storeLicense.contains("http") ? storeLicense
                                                     : "https://www.mall.example/files/" + storeLicense)
-                                            .a(imageView);
+                                            .into(imageView);
                                     break;
                             }
                         } else {

@@ -6,8 +6,8 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.Gravity;
 import android.view.View;
 
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.util.DialogUtils;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class FeedBackListAdapter extends MultipleRecyclerAdapter {
     // Glide options built with order_imagenone; not referenced by this adapter
-    private static final e IMAGE_OPTIONS = new e().e().b(R.mipmap.order_imagenone).a(R.mipmap.order_imagenone).b(h.a).h();
+    private static final RequestOptions IMAGE_OPTIONS = new RequestOptions().fitCenter().error(R.mipmap.order_imagenone).placeholder(R.mipmap.order_imagenone).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate();
     private FeedBackConfirmListener confirmListener;
 
     /**

@@ -5,8 +5,8 @@ import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
@@ -33,13 +33,13 @@ public class ProblemReplyListAdapter extends MultipleRecyclerAdapter {
     /**
      * Built once and shared by every row and every instance of this adapter.
      */
-    public static final e imageOptions = new e()
-            .e()
-            .a(velvilin.dalralio.com.velvilin.ui.R.mipmap.velvilin_imagenone)
-            .b(velvilin.dalralio.com.velvilin.ui.R.mipmap.velvilin_imagenone)
-            .b(h.a)
-            .b(false)
-            .h();
+    public static final RequestOptions imageOptions = new RequestOptions()
+            .fitCenter()
+            .placeholder(velvilin.dalralio.com.velvilin.ui.R.mipmap.velvilin_imagenone)
+            .error(velvilin.dalralio.com.velvilin.ui.R.mipmap.velvilin_imagenone)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .skipMemoryCache(false)
+            .dontAnimate();
 
     @Override
     public void convert(MultipleViewHolder holder, MultipleItemEntity entity) {
@@ -62,7 +62,7 @@ public class ProblemReplyListAdapter extends MultipleRecyclerAdapter {
                 holder.setText(R.id.tv_problem_create_time, createtime);
                 // The request is tied to the delegate's context, so the delegate must still be
                 // attached when rows bind.
-                com.bumptech.glide.c_2.b(delegate.getContext()).a(image_url).a(imageOptions).a(ivProblemImg);
+                com.bumptech.glide.Glide.with(delegate.getContext()).load(image_url).apply(imageOptions).into(ivProblemImg);
 
                 // A null or empty reply counts as unresolved. Both branches restyle both badges
                 // because row views are recycled, and a row would otherwise keep the badge colours

@@ -21,8 +21,8 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -67,12 +67,12 @@ public class UserProfileDelegate extends StatusBarFragment
     /**
      * Shared by loadUserInfo and fillFromCache so both avatar loads use the same request options.
      */
-    private static final e avatarOptions = new e()
-            .e()
-            .a(R.mipmap.data_addimage)
-            .b(R.mipmap.data_addimage)
-            .b(h.a)
-            .h();
+    private static final RequestOptions avatarOptions = new RequestOptions()
+            .fitCenter()
+            .placeholder(R.mipmap.data_addimage)
+            .error(R.mipmap.data_addimage)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate();
 
     /**
      * 0 means not chosen; 1 and 2 match the labels set in the gender dialog. Saving is refused
@@ -159,9 +159,9 @@ public class UserProfileDelegate extends StatusBarFragment
 
             public void uploadAvatar(Uri uri) {
                 // Show the cropped avatar
-                com.bumptech.glide.c_2.b(getContext())
-                        .a(uri)
-                        .a(mIvUserAvatar);
+                com.bumptech.glide.Glide.with(getContext())
+                        .load(uri)
+                        .into(mIvUserAvatar);
                 // Upload the avatar
                 File file = MediaFileUtils.compressBitmapToFile(
                         MediaFileUtils.decodeSampledBitmap(uri.getPath(), 200.0f),
@@ -507,10 +507,10 @@ public class UserProfileDelegate extends StatusBarFragment
                                 impAvatarUrl = "https://www.shop.example/images/" +
                                         avatarUrl;
                             } // if
-                            com.bumptech.glide.c_2.a(activity)
-                                    .a(impAvatarUrl)
-                                    .a(avatarOptions)
-                                    .a(mIvUserAvatar);
+                            com.bumptech.glide.Glide.with(activity)
+                                    .load(impAvatarUrl)
+                                    .apply(avatarOptions)
+                                    .into(mIvUserAvatar);
                             if (gender == 1) {
                                 mTvGender.setText("男");
                                 genderSet = true;
@@ -646,10 +646,10 @@ public class UserProfileDelegate extends StatusBarFragment
             if (avatarUrl != null && !avatarUrl.contains("http")) {
                 impAvatarUrl = "https://www.shop.example/images/" + impAvatarUrl;
             }
-            com.bumptech.glide.c_2.a(activity)
-                    .a(impAvatarUrl)
-                    .a(avatarOptions)
-                    .a(mIvUserAvatar);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(impAvatarUrl)
+                    .apply(avatarOptions)
+                    .into(mIvUserAvatar);
             mEdNickName.setText(nickname);
             mEtRealName.setText(realname);
 

@@ -2,7 +2,7 @@ package velvilin.dalralio.com.velvilin.ec.main.personal.balance.share;
 
 import android.support.v7.widget.AppCompatTextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -55,11 +55,11 @@ public class ShareCommissionAdapter extends MultipleRecyclerAdapter {
 
                 // The image URL is loaded into the circular image view with
                 // REQUEST_CIRCULAR_OPTIONS.
-                c_2
-                        .b(mContext)
-                        .a(mGoodsImageUrl)
-                        .a(REQUEST_CIRCULAR_OPTIONS)
-                        .a(mShareGoodsImage);
+                Glide
+                        .with(mContext)
+                        .load(mGoodsImageUrl)
+                        .apply(REQUEST_CIRCULAR_OPTIONS)
+                        .into(mShareGoodsImage);
 
                 mGoodsName1.setText(mGoodsName);
                 mGoodsPrice1.setText(mGoodsPrice);

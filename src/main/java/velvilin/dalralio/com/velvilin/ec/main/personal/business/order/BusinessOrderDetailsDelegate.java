@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -58,12 +58,12 @@ public class BusinessOrderDetailsDelegate extends StatusBarFragment implements E
     /**
      * Shared by every instance and applied only to the buyer avatar load.
      */
-    public static final com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e()
-            .e()
-            .a(R.mipmap.order_imagenone)
-            .b(R.mipmap.order_imagenone)
-            .b(h.a)
-            .h();
+    public static final com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+            .fitCenter()
+            .placeholder(R.mipmap.order_imagenone)
+            .error(R.mipmap.order_imagenone)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate();
 
 
 
@@ -459,10 +459,10 @@ public class BusinessOrderDetailsDelegate extends StatusBarFragment implements E
             }
 
             // The avatar and nickname come from the arguments, not from this response.
-            com.bumptech.glide.c_2.a(activity)
-                    .a(avatar)
-                    .a(requestOptions)
-                    .a(mIvBusinessOrderDetailsBuyersHead);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(avatar)
+                    .apply(requestOptions)
+                    .into(mIvBusinessOrderDetailsBuyersHead);
 
             mTvBusinessOrderDetailsBuyersName.setText(nickName);
 

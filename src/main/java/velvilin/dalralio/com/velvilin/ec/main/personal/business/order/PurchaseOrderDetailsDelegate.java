@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.b.a.a_2;
 import com.b.a.e;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
@@ -57,7 +57,7 @@ public class PurchaseOrderDetailsDelegate extends StatusBarFragment {
             .fitCenter()
             .placeholder(R.mipmap.order_imagenone)
             .error(R.mipmap.order_imagenone)
-            .diskCacheStrategy(h.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .dontAnimate();
 
     @OnClick(R2.id.iv_title_back)

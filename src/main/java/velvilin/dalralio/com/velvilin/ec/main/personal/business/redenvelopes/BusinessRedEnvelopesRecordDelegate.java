@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -47,7 +47,7 @@ import java.util.List;
 public class BusinessRedEnvelopesRecordDelegate extends StatusBarFragment implements com.scwang.smartrefresh.layout.c.b_2, d {
   public static ChangeQuickRedirect redirectPatch;
   
-  public static final e imageOptions = (new e()).e().a(R.mipmap.order_imagenone).b(R.mipmap.order_imagenone).b(h.a).h();
+  public static final RequestOptions imageOptions = (new RequestOptions()).fitCenter().placeholder(R.mipmap.order_imagenone).error(R.mipmap.order_imagenone).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate();
   
   private BusinessRedEnvelopesRecordAdapter adapter;
   

@@ -11,8 +11,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -38,7 +38,7 @@ public class RedEnvelopesDetialsDelegate extends StatusBarFragment implements b_
     /**
      * Built once as a static and reused for every logo load.
      */
-    public static final e logoOptions = new e().e().a(R.mipmap.order_imagenone).b(R.mipmap.order_imagenone).b(h.a).h();
+    public static final RequestOptions logoOptions = new RequestOptions().fitCenter().placeholder(R.mipmap.order_imagenone).error(R.mipmap.order_imagenone).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate();
     @BindView(2131493915)
     AppCompatTextView mTvTitle = null;
     @BindView(2131493492)
@@ -131,7 +131,7 @@ public class RedEnvelopesDetialsDelegate extends StatusBarFragment implements b_
             // Always two decimals: 12.5 shows as "12.50" and 3 as "3.00".
             mTvRedEnvelopesDetailsTotalMoney.setText(String.valueOf(new DecimalFormat("0.00").format(money)));
 
-            com.bumptech.glide.c_2.a(activity).a(storeLogo).a(logoOptions).a(mIvStoreLogoImage);
+            com.bumptech.glide.Glide.with(activity).load(storeLogo).apply(logoOptions).into(mIvStoreLogoImage);
         }
     }
 

@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.b_2;
@@ -90,13 +90,13 @@ public class MyInvitationRecordDelegate extends StatusBarFragment
     /**
      * Shared request options applied when loading the superior's avatar.
      */
-    public static final e AVATAR_OPTIONS =
-            new e()
-                    .e()
-                    .a(velvilin.dalralio.com.velvilin.ui.R.mipmap.order_imagenone)
-                    .b(velvilin.dalralio.com.velvilin.ui.R.mipmap.order_imagenone)
-                    .b(h.a)
-                    .h();
+    public static final RequestOptions AVATAR_OPTIONS =
+            new RequestOptions()
+                    .fitCenter()
+                    .placeholder(velvilin.dalralio.com.velvilin.ui.R.mipmap.order_imagenone)
+                    .error(velvilin.dalralio.com.velvilin.ui.R.mipmap.order_imagenone)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate();
 
     @OnClick(R2.id.iv_title_back)
     void onBackClick(){
@@ -198,10 +198,10 @@ public class MyInvitationRecordDelegate extends StatusBarFragment
                                 mTvNoInvitees.setVisibility(View.GONE);
                                 mTvSuperiorNickName.setText(superiorNickName);
                                 mTvInvitationTime.setText(superiorTime);
-                                c_2.a(activity)
-                                        .a(superiorAvatar)
-                                        .a(AVATAR_OPTIONS)
-                                        .a(ivSuperiorImageAvatar);
+                                Glide.with(activity)
+                                        .load(superiorAvatar)
+                                        .apply(AVATAR_OPTIONS)
+                                        .into(ivSuperiorImageAvatar);
 
                             }else{//没有上级邀请人
                                 //更改上级视图状态
