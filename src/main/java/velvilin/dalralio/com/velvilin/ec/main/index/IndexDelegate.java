@@ -205,7 +205,7 @@ public class IndexDelegate extends ExitConfirmDelegate implements com.bigkoo.con
             getParentDelegate().c().a(new MessageDelegate());
             PreferenceUtil.setInt(activity,"message",0);
             mTvAllMessage.setVisibility(View.GONE);
-            me.leolin.shortcutbadger.c_2.a(getContext(),0);
+            me.leolin.shortcutbadger.ShortcutBadger.applyCount(getContext(),0);
         }
 
     }
