@@ -39,10 +39,10 @@ public class PermissionDialog extends BaseDialog{
         }
         // Each of these ids must exist in the layout; a missing one gives null and the setters
         // below throw NullPointerException.
-        dialogLayout=(FrameLayout)contentView.findViewById(R.id.permission_dialog_layout);
-        detailView=(TextView)contentView.findViewById(R.id.tv_detail);
-        titleView=(TextView)contentView.findViewById(R.id.tv_title);
-        logoView=(ImageView)contentView.findViewById(R.id.iv_logo);
+        dialogLayout=contentView.findViewById(R.id.permission_dialog_layout);
+        detailView=contentView.findViewById(R.id.tv_detail);
+        titleView=contentView.findViewById(R.id.tv_title);
+        logoView=contentView.findViewById(R.id.iv_logo);
 
         detailView.setText(detail);
         titleView.setText(title);

@@ -101,7 +101,7 @@ public class BigImageDelegate extends StatusBarFragment {
         for (int i = 0; i < imageUrls.size(); i++) {
             // Inflated without a parent; ViewPager supplies layout params when it adds the page.
             View view=View.inflate(getContext(),velvilin.dalralio.com.velvilin.ec.R.layout.publish_big_img_ite,null);
-            TouchImageView touchImageView= (TouchImageView) view.findViewById(velvilin.dalralio.com.velvilin.ec.R.id.touch_image_view);
+            TouchImageView touchImageView= view.findViewById(velvilin.dalralio.com.velvilin.ec.R.id.touch_image_view);
             touchImageView.setOnClickListener((v)->{
                 onImageClick(v);
             });

@@ -553,12 +553,12 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
         dialog.findViewById(R.id.iv_goods_cancel).setOnClickListener((View v) -> dialog.dismiss());
 
         //popwindow中的id
-        goodsIconView = (AppCompatImageView) dialog.findViewById(R.id.iv_goods_icon);
-        priceView = (AppCompatTextView) dialog.findViewById(R.id.tv_goods_detail_price);
-        stockView = (AppCompatTextView) dialog.findViewById(R.id.tv_goods_stock);
-        specsView = (AppCompatTextView) dialog.findViewById(R.id.tv_goods_specs);
-        numberView = (AppCompatTextView) dialog.findViewById(R.id.tv_number);
-        LinearLayoutCompat mLlGoodsSpecLayout = (LinearLayoutCompat) dialog.findViewById(R.id.ll_goods_spec);
+        goodsIconView = dialog.findViewById(R.id.iv_goods_icon);
+        priceView = dialog.findViewById(R.id.tv_goods_detail_price);
+        stockView = dialog.findViewById(R.id.tv_goods_stock);
+        specsView = dialog.findViewById(R.id.tv_goods_specs);
+        numberView = dialog.findViewById(R.id.tv_number);
+        LinearLayoutCompat mLlGoodsSpecLayout = dialog.findViewById(R.id.ll_goods_spec);
 
         //将图片放入自定义弹出式菜单中
         if (thumbUrls != null && thumbUrls.size() > 0) {
@@ -630,8 +630,8 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
     private void addSpecGroup(LinearLayoutCompat layout, com.b.a.e object) {
         ArrayList<MultipleItemEntity> list = new ArrayList<>();
         View view = LayoutInflater.from(activity).inflate(R.layout.item_goods_child_spec_layout, null);
-        MyFlowLayout mFlowLayout = (MyFlowLayout) view.findViewById(R.id.my_flow_layout);
-        AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.tv_goods_spec_title);
+        MyFlowLayout mFlowLayout = view.findViewById(R.id.my_flow_layout);
+        AppCompatTextView textView = view.findViewById(R.id.tv_goods_spec_title);
         String specName = object.j("name");
         textView.setText(specName);
         specItems = object.e("items");
@@ -909,9 +909,9 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
             // tap does nothing.
             if (size > 0) {
                 final AlertDialog dialog = DialogUtils.showGravityDialog(activity, R.layout.select_courier_services_company_dialog, Gravity.BOTTOM, 0.66f);
-                final AppCompatTextView title = (AppCompatTextView) dialog.findViewById(R.id.tv_company_title);
-                final RecyclerView parameters = (RecyclerView) dialog.findViewById(R.id.rv_courier_company_list);
-                final AppCompatTextView certain = (AppCompatTextView) dialog.findViewById(R.id.tv_select_complete);
+                final AppCompatTextView title = dialog.findViewById(R.id.tv_company_title);
+                final RecyclerView parameters = dialog.findViewById(R.id.rv_courier_company_list);
+                final AppCompatTextView certain = dialog.findViewById(R.id.tv_select_complete);
                 // The confirm button is hidden, so the dialog is closed without it.
                 certain.setVisibility(View.GONE);
                 parameters.addItemDecoration(BaseDecoration.create(activity, ContextCompat.getColor(activity, R.color.app_background), 2));
@@ -1322,7 +1322,7 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
         loadingView = getLayoutInflater().inflate(R.layout.loading_layout, (ViewGroup) mRlGoodsRootLayout.getParent(), false);
         errorView = getLayoutInflater().inflate(R.layout.error_view, (ViewGroup) mRlGoodsRootLayout.getParent(), false);
         emptyView = getLayoutInflater().inflate(R.layout.empty_layout, (ViewGroup) mRlGoodsRootLayout.getParent(), false);
-        final AppCompatTextView tvNoData = (AppCompatTextView) emptyView.findViewById(R.id.tv_no_data);
+        final AppCompatTextView tvNoData = emptyView.findViewById(R.id.tv_no_data);
         tvNoData.setText("该宝贝已下架或已删除!");
         // All three overlays share one MATCH_PARENT params object, so each covers the whole root
         // layout.

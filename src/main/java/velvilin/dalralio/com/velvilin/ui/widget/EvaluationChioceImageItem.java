@@ -60,8 +60,8 @@ public class EvaluationChioceImageItem extends RelativeLayout implements View.On
         if(PatchProxy.proxy(new Object[0], this, redirect, false, 4323, new Class[0], Void.TYPE).isSupported){
             return;
         }
-        addButton = (AppCompatImageView) findViewById(R.id.item_regularevaluation_img_addimage);
-        deleteButton = (AppCompatImageView) findViewById(R.id.item_regularevaluation_img_deleteimage);
+        addButton = findViewById(R.id.item_regularevaluation_img_addimage);
+        deleteButton = findViewById(R.id.item_regularevaluation_img_deleteimage);
     }
 
 

@@ -41,12 +41,12 @@ public class EvaluateAdapter extends MultipleRecyclerAdapter {
         super.convert(holder, entity);
         int itemType = holder.getItemViewType();
         if (itemType == 85) {
-            CircleImageView headImg = (CircleImageView) holder.getView(R.id.iv_head_img);
-            AppCompatTextView nickName = (AppCompatTextView) holder.getView(R.id.tv_nick_name);
-            AppCompatTextView createTime = (AppCompatTextView) holder.getView(R.id.tv_evaluate_time);
-            AppCompatTextView goodsOptionName = (AppCompatTextView) holder.getView(R.id.tv_goods_option_name);
-            AppCompatTextView content = (AppCompatTextView) holder.getView(R.id.tv_goods_evaluate_content);
-            RecyclerView images = (RecyclerView) holder.getView(R.id.rv_goods_evaluate_images);
+            CircleImageView headImg = holder.getView(R.id.iv_head_img);
+            AppCompatTextView nickName = holder.getView(R.id.tv_nick_name);
+            AppCompatTextView createTime = holder.getView(R.id.tv_evaluate_time);
+            AppCompatTextView goodsOptionName = holder.getView(R.id.tv_goods_option_name);
+            AppCompatTextView content = holder.getView(R.id.tv_goods_evaluate_content);
+            RecyclerView images = holder.getView(R.id.rv_goods_evaluate_images);
 
             String image = (String) entity.getField(EvaluateKeys.HEAD_IMG);
             String nickname = (String) entity.getField(EvaluateKeys.NICKNAME);
@@ -103,7 +103,7 @@ public class EvaluateAdapter extends MultipleRecyclerAdapter {
             int itemType = holder.getItemViewType();
             if (itemType == 86) {
                 String imageUrl = (String) entity.getField(EvaluateKeys.IMAGEURL);
-                AppCompatImageView image = (AppCompatImageView) holder.getView(R.id.iv_evaluate_image);
+                AppCompatImageView image = holder.getView(R.id.iv_evaluate_image);
                 Glide.with(mContext)
                         .load(imageUrl)
                         .apply(REQUEST_OPTIONS)

@@ -29,7 +29,7 @@ public class IndexClassifyAdapter extends MultipleRecyclerAdapter {
         if (holder.getItemViewType() == 12) {
             String name = (String) entity.getField(MultipleFields.TEXT);
             String imageUrl = (String) entity.getField(MultipleFields.IMAGE_URL);
-            AppCompatImageView appCompatImageView = (AppCompatImageView) holder.getView(R.id.iv_index_item_icon);
+            AppCompatImageView appCompatImageView = holder.getView(R.id.iv_index_item_icon);
             if (!TextUtils.isEmpty(imageUrl)) {
                 Glide.with(this.mContext).load(imageUrl).apply(MultipleRecyclerAdapter.REQUEST_CIRCULAR_OPTIONS).into(appCompatImageView);
             } else {

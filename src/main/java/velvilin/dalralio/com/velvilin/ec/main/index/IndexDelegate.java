@@ -533,13 +533,13 @@ public class IndexDelegate extends ExitConfirmDelegate implements com.bigkoo.con
         DatabaseManager.getInstance().getUserProfileDao().deleteAll();
         final StringPair pair = (StringPair) args;
         final AlertDialog dialog = DialogUtils.showFullWidthDialog(activity, R.layout.info_hints_layout, Gravity.CENTER);
-        final AppCompatTextView mTvTitle = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_title);
-        final AppCompatTextView mTvHint = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_content);
+        final AppCompatTextView mTvTitle = dialog.findViewById(R.id.tv_hints_title);
+        final AppCompatTextView mTvHint = dialog.findViewById(R.id.tv_hints_content);
         if (pair != null) {
             mTvTitle.setText(pair.first);
             mTvHint.setText(pair.second);
         }
-        final AppCompatTextView mTvCancel = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_cancel);
+        final AppCompatTextView mTvCancel = dialog.findViewById(R.id.tv_hints_cancel);
         if (mIsHidden) {
             mTvCancel.setText("取消");
         } else {
@@ -560,7 +560,7 @@ public class IndexDelegate extends ExitConfirmDelegate implements com.bigkoo.con
                 }
             }
         });
-        final AppCompatTextView tv_money = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_confirm);
+        final AppCompatTextView tv_money = dialog.findViewById(R.id.tv_hints_confirm);
         tv_money.setText("重新登录");
         tv_money.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -676,11 +676,11 @@ public class IndexDelegate extends ExitConfirmDelegate implements com.bigkoo.con
      */
     private void showVersionUpdateDialog(boolean cancellable, String notice, String link) {
         final AlertDialog dialog = DialogUtils.showFullWidthDialog(activity, R.layout.version_update_dialog, Gravity.CENTER);
-        AppCompatTextView tvUpdateContent = (AppCompatTextView) dialog.findViewById(R.id.tv_version_update_content);
+        AppCompatTextView tvUpdateContent = dialog.findViewById(R.id.tv_version_update_content);
         View view = dialog.findViewById(R.id.view_update);
         tvUpdateContent.setText(notice);
 
-        AppCompatTextView tvNoUpdate = (AppCompatTextView) dialog.findViewById(R.id.tv_version_no_update);
+        AppCompatTextView tvNoUpdate = dialog.findViewById(R.id.tv_version_no_update);
         tvNoUpdate.setText("暂不更新");
 
         if (cancellable) {
@@ -692,7 +692,7 @@ public class IndexDelegate extends ExitConfirmDelegate implements com.bigkoo.con
         }
         tvNoUpdate.setOnClickListener(v -> dismissDialog(dialog, v));
 
-        AppCompatTextView tvUpdate = (AppCompatTextView) dialog.findViewById(R.id.tv_version_immediate_update);
+        AppCompatTextView tvUpdate = dialog.findViewById(R.id.tv_version_immediate_update);
         tvUpdate.setText("立即更新");
         tvUpdate.setOnClickListener(v -> startUpdateDownload(dialog, link, cancellable, v));
         dialog.setCancelable(cancellable);
@@ -720,7 +720,7 @@ public class IndexDelegate extends ExitConfirmDelegate implements com.bigkoo.con
     private void startUpdateDownload(AlertDialog dialog, String link, boolean cancellable, View v) {
         dialog.dismiss();
         mUpdateDialog = DialogUtils.showFullWidthDialog(activity, R.layout.version_updaing_dailog, Gravity.CENTER);
-        mUpdateProgressBar = (ProgressBar) mUpdateDialog.findViewById(R.id.pb_versioin_updaing);
+        mUpdateProgressBar = mUpdateDialog.findViewById(R.id.pb_versioin_updaing);
         ApiRequest.newBuilder().url(link).name("velvilin.apk").dir("velvilin").build().executeLocal();
         CallbackRegistry.getInstance().register(CallbackType.UPDATE_PROGRESS, new EventCallback() {
             @Override

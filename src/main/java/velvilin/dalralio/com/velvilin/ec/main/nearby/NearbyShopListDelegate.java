@@ -90,8 +90,8 @@ public class NearbyShopListDelegate extends StatusBarFragment implements  com.sc
     @Override
     public void initView(@Nullable Bundle savedInstanceState, View rootView) {
 
-        titleRecycler = (RecyclerView) rootView.findViewById(R.id.rv_nearby_shop_list_title);
-        shopRecycler = (RecyclerView) rootView.findViewById(R.id.rv_nearby_shop_list);
+        titleRecycler = rootView.findViewById(R.id.rv_nearby_shop_list_title);
+        shopRecycler = rootView.findViewById(R.id.rv_nearby_shop_list);
 
         // The casts pick which overload of a receives this, since the class implements both
         // interfaces.

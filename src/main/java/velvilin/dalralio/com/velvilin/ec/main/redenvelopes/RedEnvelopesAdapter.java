@@ -76,7 +76,7 @@ public class RedEnvelopesAdapter extends MultipleRecyclerAdapter {
                     AppCompatTextView tvName = holder.getView(R.id.tv_red_envelopes_name);
                     AppCompatTextView tvTime = holder.getView(R.id.tv_red_envelopes_time);
                     AppCompatTextView tvContent = holder.getView(R.id.tv_red_envelopes_content);
-                    AppCompatImageView ivRedEnvelopes = (AppCompatImageView) holder.getView(R.id.iv_red_envelopes_image);
+                    AppCompatImageView ivRedEnvelopes = holder.getView(R.id.iv_red_envelopes_image);
                     // In this layout the start time fills both the time title and the time field.
                     tvTimeTitle.setText(startTime);
                     tvName.setText(name);

@@ -167,7 +167,7 @@ public class ShopOrVelvilinOrBrithdayEnvelopesDelegate extends StatusBarFragment
         loadingView = getLayoutInflater().inflate(R.layout.loading_layout, (ViewGroup) mRecyclerView.getParent(), false);
 
         emptyView = getLayoutInflater().inflate(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent(), false);
-        final AppCompatTextView emptyHintTv = (AppCompatTextView) emptyView.findViewById(R.id.tv_no_data);
+        final AppCompatTextView emptyHintTv = emptyView.findViewById(R.id.tv_no_data);
         emptyHintTv.setText("暂无红包");
 
         errorView = getLayoutInflater().inflate(R.layout.error_view, (ViewGroup) mRecyclerView.getParent(), false);

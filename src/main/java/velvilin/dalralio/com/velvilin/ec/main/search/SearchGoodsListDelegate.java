@@ -82,7 +82,7 @@ public class SearchGoodsListDelegate extends StatusBarFragment implements com.sc
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState, View rootView) {
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh_layout_order);
+        refreshLayout = rootView.findViewById(R.id.smart_refresh_layout_order);
         // The casts pick the overload of a for each interface this fragment implements.
         refreshLayout.a((d) this);
         refreshLayout.a((com.scwang.smartrefresh.layout.c.b_2) this);

@@ -437,8 +437,8 @@ public class SearchListDelegate extends StatusBarFragment {
         popupWindow.setTouchable(true);
         // A background drawable lets outside touches dismiss the popup on older platform versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        AppCompatTextView tvSelfExtraction = (AppCompatTextView) popupView.findViewById(R.id.tv_self_extraction);
-        AppCompatTextView tvDistribution = (AppCompatTextView) popupView.findViewById(R.id.tv_distribution);
+        AppCompatTextView tvSelfExtraction = popupView.findViewById(R.id.tv_self_extraction);
+        AppCompatTextView tvDistribution = popupView.findViewById(R.id.tv_distribution);
 
         // Listeners are replaced on every show, so only the latest pair is active. A choice only
         // recolors the two options and shows a toast.

@@ -71,8 +71,8 @@ public class IndexClassifyListDelegate extends StatusBarFragment
         // The fragment must be created with newInstance and a Bundle, since getArguments() is null
         // otherwise and this line throws. A missing "parentId" key reads as 0.
         parentId = getArguments().getInt("parentId");
-        categoryRecycler = (RecyclerView) rootView.findViewById(R.id.rv_index_classify_list);
-        goodsRecycler = (RecyclerView) rootView.findViewById(R.id.rv_index_classify_goods_list);
+        categoryRecycler = rootView.findViewById(R.id.rv_index_classify_list);
+        goodsRecycler = rootView.findViewById(R.id.rv_index_classify_goods_list);
         //注册刷新/加载更多监听
         mRefreshLayout.a((d) this);
         mRefreshLayout.a((com.scwang.smartrefresh.layout.c.b_2) this);

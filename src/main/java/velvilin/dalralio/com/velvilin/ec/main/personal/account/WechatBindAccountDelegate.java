@@ -261,9 +261,9 @@ public class WechatBindAccountDelegate extends StatusBarFragment {
         if (!this.awaitingPayResult && this.hintDialog == null) {
             this.hintDialog = DialogUtils.showFullWidthDialog(this.activity, R.layout.info_hints_layout, 17);
             ((AppCompatTextView) this.hintDialog.findViewById(R.id.tv_hints_title)).setText("请确认微信支付是否已完成");
-            cancelView = (AppCompatTextView) this.hintDialog.findViewById(R.id.tv_hints_cancel);
+            cancelView = this.hintDialog.findViewById(R.id.tv_hints_cancel);
             lineView = this.hintDialog.findViewById(R.id.view_line);
-            confirmView = (AppCompatTextView) this.hintDialog.findViewById(R.id.tv_hints_confirm);
+            confirmView = this.hintDialog.findViewById(R.id.tv_hints_confirm);
             // Cancel and its divider are hidden, leaving the confirm button as the only action on
             // the dialog.
             cancelView.setVisibility(View.GONE);

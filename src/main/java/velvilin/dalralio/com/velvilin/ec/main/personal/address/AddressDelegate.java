@@ -94,7 +94,7 @@ public class AddressDelegate extends StatusBarFragment implements AddOrEditAddre
         emptyView = getLayoutInflater().inflate(R.layout.empty_address_layout,
                 (ViewGroup)mRecyclerAddress.getParent(),false);
         // This is null if the layout has no such id, hence the check before wiring the click.
-        emptyAddButton = (AppCompatTextView) emptyView.findViewById(R.id.tv_newly_added_address);
+        emptyAddButton = emptyView.findViewById(R.id.tv_newly_added_address);
 
         errorView = getLayoutInflater().inflate(R.layout.error_view,
                 (ViewGroup)mRecyclerAddress.getParent(),false);

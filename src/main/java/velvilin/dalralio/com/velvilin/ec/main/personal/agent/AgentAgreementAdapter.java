@@ -36,8 +36,8 @@ public class AgentAgreementAdapter extends MultipleRecyclerAdapter {
             // Must match the type given to addItemType in the constructor. Other view types get
             // only the base binding from super.convert.
             case 37:
-                final AppCompatTextView mTvTitle = (AppCompatTextView) holder.getView(R.id.tv_agreement_title);
-                final AppCompatTextView mTvContent = (AppCompatTextView) holder.getView(R.id.tv_agreement_content);
+                final AppCompatTextView mTvTitle = holder.getView(R.id.tv_agreement_title);
+                final AppCompatTextView mTvContent = holder.getView(R.id.tv_agreement_content);
                 String title = entity.getField(EntityField.TITLE);
                 String content = entity.getField(EntityField.CONTENT);
                 mTvTitle.setText(title);

@@ -34,11 +34,11 @@ public class AgentRegionAdapter extends MultipleRecyclerAdapter {
     super.convert(holder, entity);
     switch (holder.getItemViewType()) {
       case 34:
-        AppCompatTextView hot = (AppCompatTextView) holder.getView(R.id.tv_hot_item);
+        AppCompatTextView hot = holder.getView(R.id.tv_hot_item);
         hot.setText((String) entity.getField(EntityField.CITY_NAME));
         break;
       case 35:
-        AppCompatTextView tv = (AppCompatTextView) holder.getView(R.id.tv_region_city);
+        AppCompatTextView tv = holder.getView(R.id.tv_region_city);
         String province = (String) entity.getField(EntityField.PROVICE_NAME);
         String city = (String) entity.getField(EntityField.CITY_NAME);
         String area = (String) entity.getField(EntityField.AREA_NAME);

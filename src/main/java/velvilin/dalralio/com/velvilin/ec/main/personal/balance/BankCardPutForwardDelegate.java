@@ -355,7 +355,7 @@ public class BankCardPutForwardDelegate extends StatusBarFragment {
 
     private void showPasswordDialog() {
         final AlertDialog dialog = DialogUtils.showFullWidthDialog(this.activity, R.layout.dialog_password, Gravity.BOTTOM);
-        final PasswordView passwordView = (PasswordView) dialog.findViewById(R.id.view_password);
+        final PasswordView passwordView = dialog.findViewById(R.id.view_password);
         // The sheet cannot be dismissed by back or outside tap; only the close icon, the
         // forgot-password link or a full password closes it.
         dialog.setCancelable(false);
@@ -467,11 +467,11 @@ public class BankCardPutForwardDelegate extends StatusBarFragment {
      */
     private void showErrorDialog(int errorCode, String msg) {
         final AlertDialog dialog = DialogUtils.showFullWidthDialog(this.activity, R.layout.info_hints_layout, Gravity.CENTER);
-        AppCompatTextView mTvTitle = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_title);
+        AppCompatTextView mTvTitle = dialog.findViewById(R.id.tv_hints_title);
         mTvTitle.setText(msg);
-        AppCompatTextView mTvCancel = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_cancel);
-        View mViewLine = (View) dialog.findViewById(R.id.view_line);
-        AppCompatTextView mTvConfirm = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_confirm);
+        AppCompatTextView mTvCancel = dialog.findViewById(R.id.tv_hints_cancel);
+        View mViewLine = dialog.findViewById(R.id.view_line);
+        AppCompatTextView mTvConfirm = dialog.findViewById(R.id.tv_hints_confirm);
         if (errorCode == 20423) {
             mTvCancel.setText("重试");
             mTvConfirm.setText("忘记密码");

@@ -287,7 +287,7 @@ public class RechargePutForwardDelegate extends StatusBarFragment implements Pay
     private void showPasswordDialog() {
         final AlertDialog dialog = DialogUtils.showFullWidthDialog(this.activity,
                 R.layout.dialog_password, Gravity.BOTTOM);
-        final PasswordView view = (PasswordView) dialog.findViewById(R.id.view_password);
+        final PasswordView view = dialog.findViewById(R.id.view_password);
         dialog.setCancelable(false);
         view.getCloseImageView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -388,11 +388,11 @@ public class RechargePutForwardDelegate extends StatusBarFragment implements Pay
      */
     private void showHintDialog(int type, String msg) {
         final AlertDialog dialog = DialogUtils.showFullWidthDialog(this.activity, R.layout.info_hints_layout, Gravity.CENTER);
-        AppCompatTextView mTvHintTitle = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_title);
+        AppCompatTextView mTvHintTitle = dialog.findViewById(R.id.tv_hints_title);
         mTvHintTitle.setText(msg);
-        AppCompatTextView mTvHintCancel = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_cancel);
-        View line = (View) dialog.findViewById(R.id.view_line);
-        AppCompatTextView mTvHintConfirm = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_confirm);
+        AppCompatTextView mTvHintCancel = dialog.findViewById(R.id.tv_hints_cancel);
+        View line = dialog.findViewById(R.id.view_line);
+        AppCompatTextView mTvHintConfirm = dialog.findViewById(R.id.tv_hints_confirm);
         if (type == E_PASSWORD_RESET) {
             mTvHintCancel.setText("重试");
             mTvHintConfirm.setText("忘记密码");

@@ -61,8 +61,8 @@ public class FeedBackListAdapter extends MultipleRecyclerAdapter {
     private void showFeedBackHints(Context context, final String id) {
         final AlertDialog dialog = DialogUtils.showFullWidthDialog(context,
                 R.layout.info_hints_layout, Gravity.CENTER);
-        AppCompatTextView tvTitle = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_title);
-        AppCompatTextView tvBody = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_content);
+        AppCompatTextView tvTitle = dialog.findViewById(R.id.tv_hints_title);
+        AppCompatTextView tvBody = dialog.findViewById(R.id.tv_hints_content);
         dialog.findViewById(R.id.tv_hints_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,9 +158,9 @@ public class FeedBackListAdapter extends MultipleRecyclerAdapter {
                 tvState.setText("已回馈");
                 break;
             case 29:
-                final AppCompatTextView tvRecordName = (AppCompatTextView) holder.getView(R.id.tv_record_nickname);
-                final AppCompatTextView tvRecordTime = (AppCompatTextView) holder.getView(R.id.tv_record_create_time);
-                final AppCompatTextView tvRecordMoney = (AppCompatTextView) holder.getView(R.id.tv_record_feed_money);
+                final AppCompatTextView tvRecordName = holder.getView(R.id.tv_record_nickname);
+                final AppCompatTextView tvRecordTime = holder.getView(R.id.tv_record_create_time);
+                final AppCompatTextView tvRecordMoney = holder.getView(R.id.tv_record_feed_money);
                 String nickName = entity.getField(FeedbackFieldKeys.USER_NAME);
                 String time = entity.getField(FeedbackFieldKeys.CREATE_TIME);
                 String money = entity.getField(FeedbackFieldKeys.MONEY);

@@ -119,9 +119,9 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<SearchLocationAd
 
         public LocationViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tv_title);
-            subtitleView = (TextView) itemView.findViewById(R.id.tv_message);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkBox);
+            titleView = itemView.findViewById(R.id.tv_title);
+            subtitleView = itemView.findViewById(R.id.tv_message);
+            checkBox = itemView.findViewById(R.id.checkBox);
         }
     }
 }

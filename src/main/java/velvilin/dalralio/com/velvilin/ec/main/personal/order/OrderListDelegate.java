@@ -81,7 +81,7 @@ public class OrderListDelegate extends StatusBarFragment
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState, View v) {
-        recyclerView = (RecyclerView) v.findViewById(R.id.rv_order_recyclerview);
+        recyclerView = v.findViewById(R.id.rv_order_recyclerview);
         initViews();
         token = PersonalInfo.getInstance().getToken();
         // The casts pick which overload of a(...) gets this, because the class implements both

@@ -189,8 +189,8 @@ public class PurchaseOrderListAdapter extends MultipleRecyclerAdapter implements
         // does nothing.
         if (state == 1) {
             AlertDialog dialog = DialogUtils.showFullWidthDialog(mContext, R.layout.info_hints_layout, Gravity.CENTER);
-            AppCompatTextView title = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_title);
-            AppCompatTextView content = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_content);
+            AppCompatTextView title = dialog.findViewById(R.id.tv_hints_title);
+            AppCompatTextView content = dialog.findViewById(R.id.tv_hints_content);
 
             title.setText("确认取消订单？");
             // Only the title is needed for this question, so the content line is hidden.

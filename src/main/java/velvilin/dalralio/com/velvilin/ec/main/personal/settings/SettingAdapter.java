@@ -51,7 +51,7 @@ public class SettingAdapter extends BaseMultiItemQuickAdapter {
             case 18:
                 //设置项
                 holder.setText(R.id.tv_item_name, item.getPrimaryText());
-                final AppCompatTextView hint = (AppCompatTextView) holder.getView(R.id.tv_item_hint);
+                final AppCompatTextView hint = holder.getView(R.id.tv_item_hint);
                 final String hintStr = item.getHint();
                 // A null or empty hint hides the view, and a present one shows it again, because
                 // the holder may be reused.
@@ -65,7 +65,7 @@ public class SettingAdapter extends BaseMultiItemQuickAdapter {
             case 93:
                 //设置可切换项
                 holder.setText(R.id.tv_item_name, item.getPrimaryText());
-                final SwitchCompat switchCompat = (SwitchCompat) holder.getView(R.id.item_switch_compat_btn);
+                final SwitchCompat switchCompat = holder.getView(R.id.item_switch_compat_btn);
                 String isOpen = PreferenceUtil.getString2("is_open");
                 LogUtil.logDebug(TAG, "isOpen:" + isOpen);
                 // An empty is_open counts as on and is written back as "1", so the switch defaults

@@ -60,8 +60,8 @@ public class SettingDelegate extends StatusBarFragment {
         // The same hints layout is reused for several confirmations; here only title and content
         // are set, and Cancel closes the dialog without any request.
         final AlertDialog dialog = DialogUtils.showFullWidthDialog(activity, R.layout.info_hints_layout, Gravity.CENTER);
-        AppCompatTextView tvTitle = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_title);
-        AppCompatTextView tvContent = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_content);
+        AppCompatTextView tvTitle = dialog.findViewById(R.id.tv_hints_title);
+        AppCompatTextView tvContent = dialog.findViewById(R.id.tv_hints_content);
         dialog.findViewById(R.id.tv_hints_cancel).setOnClickListener(v -> dialog.dismiss());
         dialog.findViewById(R.id.tv_hints_confirm).setOnClickListener(v -> {
             // logout() is started before the dialog is dismissed; the dialog closes whether or not

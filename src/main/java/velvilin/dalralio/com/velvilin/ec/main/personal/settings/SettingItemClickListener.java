@@ -63,7 +63,7 @@ public class SettingItemClickListener extends SimpleClickListener {
             // Confirm dismisses first, then calls the logout listener, which must already be set.
             case 53:
                 final AlertDialog dialog = DialogUtils.showFullWidthDialog(delegate.getActivity(), R.layout.info_hints_layout, Gravity.CENTER);
-                AppCompatTextView tvTitle = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_title);
+                AppCompatTextView tvTitle = dialog.findViewById(R.id.tv_hints_title);
                 tvTitle.setText("确定注销账号?");
                 dialog.findViewById(R.id.tv_hints_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -83,7 +83,7 @@ public class SettingItemClickListener extends SimpleClickListener {
             // toast. The refresh listener must already be set.
             case 27:
                 final AlertDialog cacheDialog = DialogUtils.showFullWidthDialog(delegate.getActivity(), R.layout.info_hints_layout, Gravity.CENTER);
-                AppCompatTextView cacheTvTitle = (AppCompatTextView) cacheDialog.findViewById(R.id.tv_hints_title);
+                AppCompatTextView cacheTvTitle = cacheDialog.findViewById(R.id.tv_hints_title);
                 cacheTvTitle.setText("确定清除缓存?");
                 cacheDialog.findViewById(R.id.tv_hints_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override

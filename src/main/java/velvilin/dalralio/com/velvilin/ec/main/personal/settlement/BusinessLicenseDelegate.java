@@ -143,7 +143,7 @@ public class BusinessLicenseDelegate extends StatusBarFragment implements RadioG
         // Only the close icon is given a handler; the dialog is closed through
         // dismissRequirementDialog.
         final AlertDialog dialog = DialogUtils.showBottomDialog(activity,R.layout.license_requirement_layout,1.0f);
-        final AppCompatTextView mTvUploadBusinessLicense = (AppCompatTextView) dialog.findViewById(R.id.tv_upload_business_license);
+        final AppCompatTextView mTvUploadBusinessLicense = dialog.findViewById(R.id.tv_upload_business_license);
         final View mIvCloseDialog = dialog.findViewById(R.id.iv_close_dialog);
 
 
@@ -270,10 +270,10 @@ public class BusinessLicenseDelegate extends StatusBarFragment implements RadioG
         // Reuses the generic hint layout: the title is hidden and only the content line, warning
         // that entered data will be lost, is shown.
         final AlertDialog alertDialog = DialogUtils.showFullWidthDialog(getContext(), R.layout.info_hints_layout, Gravity.CENTER);
-        final AppCompatTextView tvHintsTitle = (AppCompatTextView) alertDialog.findViewById(R.id.tv_hints_title);
-        final AppCompatTextView tvHintsContent = (AppCompatTextView) alertDialog.findViewById(R.id.tv_hints_content);
+        final AppCompatTextView tvHintsTitle = alertDialog.findViewById(R.id.tv_hints_title);
+        final AppCompatTextView tvHintsContent = alertDialog.findViewById(R.id.tv_hints_content);
         final View tvHintsCancel = alertDialog.findViewById(R.id.tv_hints_cancel);
-        final AppCompatTextView tvHintsConfirm = (AppCompatTextView) alertDialog.findViewById(R.id.tv_hints_confirm);
+        final AppCompatTextView tvHintsConfirm = alertDialog.findViewById(R.id.tv_hints_confirm);
 
         tvHintsTitle.setVisibility(View.GONE);
         tvHintsContent.setText("信息会丢失，是否确认返回");

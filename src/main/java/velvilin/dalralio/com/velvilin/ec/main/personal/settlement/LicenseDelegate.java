@@ -109,7 +109,7 @@ public class LicenseDelegate extends StatusBarFragment {
     // Bottom dialog listing the photo requirements. Only its close icon is wired.
     final AlertDialog dialog = DialogUtils.showBottomDialog(activity, R.layout.license_requirement_layout, 1f);
 
-    AppCompatTextView tvUpload = (AppCompatTextView) dialog.findViewById(R.id.tv_upload_business_license);
+    AppCompatTextView tvUpload = dialog.findViewById(R.id.tv_upload_business_license);
     dialog.findViewById(R.id.iv_close_dialog).setOnClickListener((view) -> {
       dismissRequirementDialog(dialog, view);
     });

@@ -105,8 +105,8 @@ public class ThirdLegalPersonInformationDelegate extends StatusBarFragment {
     // Title, content and buttons are looked up in the dialog's layout and used without null
     // checks.
     AlertDialog alertDialog = DialogUtils.showFullWidthDialog(getContext(), R.layout.info_hints_layout, 17);
-    AppCompatTextView titleView = (AppCompatTextView)alertDialog.findViewById(R.id.tv_hints_title);
-    AppCompatTextView hintView = (AppCompatTextView)alertDialog.findViewById(R.id.tv_hints_content);
+    AppCompatTextView titleView = alertDialog.findViewById(R.id.tv_hints_title);
+    AppCompatTextView hintView = alertDialog.findViewById(R.id.tv_hints_content);
     // 8 is View.GONE: the title is hidden and takes no space.
     titleView.setVisibility(View.GONE);
     hintView.setText("信息会丢失，是否确认返回");
@@ -116,7 +116,7 @@ public class ThirdLegalPersonInformationDelegate extends StatusBarFragment {
     view.setOnClickListener(clickedView -> onExitCancelClick(alertDialog, clickedView));
     // The variable is reused for the confirm button. The content text is already set, so from here
     // only the confirm view changes.
-    hintView = (AppCompatTextView)alertDialog.findViewById(R.id.tv_hints_confirm);
+    hintView = alertDialog.findViewById(R.id.tv_hints_confirm);
     hintView.setTextColor(getResources().getColor(R.color.FFF42237));
     hintView.setOnClickListener(clickedView -> onExitConfirmClick(alertDialog, clickedView));
   }

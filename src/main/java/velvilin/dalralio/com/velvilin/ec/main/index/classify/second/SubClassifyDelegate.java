@@ -176,7 +176,7 @@ public class SubClassifyDelegate extends StatusBarFragment
                         .into(mIvBanner);
             }
         }
-        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smart_refresh_sub_classify);
+        mRefreshLayout = view.findViewById(R.id.smart_refresh_sub_classify);
         // The parent is passed only for layout params; the view is not attached here. Both views
         // are later handed to the goods adapter through showEmptyView.
         mEmptyView = getLayoutInflater().inflate(R.layout.empty_layout, (ViewGroup) mRootLayout.getParent(), false);

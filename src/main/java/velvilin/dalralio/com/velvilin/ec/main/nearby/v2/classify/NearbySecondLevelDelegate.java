@@ -302,7 +302,7 @@ public class NearbySecondLevelDelegate extends StatusBarFragment
 
         loadingView = getLayoutInflater().inflate(R.layout.loading_layout, (ViewGroup)mRecyclerView.getParent(), false);
         emptyView = getLayoutInflater().inflate(R.layout.empty_layout, (ViewGroup)mRecyclerView.getParent(), false);
-        AppCompatTextView mTvNoData = (AppCompatTextView)emptyView.findViewById(R.id.tv_no_data);
+        AppCompatTextView mTvNoData = emptyView.findViewById(R.id.tv_no_data);
         mTvNoData.setText("暂无店铺");
 
         errorView = getLayoutInflater().inflate(R.layout.error_view, (ViewGroup)mRecyclerView.getParent(), false);
@@ -331,11 +331,11 @@ public class NearbySecondLevelDelegate extends StatusBarFragment
         View popupView = View.inflate(getContext(), R.layout.pop_view_nearby_screen, null);
         View content = popupView.findViewById(R.id.view_transparent);
 
-        typeScreenLayout = (LinearLayoutCompat)popupView.findViewById(R.id.ll_type_screen);
-        oneLevelList = (RecyclerView)popupView.findViewById(R.id.rv_one_level_screen);
-        secondLevelList = (RecyclerView)popupView.findViewById(R.id.rv_second_level_screen);
-        distanceList = (RecyclerView)popupView.findViewById(R.id.rv_distance_screen);
-        sortList = (RecyclerView)popupView.findViewById(R.id.rv_sort_screen);
+        typeScreenLayout = popupView.findViewById(R.id.ll_type_screen);
+        oneLevelList = popupView.findViewById(R.id.rv_one_level_screen);
+        secondLevelList = popupView.findViewById(R.id.rv_second_level_screen);
+        distanceList = popupView.findViewById(R.id.rv_distance_screen);
+        sortList = popupView.findViewById(R.id.rv_sort_screen);
 
         oneLevelList.setLayoutManager(new LinearLayoutManager(getContext()));
         secondLevelList.setLayoutManager(new LinearLayoutManager(getContext()));

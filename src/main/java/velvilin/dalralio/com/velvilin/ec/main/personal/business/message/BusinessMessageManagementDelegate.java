@@ -164,8 +164,8 @@ public class BusinessMessageManagementDelegate extends StatusBarFragment impleme
         emptyView = getLayoutInflater().inflate(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent(),false);
         // The empty view is set up once here and reused whenever the list comes back empty or with
         // an error code.
-        AppCompatImageView appCompatImageView = (AppCompatImageView) emptyView.findViewById(R.id.iv_image_hint);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) emptyView.findViewById(R.id.tv_no_data);
+        AppCompatImageView appCompatImageView = emptyView.findViewById(R.id.iv_image_hint);
+        AppCompatTextView appCompatTextView = emptyView.findViewById(R.id.tv_no_data);
         appCompatTextView.setText("暂无消息");
         appCompatImageView.setImageResource(R.mipmap.defaultpage_message_business);
 
@@ -335,8 +335,8 @@ public class BusinessMessageManagementDelegate extends StatusBarFragment impleme
             // Drops the trailing comma. For example, ids 3 and 7 build "3,7," and send "3,7".
             selectedIds = buffer.substring(0, buffer.length() - 1);
             final AlertDialog dialog = DialogUtils.showDialog(getContext(), R.layout.info_hints_layout, Gravity.CENTER);
-            AppCompatTextView title = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_title);
-            AppCompatTextView content = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_content);
+            AppCompatTextView title = dialog.findViewById(R.id.tv_hints_title);
+            AppCompatTextView content = dialog.findViewById(R.id.tv_hints_content);
             title.setText("您确定要删除吗?");
             content.setVisibility(View.GONE);
             dialog.findViewById(R.id.tv_hints_cancel).setOnClickListener(new View.OnClickListener() {

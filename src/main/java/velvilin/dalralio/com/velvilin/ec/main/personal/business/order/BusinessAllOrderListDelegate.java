@@ -201,10 +201,10 @@ public class BusinessAllOrderListDelegate extends StatusBarFragment {
         // The root's parent is passed only so the inflater can build layout params. With
         // attachToRoot false, the view is added once, below, to mRootLayout.
         final View emptyView = getLayoutInflater().inflate(R.layout.empty_layout, (ViewGroup) mRootLayout.getParent(), false);
-        final AppCompatTextView mTvDefaultHint = (AppCompatTextView) emptyView.findViewById(R.id.tv_no_data);
+        final AppCompatTextView mTvDefaultHint = emptyView.findViewById(R.id.tv_no_data);
         mTvDefaultHint.setText("更多精彩,敬请期待");
 
-        final AppCompatImageView mEmptyIv = (AppCompatImageView) emptyView.findViewById(R.id.iv_image_hint);
+        final AppCompatImageView mEmptyIv = emptyView.findViewById(R.id.iv_image_hint);
 
         // The params are replaced with RelativeLayout ones because the view is added to a
         // RelativeLayout. MATCH_PARENT on both sides makes it cover the whole root.

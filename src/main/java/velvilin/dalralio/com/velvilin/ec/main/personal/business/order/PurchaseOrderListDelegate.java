@@ -134,7 +134,7 @@ public class PurchaseOrderListDelegate extends StatusBarFragment
         emptyView = getLayoutInflater().inflate(R.layout.empty_layout, (ViewGroup) recyclerView.getParent(), false);
         // Inflated with no parent because it is attached later as the adapter footer.
         bottomNoDataView = getLayoutInflater().inflate(R.layout.bottom_no_data_layout, null);
-        AppCompatImageView imageView = (AppCompatImageView) emptyView.findViewById(R.id.iv_image_hint);
+        AppCompatImageView imageView = emptyView.findViewById(R.id.iv_image_hint);
         AppCompatTextView noData = emptyView.findViewById(R.id.tv_no_data);
         AppCompatTextView hint = emptyView.findViewById(R.id.tv_no_data_hint_content);
         imageView.setImageResource(R.mipmap.defaultpage_order);
@@ -171,7 +171,7 @@ public class PurchaseOrderListDelegate extends StatusBarFragment
         // Type 24 never requests data. It rewrites the shared emptyView, so any later showStatus
         // or item removal that uses emptyView shows this coming-soon content too.
         if(orderType == 24){
-            AppCompatImageView imageView = (AppCompatImageView) emptyView.findViewById(R.id.iv_image_hint);
+            AppCompatImageView imageView = emptyView.findViewById(R.id.iv_image_hint);
             imageView.setImageResource(R.mipmap.defaultpage_comingsoon);
             AppCompatTextView noData = emptyView.findViewById(R.id.tv_no_data);
             noData.setText("更多精彩,敬请期待!");

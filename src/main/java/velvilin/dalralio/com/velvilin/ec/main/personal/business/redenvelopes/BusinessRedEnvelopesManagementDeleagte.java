@@ -198,10 +198,10 @@ public class BusinessRedEnvelopesManagementDeleagte extends StatusBarFragment im
         selectLocationDialog.setCanceledOnTouchOutside(false);
         selectLocationDialog.setCancelable(false);
 
-        tvSelectProvince = (AppCompatTextView) selectLocationDialog.findViewById(R.id.tv_select_province);
-        tvSelectCity = (AppCompatTextView) selectLocationDialog.findViewById(R.id.tv_select_city);
-        tvSelectArea = (AppCompatTextView) selectLocationDialog.findViewById(R.id.tv_select_area);
-        AppCompatTextView tvCompleteAddress = (AppCompatTextView) selectLocationDialog.findViewById(R.id.tv_complete_address);
+        tvSelectProvince = selectLocationDialog.findViewById(R.id.tv_select_province);
+        tvSelectCity = selectLocationDialog.findViewById(R.id.tv_select_city);
+        tvSelectArea = selectLocationDialog.findViewById(R.id.tv_select_area);
+        AppCompatTextView tvCompleteAddress = selectLocationDialog.findViewById(R.id.tv_complete_address);
         tvCompleteAddress.setVisibility(View.VISIBLE);
         tvCompleteAddress.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -218,9 +218,9 @@ public class BusinessRedEnvelopesManagementDeleagte extends StatusBarFragment im
             }
         });
 
-        RecyclerView provinceRecyclerView = (RecyclerView) selectLocationDialog.findViewById(R.id.recycler_view_province);
-        cityRecyclerView = (RecyclerView) selectLocationDialog.findViewById(R.id.recycler_view_city);
-        areaRecyclerView = (RecyclerView) selectLocationDialog.findViewById(R.id.recycler_view_area);
+        RecyclerView provinceRecyclerView = selectLocationDialog.findViewById(R.id.recycler_view_province);
+        cityRecyclerView = selectLocationDialog.findViewById(R.id.recycler_view_city);
+        areaRecyclerView = selectLocationDialog.findViewById(R.id.recycler_view_area);
 
         provinceRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         cityRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -237,8 +237,8 @@ public class BusinessRedEnvelopesManagementDeleagte extends StatusBarFragment im
     @OnClick(R.id.rl_age_selected)
     void onSelectAgeClick(){
         final AlertDialog dialog = DialogUtils.showFullWidthDialog(getContext(), R.layout.age_selected_layout, Gravity.CENTER);
-        final WheelView leftWheelView = (WheelView) dialog.findViewById(R.id.left_wheel_view);
-        final WheelView rightWheelView = (WheelView) dialog.findViewById(R.id.right_wheel_view);
+        final WheelView leftWheelView = dialog.findViewById(R.id.left_wheel_view);
+        final WheelView rightWheelView = dialog.findViewById(R.id.right_wheel_view);
         leftWheelView.setItems(ageItems);
         rightWheelView.setItems(ageItems);
         dialog.findViewById(R.id.tv_age_selected_cancel).setOnClickListener(new View.OnClickListener() {
@@ -299,7 +299,7 @@ public class BusinessRedEnvelopesManagementDeleagte extends StatusBarFragment im
      */
     private void showPasswordDialog() {
         final AlertDialog dialog = DialogUtils.showFullWidthDialog(getContext(), R.layout.dialog_password, Gravity.BOTTOM);
-        final PasswordView view = (PasswordView) dialog.findViewById(R.id.view_password);
+        final PasswordView view = dialog.findViewById(R.id.view_password);
         view.getCloseImageView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -397,15 +397,15 @@ public class BusinessRedEnvelopesManagementDeleagte extends StatusBarFragment im
      */
     private void showPaySuccessDialog() {
         final AlertDialog dialog = DialogUtils.showFullWidthDialog(activity, R.layout.custom_icon_hint_layout, Gravity.CENTER);
-        AppCompatImageView imageView = (AppCompatImageView) dialog.findViewById(R.id.iv_custom_icon);
+        AppCompatImageView imageView = dialog.findViewById(R.id.iv_custom_icon);
         if (imageView != null) {
             imageView.setImageResource(R.mipmap.pay1_icon_pay);
         }
-        AppCompatTextView tvHint = (AppCompatTextView) dialog.findViewById(R.id.tv_custom_hint_text);
+        AppCompatTextView tvHint = dialog.findViewById(R.id.tv_custom_hint_text);
         if (tvHint != null) {
             tvHint.setText("支付成功");
         }
-        AppCompatTextView tvConfirm = (AppCompatTextView) dialog.findViewById(R.id.tv_costom_confirm);
+        AppCompatTextView tvConfirm = dialog.findViewById(R.id.tv_costom_confirm);
         if (tvConfirm != null) {
             tvConfirm.setText(getResources().getString(R.string.confirm));
         }
@@ -423,13 +423,13 @@ public class BusinessRedEnvelopesManagementDeleagte extends StatusBarFragment im
 
     private void showHintDialog(int errorCode, String msg) {
         final AlertDialog dialog = DialogUtils.showFullWidthDialog(activity, R.layout.info_hints_layout, Gravity.CENTER);
-        AppCompatTextView tvTitle = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_title);
+        AppCompatTextView tvTitle = dialog.findViewById(R.id.tv_hints_title);
         View tvContext = dialog.findViewById(R.id.tv_hints_content);
         // Only the title carries the message; the content view is hidden.
         tvContext.setVisibility(View.GONE);
-        AppCompatTextView tvCancel = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_cancel);
-        View line = (View) dialog.findViewById(R.id.view_line);
-        AppCompatTextView tvConfirm = (AppCompatTextView) dialog.findViewById(R.id.tv_hints_confirm);
+        AppCompatTextView tvCancel = dialog.findViewById(R.id.tv_hints_cancel);
+        View line = dialog.findViewById(R.id.view_line);
+        AppCompatTextView tvConfirm = dialog.findViewById(R.id.tv_hints_confirm);
 
         assert tvTitle != null;
         tvTitle.setText(msg);
@@ -555,7 +555,7 @@ public class BusinessRedEnvelopesManagementDeleagte extends StatusBarFragment im
         // before any button can be pressed.
         effectiveDate = effectiveTime = null;
         final AlertDialog dialog = DialogUtils.showFullWidthDialog(activity, R.layout.date_time_picker_dialog_layout, Gravity.CENTER);
-        DatePicker datePicker = (DatePicker) dialog.findViewById(R.id.date_picker);
+        DatePicker datePicker = dialog.findViewById(R.id.date_picker);
         int year = datePicker.getYear();
         int month = datePicker.getMonth();
         int dayOfMonth = datePicker.getDayOfMonth();
@@ -568,7 +568,7 @@ public class BusinessRedEnvelopesManagementDeleagte extends StatusBarFragment im
             }
         });
 
-        TimePicker timePicker = (TimePicker) dialog.findViewById(R.id.time_picker);
+        TimePicker timePicker = dialog.findViewById(R.id.time_picker);
         if (timePicker != null){
             timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
                 @Override

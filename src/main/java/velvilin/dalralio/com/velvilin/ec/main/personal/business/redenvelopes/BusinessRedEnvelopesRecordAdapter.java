@@ -41,9 +41,9 @@ public class BusinessRedEnvelopesRecordAdapter extends MultipleRecyclerAdapter {
       default:
         return;
       case 42:
-        AppCompatTextView tvTitle = (AppCompatTextView)holder.getView(R.id.tv_record_title);
-        AppCompatTextView tvRecordTime = (AppCompatTextView)holder.getView(R.id.tv_record_time);
-        AppCompatTextView tvRecordMoney = (AppCompatTextView)holder.getView(R.id.tv_record_money);
+        AppCompatTextView tvTitle = holder.getView(R.id.tv_record_title);
+        AppCompatTextView tvRecordTime = holder.getView(R.id.tv_record_time);
+        AppCompatTextView tvRecordMoney = holder.getView(R.id.tv_record_money);
         String title = (String)entity.getField(RedEnvelopesRecordKeys.NAME);
         String recordTime = (String)entity.getField(RedEnvelopesRecordKeys.TIME);
         // Unboxing throws if the entity has no MONEY value.
@@ -57,10 +57,10 @@ public class BusinessRedEnvelopesRecordAdapter extends MultipleRecyclerAdapter {
       case 63:
         break;
     } 
-    CircleImageView iv = (CircleImageView)holder.getView(R.id.iv_red_envelopes_head_image);
-    AppCompatTextView tvName = (AppCompatTextView)holder.getView(R.id.tv_record_title);
-    AppCompatTextView tvTime = (AppCompatTextView)holder.getView(R.id.tv_record_time);
-    AppCompatTextView tvMoney = (AppCompatTextView)holder.getView(R.id.tv_record_money);
+    CircleImageView iv = holder.getView(R.id.iv_red_envelopes_head_image);
+    AppCompatTextView tvName = holder.getView(R.id.tv_record_title);
+    AppCompatTextView tvTime = holder.getView(R.id.tv_record_time);
+    AppCompatTextView tvMoney = holder.getView(R.id.tv_record_money);
     // 0 is View.VISIBLE. Only this type sets it, so type 42 rows keep whatever the layout
     // declares.
     iv.setVisibility(View.VISIBLE);

@@ -78,7 +78,7 @@ public class UploadGoodsDelegate extends StatusBarFragment {
         String title = bundle.getString("title");
         url = bundle.getString("url");
         mTvTitle.setText(title);
-        webView = (WebView) rootView.findViewById(R.id.web_view);
+        webView = rootView.findViewById(R.id.web_view);
         initWebView();
     }
 

@@ -152,7 +152,7 @@ public class ConfirmationOrderAdapter  extends MultipleRecyclerAdapter {
                             }
 
                            AlertDialog dialog = DialogUtils.showBottomDialog(mContext, R.layout.industry_selection_popupwindow, 0.75f);
-                            RecyclerView recyclerView = (RecyclerView)dialog.findViewById(R.id.rv_industry);
+                            RecyclerView recyclerView = dialog.findViewById(R.id.rv_industry);
                             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                             recyclerView.setAdapter(new DistributionAdapter(industryList));
 
