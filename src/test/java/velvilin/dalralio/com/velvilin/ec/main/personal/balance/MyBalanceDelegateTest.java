@@ -115,6 +115,8 @@ public class MyBalanceDelegateTest extends AppTestBase {
         v.findViewById(R.id.tv_verifying_code).performClick();
         assertTrue(waitFor(() -> server.lastCode("13800000002") != null));
         ((EditText) v.findViewById(R.id.et_bind_verifying_code)).setText(server.lastCode("13800000002"));
+        // ButterKnife takes a second click only after the looper has run since the first.
+        idle();
         v.findViewById(R.id.tv_save_bind).performClick();
         // The Alipay SDK refuses a pay in the device's first seconds as a repeat (Robolectric's clock starts near zero).
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
