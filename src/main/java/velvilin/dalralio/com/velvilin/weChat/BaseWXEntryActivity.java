@@ -3,8 +3,8 @@ package velvilin.dalralio.com.velvilin.weChat;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -54,9 +54,9 @@ public abstract class BaseWXEntryActivity extends BaseWXActivity {
                     @Override
                     public void onSuccess(String json) {
                         //解析access_token
-                        e jo = a_2.b(json);
-                        String token = jo.j("access_token");
-                        String openId = jo.j("openid");
+                        JSONObject jo = JSON.parseObject(json);
+                        String token = jo.getString("access_token");
+                        String openId = jo.getString("openid");
                         StringBuilder info = new StringBuilder();
                         info.append("https://api.weixin.qq.com/sns/userinfo?");
                         info.append("access_token=" + token);

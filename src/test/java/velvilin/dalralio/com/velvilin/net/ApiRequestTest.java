@@ -19,7 +19,7 @@ public class ApiRequestTest extends AppTestBase {
         ApiRequest.builder().url("v1/login/sendCode").params("mobile", "13800000001").params("send_type", "1")
                 .success(response -> body = response).build().post();
         assertTrue(waitFor(() -> body != null));
-        assertEquals(0, com.b.a.a_2.b(body).g("errorCode").intValue());
+        assertEquals(0, com.alibaba.fastjson.JSON.parseObject(body).getInteger("errorCode").intValue());
         assertNotNull(server.lastCode("13800000001"));
     }
 

@@ -3,7 +3,7 @@ package velvilin.dalralio.com.velvilin.delegate.web;
 import android.support.annotation.Nullable;
 import android.webkit.JavascriptInterface;
 
-import com.b.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import velvilin.dalralio.com.velvilin.delegate.registry.DelegateHandler;
 import velvilin.dalralio.com.velvilin.delegate.registry.HandlerRegistry;
@@ -22,7 +22,7 @@ public final class JsBridge {
     // Passes a JSON message from the page to the handler registered for its "action".
     @JavascriptInterface
     public @Nullable String event(@Nullable String content) {
-        final String action = a_2.b(content).j("action");
+        final String action = JSON.parseObject(content).getString("action");
         final DelegateHandler handler = HandlerRegistry.getInstance().findHandler(action);
         if (handler != null) {
             handler.setAction(action);

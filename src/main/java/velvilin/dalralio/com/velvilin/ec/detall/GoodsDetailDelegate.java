@@ -169,7 +169,7 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
     @BindView(R2.id.tv_service)
     AppCompatTextView mTvService = null;//客服
     private int isCollected;//收藏状态
-    private com.b.a.b_2 specs;
+    private com.alibaba.fastjson.JSONArray specs;
     private HashMap<String, Object> childIdMap = new HashMap<>();
     private HashMap<String, AppCompatTextView[]> specViewMap = new HashMap<>();
     private WeakHashMap<String, Object> specOrderMap = new WeakHashMap<>();
@@ -189,9 +189,9 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
     private AppCompatTextView stockView;
     private AppCompatTextView numberView;
     private AppCompatImageView goodsIconView;
-    private com.b.a.b_2 specItems;
+    private com.alibaba.fastjson.JSONArray specItems;
     private String selectedSpecKey = "";
-    private com.b.a.b_2 options;
+    private com.alibaba.fastjson.JSONArray options;
     private String goodsImageUrl;
 
     private int shareType;
@@ -199,7 +199,7 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
     private String shareTitle;
     private String shareImages;
     private String storeQq;
-    private com.b.a.b_2 goodsParams;
+    private com.alibaba.fastjson.JSONArray goodsParams;
     private int allEvaluateCount;
     private int positiveCount;
     private int moderateCount;
@@ -363,13 +363,13 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
                     @Override
                     public void onSuccess(String response) {
                         // The same response string is parsed again for each field that is read.
-                        final int errorCode = com.b.a.a_2.b(response).g("errorCode");
-                        final String msg = com.b.a.a_2.b(response).j("msg");
+                        final int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
+                        final String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
                         if (errorCode == 0) {
-                            final com.b.a.e object = com.b.a.a_2.b(response).d("data");
-                            shareUrl = object.j("share_url");
-                            shareTitle = object.j("title");
-                            shareImages = object.j("images");
+                            final com.alibaba.fastjson.JSONObject object = com.alibaba.fastjson.JSON.parseObject(response).getJSONObject("data");
+                            shareUrl = object.getString("share_url");
+                            shareTitle = object.getString("title");
+                            shareImages = object.getString("images");
                             // The QQ paths share straight away with the returned URL, title and
                             // image. The WeChat paths have to load the image as a bitmap first.
                             if (shareType == 3) {
@@ -432,8 +432,8 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
                     .success(new SuccessCallback() {
                         @Override
                         public void onSuccess(String response) {
-                            final int errorCode = com.b.a.a_2.b(response).g("errorCode");
-                            final String msg = com.b.a.a_2.b(response).j("msg");
+                            final int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
+                            final String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
                             ToastUtil.showToast(activity, msg);
                             // The label and selected state change only when the server reports
                             // success.
@@ -485,8 +485,8 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        final int errorCode = com.b.a.a_2.b(response).g("errorCode");
-                        final String msg = com.b.a.a_2.b(response).j("msg");
+                        final int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
+                        final String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
                         if (errorCode == 0) {
                             ToastUtil.showToast(activity, "添加成功,在购物车等亲哦!");
                         } else {
@@ -622,33 +622,33 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
     private void addSpecs(LinearLayoutCompat layout) {
         if (specs != null) {
             for (int i = 0; i < specs.size(); i++) {
-                addSpecGroup(layout, specs.a(i));
+                addSpecGroup(layout, specs.getJSONObject(i));
             }
         }
     }
 
-    private void addSpecGroup(LinearLayoutCompat layout, com.b.a.e object) {
+    private void addSpecGroup(LinearLayoutCompat layout, com.alibaba.fastjson.JSONObject object) {
         ArrayList<MultipleItemEntity> list = new ArrayList<>();
         View view = LayoutInflater.from(activity).inflate(R.layout.item_goods_child_spec_layout, null);
         MyFlowLayout mFlowLayout = view.findViewById(R.id.my_flow_layout);
         AppCompatTextView textView = view.findViewById(R.id.tv_goods_spec_title);
-        String specName = object.j("name");
+        String specName = object.getString("name");
         textView.setText(specName);
-        specItems = object.e("items");
-        int specOrderBy = object.g("orderby");
+        specItems = object.getJSONArray("items");
+        int specOrderBy = object.getInteger("orderby");
         specOrderMap.put(specName, specOrderBy);
 
         final int size = specItems.size();
         String[] strings = new String[size];
 
         for (int j = 0; j < size; j++) {
-            com.b.a.e object2 = specItems.a(j);
-            final int id = object2.g("id");
-            final int gid = object2.g("gid");
-            final int specId = object2.g("spec_id");
-            final int orderBy = object2.g("orderby");
-            String itemName = object2.j("name");
-            String imgUrl = object2.j("img_url");
+            com.alibaba.fastjson.JSONObject object2 = specItems.getJSONObject(j);
+            final int id = object2.getInteger("id");
+            final int gid = object2.getInteger("gid");
+            final int specId = object2.getInteger("spec_id");
+            final int orderBy = object2.getInteger("orderby");
+            String itemName = object2.getString("name");
+            String imgUrl = object2.getString("img_url");
 
             strings[j] = itemName;
             // Items are keyed by display name, so an item with the same name in a later group
@@ -808,13 +808,13 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
             // Entries are appended without clearing skuList, so this must run once per loaded
             // detail.
             for (int i = 0; i < size; i++) {
-                com.b.a.e object = options.a(i);
-                final String specItems = object.j("spec_items");
-                final String name = object.j("name");
-                final int id = object.g("id");
-                final int total = object.g("total");
-                final int orderBy = object.g("orderby");
-                final double product_price = object.i("product_price");
+                com.alibaba.fastjson.JSONObject object = options.getJSONObject(i);
+                final String specItems = object.getString("spec_items");
+                final String name = object.getString("name");
+                final int id = object.getInteger("id");
+                final int total = object.getInteger("total");
+                final int orderBy = object.getInteger("orderby");
+                final double product_price = object.getDouble("product_price");
                 GoodsSku goodsSku = new GoodsSku();
                 goodsSku.setId(id);
                 goodsSku.setName(name);
@@ -924,9 +924,9 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
                     }
                 });
                 for (int i = 0; i < size; i++) {
-                    final com.b.a.e object = goodsParams.a(i);
-                    final String name = object.j("name");
-                    final String value = object.j("value");
+                    final com.alibaba.fastjson.JSONObject object = goodsParams.getJSONObject(i);
+                    final String name = object.getString("name");
+                    final String value = object.getString("value");
                     entities.add(MultipleItemEntity.builder().setItemType(78).setField(DetailField.NAME, name).setField(DetailField.VALUE, value).build());
                 }
                 parameters.setAdapter(new GoodsDetailsParamsAdapter(entities));
@@ -960,8 +960,8 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
     }
 
     private void onDetailLoaded(String response) {
-        int errorCode = com.b.a.a_2.b(response).g("errorCode");
-        String msg = com.b.a.a_2.b(response).j("msg");
+        int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
+        String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
         if (errorCode == 0) {
             final ArrayList<MultipleItemEntity> entities = new PurchaseGoodsConverter().setJsonData(response).convert();
             // If the converter returns null, nothing is bound and the loading overlay stays.
@@ -1045,12 +1045,12 @@ public class GoodsDetailDelegate extends StatusBarFragment implements ViewPager.
                 int isFreePos = (int) entity.getField(GoodsField.IS_FREE_SHIPPING);
                 thumbUrls = (ArrayList<String>) entity.getField(GoodsField.THUMB_URL);
                 isCollected = (int) entity.getField(GoodsField.IS_COLLECT);
-                specs = (com.b.a.b_2) entity.getField(GoodsField.SPEC);
-                options = (com.b.a.b_2) entity.getField(GoodsField.OPTIONS);
+                specs = (com.alibaba.fastjson.JSONArray) entity.getField(GoodsField.SPEC);
+                options = (com.alibaba.fastjson.JSONArray) entity.getField(GoodsField.OPTIONS);
                 storeId = (int) entity.getField(GoodsField.STORE_ID);
                 mobile = (String) entity.getField(GoodsField.MOBILE);
                 final String share_msg = (String) entity.getField(GoodsField.SHARE_MSG);
-                goodsParams = (com.b.a.b_2) entity.getField(GoodsField.GOODS_PARAMS);
+                goodsParams = (com.alibaba.fastjson.JSONArray) entity.getField(GoodsField.GOODS_PARAMS);
                 // This must come after options is assigned, because the SKU list is built from it.
                 buildSkuList();
                 mTvShareMsg.setText(share_msg);

@@ -1,6 +1,6 @@
 package velvilin.dalralio.com.velvilin.ec.detall;
 
-import com.b.a.c.aa;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -27,83 +27,83 @@ public class PurchaseGoodsConverter extends DataConverter {
     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 370, new Class[0], ArrayList.class);
     if (result.isSupported) return (ArrayList<MultipleItemEntity>) result.result;
 
-    final com.b.a.e jsonObject = com.b.a.a_2.b(getJsonData());
-    final com.b.a.e data = jsonObject.d("data");
+    final com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(getJsonData());
+    final com.alibaba.fastjson.JSONObject data = jsonObject.getJSONObject("data");
     // With no "data" entry, ENTITIES is returned with no entity added for this call.
     if (data == null) return ENTITIES;
 
     //基本信息
-    final com.b.a.e baseInfo = data.d("base_info");
-    final int id = baseInfo.g("id");
-    final int sid = baseInfo.g("sid");
-    final com.b.a.b_2 thumbUrlArray = baseInfo.e("thumb_url");
+    final com.alibaba.fastjson.JSONObject baseInfo = data.getJSONObject("base_info");
+    final int id = baseInfo.getInteger("id");
+    final int sid = baseInfo.getInteger("sid");
+    final com.alibaba.fastjson.JSONArray thumbUrlArray = baseInfo.getJSONArray("thumb_url");
     // The list is replaced only when thumb_url is present. Otherwise the value from an earlier
     // call on this instance is used.
     if (thumbUrlArray != null) {
-      thumbUrls = (ArrayList<String>) com.b.a.e.a(com.b.a.e.a(thumbUrlArray,
-          new aa[]{aa.WriteClassName}), String.class);
+      thumbUrls = (ArrayList<String>) com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(thumbUrlArray,
+          new SerializerFeature[]{SerializerFeature.WriteClassName}), String.class);
     }
-    final String name = baseInfo.j("name");
-    final double productPrice = baseInfo.i("product_price");
-    final int province = baseInfo.g("province");
-    final int city = baseInfo.g("city");
-    final int hasSpec = baseInfo.g("has_spec");
-    final int sales = baseInfo.g("sales");
-    final int total = baseInfo.g("total");
-    final int status = baseInfo.g("status");
-    final double minPrice = baseInfo.i("min_price");
-    final double maxPrice = baseInfo.i("max_price");
-    final String provinceName = baseInfo.j("province_name");
-    final String cityName = baseInfo.j("city_name");
-    final String content = baseInfo.j("content");
-    final String dispatchPrice = baseInfo.j("dispatch_price");
-    final int is_free_shipping = baseInfo.g("is_free_shipping");
+    final String name = baseInfo.getString("name");
+    final double productPrice = baseInfo.getDouble("product_price");
+    final int province = baseInfo.getInteger("province");
+    final int city = baseInfo.getInteger("city");
+    final int hasSpec = baseInfo.getInteger("has_spec");
+    final int sales = baseInfo.getInteger("sales");
+    final int total = baseInfo.getInteger("total");
+    final int status = baseInfo.getInteger("status");
+    final double minPrice = baseInfo.getDouble("min_price");
+    final double maxPrice = baseInfo.getDouble("max_price");
+    final String provinceName = baseInfo.getString("province_name");
+    final String cityName = baseInfo.getString("city_name");
+    final String content = baseInfo.getString("content");
+    final String dispatchPrice = baseInfo.getString("dispatch_price");
+    final int is_free_shipping = baseInfo.getInteger("is_free_shipping");
 
     //商品规格
-    final com.b.a.b_2 specArray = data.e("spec");
-    final com.b.a.b_2 optionsArray = data.e("options");
+    final com.alibaba.fastjson.JSONArray specArray = data.getJSONArray("spec");
+    final com.alibaba.fastjson.JSONArray optionsArray = data.getJSONArray("options");
 
     //店铺信息
-    final com.b.a.e store = data.d("store");
-    final int storeId = store.g("id");
-    String storeLogo = store.j("store_logo");
+    final com.alibaba.fastjson.JSONObject store = data.getJSONObject("store");
+    final int storeId = store.getInteger("id");
+    String storeLogo = store.getString("store_logo");
     // This checks contains, not startsWith. A relative path such as "img/1.png" gets the mall base
     // address put in front. Any value with "http" anywhere in it is left as it is.
     if (!storeLogo.contains("http")) {
       storeLogo = "https://www.store.example/mall/" + storeLogo;
     }
-    final String storeName = store.j("store_name");
-    final String storeQq = store.j("store_qq");
-    final String mobile = store.j("mobile");
-    final String address = store.j("address");
+    final String storeName = store.getString("store_name");
+    final String storeQq = store.getString("store_qq");
+    final String mobile = store.getString("mobile");
+    final String address = store.getString("address");
     // These are boxed Double values. They are stored in the entity in that boxed form.
-    final Double longitude = store.i("longitude");
-    final Double latitude = store.i("latitude");
-    final String distance = store.j("distance");
+    final Double longitude = store.getDouble("longitude");
+    final Double latitude = store.getDouble("latitude");
+    final String distance = store.getString("distance");
 
-    final com.b.a.e comment = data.d("comment");
-    final int all = comment.g("all");
-    final int positive = comment.g("positive");
-    final int moderate = comment.g("moderate");
-    final int negative = comment.g("negative");
+    final com.alibaba.fastjson.JSONObject comment = data.getJSONObject("comment");
+    final int all = comment.getInteger("all");
+    final int positive = comment.getInteger("positive");
+    final int moderate = comment.getInteger("moderate");
+    final int negative = comment.getInteger("negative");
 
     //评论信息
-    final com.b.a.e commentDetail = comment.d("comment");
-    String commentLogo = commentDetail.j("logo");
+    final com.alibaba.fastjson.JSONObject commentDetail = comment.getJSONObject("comment");
+    String commentLogo = commentDetail.getString("logo");
     // Same rule as the store logo: only values with no "http" in them get the base address.
     if (!commentLogo.contains("http")) {
       commentLogo = "https://www.store.example/mall/" + commentLogo;
     }
-    final String commentName = commentDetail.j("name");
-    final String commentContent = commentDetail.j("content");
+    final String commentName = commentDetail.getString("name");
+    final String commentContent = commentDetail.getString("content");
 
     //商品参数
-    final com.b.a.b_2 paramsArray = data.e("params");
+    final com.alibaba.fastjson.JSONArray paramsArray = data.getJSONArray("params");
     //是否收藏
-    final int isCollect = data.g("is_collect");
+    final int isCollect = data.getInteger("is_collect");
 
     //分享的信息
-    String shareMsg = data.j("share_msg");
+    String shareMsg = data.getString("share_msg");
 
     // All sections go into a single entity under GoodsField keys. The spec, options and params
     // arrays are stored as read, without conversion.

@@ -329,14 +329,14 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
                     @Override
                     public void onSuccess(String response) {
 
-                        int errorCode = com.b.a.a_2.b(response).g("errorCode");
-                        String errorMsg = com.b.a.a_2.b(response).j("msg");
+                        int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
+                        String errorMsg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
                         if (errorCode == 0) {
                             //从data节点获取数据
-                            com.b.a.e data = com.b.a.a_2.b(response).d("data");
-                            shareUrl = data.j("share_url");
-                            shareTitle = data.j("title");
-                            shareImageUrl = data.j("images");
+                            com.alibaba.fastjson.JSONObject data = com.alibaba.fastjson.JSON.parseObject(response).getJSONObject("data");
+                            shareUrl = data.getString("share_url");
+                            shareTitle = data.getString("title");
+                            shareImageUrl = data.getString("images");
 
                             // The QQ paths pass the image URL straight to the SDK. The WeChat
                             // paths first need the bitmap, so they continue in onBitmapLoaded
@@ -422,8 +422,8 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
                     @Override
                     public void onSuccess(String response) {
 
-                        int errorCode = com.b.a.a_2.b(response).g("errorCode");
-                        String msg = com.b.a.a_2.b(response).j("msg");
+                        int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
+                        String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
                         ToastUtil.showToast(activity, msg);
 
 
@@ -490,8 +490,8 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
                     @Override
                     public void onSuccess(String response) {
 
-                        int errorCode = com.b.a.a_2.b(response).g("errorCode");
-                        String msg = com.b.a.a_2.b(response).j("msg");
+                        int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
+                        String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
                         if (errorCode == 0) {
                             ToastUtil.showToast(activity, "添加成功,在购物车等亲哦!");
                         } else ToastUtil.showToast(activity, msg);
@@ -638,7 +638,7 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
         if (specs != null) {
             int count = specs.size();
             for (int i = 0; i < count; i++) {
-                com.b.a.e group = specs.a(i);
+                com.alibaba.fastjson.JSONObject group = specs.getJSONObject(i);
                 addSpecGroup(tabContainer, group);
             }
         }
@@ -648,11 +648,11 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
      * specs holds the spec groups. specItems is overwritten by each group in turn, so after
      * building it holds only the last group's items.
      */
-    private com.b.a.b_2 specs;
-    private com.b.a.b_2 specItems;
+    private com.alibaba.fastjson.JSONArray specs;
+    private com.alibaba.fastjson.JSONArray specItems;
     private HashMap<String, Object> specIdMap = new HashMap<>();
 
-    private void addSpecGroup(LinearLayoutCompat tabContainer, com.b.a.e group) {
+    private void addSpecGroup(LinearLayoutCompat tabContainer, com.alibaba.fastjson.JSONObject group) {
 
         //规格数据集合列表实体类
         ArrayList<MultipleItemEntity> musicEntityList = new ArrayList<>();
@@ -662,26 +662,26 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
         AppCompatTextView specTitleView = specGroupContainer.findViewById(R.id.tv_goods_spec_title);
 
 
-        String specName = group.j("name");
+        String specName = group.getString("name");
         specTitleView.setText(specName);
 
         // Each item yields id, gid, spec_id, orderby, name and img_url.
-        specItems = group.e("items");
+        specItems = group.getJSONArray("items");
 
-        int thisOrderBy = group.g("orderby");
+        int thisOrderBy = group.getInteger("orderby");
         specOrderMap.put(specName, thisOrderBy);
         int itemCount = specItems.size();
         String[] specItemNames = new String[itemCount];
 
         for (int j = 0; j < itemCount; j++) {
-            com.b.a.e childItem = specItems.a(j);
+            com.alibaba.fastjson.JSONObject childItem = specItems.getJSONObject(j);
 
-            int childId = childItem.g("id");
-            int gid = childItem.g("gid");
-            int specId = childItem.g("spec_id");
-            int childOrderBy = childItem.g("orderby");
-            String childName = childItem.j("name");
-            String imgUrl = childItem.j("img_url");
+            int childId = childItem.getInteger("id");
+            int gid = childItem.getInteger("gid");
+            int specId = childItem.getInteger("spec_id");
+            int childOrderBy = childItem.getInteger("orderby");
+            String childName = childItem.getString("name");
+            String imgUrl = childItem.getString("img_url");
             specItemNames[j] = childName;
             // Keyed by item name, so an identical name in a later group replaces the earlier id.
             specIdMap.put(childName, childId);
@@ -963,7 +963,7 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
         openEvaluate("negative");
     }
 
-    private com.b.a.b_2 paramsArray;
+    private com.alibaba.fastjson.JSONArray paramsArray;
 
     @OnClick(R2.id.tvShowGoodsParameter)
     void onShowGoodsParameterClick() {
@@ -1002,9 +1002,9 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
 
                 for (int i = 0; i < count; i++) {
 
-                    com.b.a.e object = paramsArray.a(i);
-                    String name = object.j("name");
-                    String value = object.j("value");
+                    com.alibaba.fastjson.JSONObject object = paramsArray.getJSONObject(i);
+                    String name = object.getString("name");
+                    String value = object.getString("value");
 
                     MultipleItemEntity entity =
                             MultipleItemEntity.builder()
@@ -1060,8 +1060,8 @@ public class PurchaseGoodsDetailDelegate extends StatusBarFragment implements Vi
      */
     private void onGoodsDetailSuccess(String response) {
 
-        int errorCode = com.b.a.a_2.b(response).g("errorCode");
-        String msg = com.b.a.a_2.b(response).j("msg");
+        int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
+        String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
         if (errorCode == 0) {
 
             GoodsDetailConverter detailConverter = new GoodsDetailConverter();

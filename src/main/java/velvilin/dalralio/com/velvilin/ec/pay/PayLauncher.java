@@ -3,8 +3,8 @@ package velvilin.dalralio.com.velvilin.ec.pay;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -64,15 +64,15 @@ public class PayLauncher {
         IWXAPI msgApi = WXApiManager.getInstance().getApi();
 
         if (paramsJson != null) {
-            e object = a_2.b(paramsJson);
-            String appId = object.j("appid");
-            String partnerid = object.j("partnerid");
-            String prepayId = object.j("prepayid");
-            String timestamp = object.j("timestamp");
-            String noncestr = object.j("noncestr");
+            JSONObject object = JSON.parseObject(paramsJson);
+            String appId = object.getString("appid");
+            String partnerid = object.getString("partnerid");
+            String prepayId = object.getString("prepayid");
+            String timestamp = object.getString("timestamp");
+            String noncestr = object.getString("noncestr");
             // Read from key "package" but stored in packageValue, since package is a Java keyword.
-            String pack = object.j("package");
-            String sign = object.j("sign");
+            String pack = object.getString("package");
+            String sign = object.getString("sign");
             //调用微信支付sdk支付方法
             PayReq request = new PayReq();
             // APPID

@@ -28,8 +28,8 @@ public class PersonalInfoConverter extends DataConverter {
 
         final String text = getJsonData();
 
-        com.b.a.e root = com.b.a.a_2.b(text);
-        com.b.a.e data = root.d("data");
+        com.alibaba.fastjson.JSONObject root = com.alibaba.fastjson.JSON.parseObject(text);
+        com.alibaba.fastjson.JSONObject data = root.getJSONObject("data");
 
         // When "data" is absent, nothing is added and ENTITIES is returned as it already was.
         if (data != null)
@@ -37,34 +37,34 @@ public class PersonalInfoConverter extends DataConverter {
             // Keys must match the ones SignHandler reads. "is_ok" is not read here, so the entity
             // carries no isOk field. expiry_time is always taken from the response here, unlike
             // SignHandler, which can override it.
-            final int userType = data.g("utype");
-            final int reviewStatus = data.g("review_status");
-            final String nickname = data.j("nickname");
-            final String realname = data.j("realname");
-            final String email = data.j("email");
-            final String mobile = data.j("mobile");
-            final String token = data.j("token");
-            final int inviteUid = data.g("invite_uid");
-            final String inviteCode = data.j("invite_code");
-            final int agentId = data.g("agent_id");
-            final String avatar = data.j("avatar");
-            final int gender = data.g("gender");
-            final int age = data.g("age");
-            final String birthYear = data.j("birth_year");
-            final String birthMonth = data.j("birth_month");
-            final String birthDay = data.j("birth_day");
-            final String wechatLoginAccountId = data.j("wechat_login_accountid");
-            final String alipayLoginAccountId = data.j("alipay_login_accountid");
+            final int userType = data.getInteger("utype");
+            final int reviewStatus = data.getInteger("review_status");
+            final String nickname = data.getString("nickname");
+            final String realname = data.getString("realname");
+            final String email = data.getString("email");
+            final String mobile = data.getString("mobile");
+            final String token = data.getString("token");
+            final int inviteUid = data.getInteger("invite_uid");
+            final String inviteCode = data.getString("invite_code");
+            final int agentId = data.getInteger("agent_id");
+            final String avatar = data.getString("avatar");
+            final int gender = data.getInteger("gender");
+            final int age = data.getInteger("age");
+            final String birthYear = data.getString("birth_year");
+            final String birthMonth = data.getString("birth_month");
+            final String birthDay = data.getString("birth_day");
+            final String wechatLoginAccountId = data.getString("wechat_login_accountid");
+            final String alipayLoginAccountId = data.getString("alipay_login_accountid");
             // money and freeze are doubles, so amounts such as 0.1 are kept in binary floating
             // point.
-            final double money = data.i("money");
-            final double freeze = data.i("freeze");
-            final String withdrawWechatName = data.j("withdraw_wechat_name");
-            final String withdrawWechatOpenid = data.j("withdraw_wechat_openid");
-            final String withdrawAlipayName = data.j("withdraw_alipay_name");
-            final String withdrawAlipayOpenid = data.j("withdraw_alipay_openid");
-            final int status  = data.g("status");
-            final int expiryTime  = data.g("expiry_time");
+            final double money = data.getDouble("money");
+            final double freeze = data.getDouble("freeze");
+            final String withdrawWechatName = data.getString("withdraw_wechat_name");
+            final String withdrawWechatOpenid = data.getString("withdraw_wechat_openid");
+            final String withdrawAlipayName = data.getString("withdraw_alipay_name");
+            final String withdrawAlipayOpenid = data.getString("withdraw_alipay_openid");
+            final int status  = data.getInteger("status");
+            final int expiryTime  = data.getInteger("expiry_time");
 
             PersonalInfoFields fields = new PersonalInfoFields();
 

@@ -35,41 +35,41 @@ public class SignHandler {
             return;
         }
 
-        final com.b.a.e responseJosnObj = com.b.a.a_2.b(response);
-        final com.b.a.e dataJosnObj = responseJosnObj.d("data");
+        final com.alibaba.fastjson.JSONObject responseJosnObj = com.alibaba.fastjson.JSON.parseObject(response);
+        final com.alibaba.fastjson.JSONObject dataJosnObj = responseJosnObj.getJSONObject("data");
         //根据服务器返回的用户信息设置数据库
-        int userType=dataJosnObj.g("utype");
-        int reviewStatus=dataJosnObj.g("review_status");
-        String nickname=dataJosnObj.j("nickname");
-        String realname=dataJosnObj.j("realname");
-        String email=dataJosnObj.j("email");
-        String mobile=dataJosnObj.j("mobile");
-        String token=dataJosnObj.j("token");
-        int invite_uid=dataJosnObj.g("invite_uid");
-        String invite_code=dataJosnObj.j("invite_code");
-        int agent_id=dataJosnObj.g("agent_id");
-        String avatar=dataJosnObj.j("avatar");
-        int gender=dataJosnObj.g("gender");
-        int age=dataJosnObj.g("age");
-        String birth_year=dataJosnObj.j("birth_year");
-        String birth_month=dataJosnObj.j("birth_month");
-        String birth_day=dataJosnObj.j("birth_day");
-        String wechat_login_accountid=dataJosnObj.j("wechat_login_accountid");
-        String alipay_login_accountid=dataJosnObj.j("alipay_login_accountid");
-        double money=dataJosnObj.i("money");
-        double freeze=dataJosnObj.i("freeze");
-        String withdraw_wechat_name=dataJosnObj.j("withdraw_wechat_name");
-        String withdraw_wechat_openid=dataJosnObj.j("withdraw_wechat_openid");
-        String withdraw_alipay_name=dataJosnObj.j("withdraw_alipay_name");
-        String withdraw_alipay_openid=dataJosnObj.j("withdraw_alipay_openid");
-        int status=dataJosnObj.g("status");
+        int userType=dataJosnObj.getInteger("utype");
+        int reviewStatus=dataJosnObj.getInteger("review_status");
+        String nickname=dataJosnObj.getString("nickname");
+        String realname=dataJosnObj.getString("realname");
+        String email=dataJosnObj.getString("email");
+        String mobile=dataJosnObj.getString("mobile");
+        String token=dataJosnObj.getString("token");
+        int invite_uid=dataJosnObj.getInteger("invite_uid");
+        String invite_code=dataJosnObj.getString("invite_code");
+        int agent_id=dataJosnObj.getInteger("agent_id");
+        String avatar=dataJosnObj.getString("avatar");
+        int gender=dataJosnObj.getInteger("gender");
+        int age=dataJosnObj.getInteger("age");
+        String birth_year=dataJosnObj.getString("birth_year");
+        String birth_month=dataJosnObj.getString("birth_month");
+        String birth_day=dataJosnObj.getString("birth_day");
+        String wechat_login_accountid=dataJosnObj.getString("wechat_login_accountid");
+        String alipay_login_accountid=dataJosnObj.getString("alipay_login_accountid");
+        double money=dataJosnObj.getDouble("money");
+        double freeze=dataJosnObj.getDouble("freeze");
+        String withdraw_wechat_name=dataJosnObj.getString("withdraw_wechat_name");
+        String withdraw_wechat_openid=dataJosnObj.getString("withdraw_wechat_openid");
+        String withdraw_alipay_name=dataJosnObj.getString("withdraw_alipay_name");
+        String withdraw_alipay_openid=dataJosnObj.getString("withdraw_alipay_openid");
+        int status=dataJosnObj.getInteger("status");
         // unionid is not part of UserEntity. It is kept only in preferences and used for the link
         // check below.
-        String unionid=dataJosnObj.j("unionid");
+        String unionid=dataJosnObj.getString("unionid");
 
         // The collect counts are only logged, never stored.
-        String collect_goods_count=dataJosnObj.j("collect_goods_count");
-        String collect_store_count=dataJosnObj.j("collect_store_count");
+        String collect_goods_count=dataJosnObj.getString("collect_goods_count");
+        String collect_store_count=dataJosnObj.getString("collect_store_count");
         LogUtil.logDebug("SignHandler","collect_goods_count:"+collect_goods_count);
         LogUtil.logDebug("SignHandler","collect_store_count:"+collect_store_count);
 
@@ -92,12 +92,12 @@ public class SignHandler {
         // For example, expiry_time 0 with "expiry_time": 7200 in the response stores 7200;
         // expiry_time 3600 stores 3600 whatever the response says.
         if(expiry_time==0){
-            expiryTime=dataJosnObj.g("expiry_time");
+            expiryTime=dataJosnObj.getInteger("expiry_time");
         }else{
             expiryTime=expiry_time;
         }
 
-        int isOk=dataJosnObj.g("is_ok");
+        int isOk=dataJosnObj.getInteger("is_ok");
 
         //服务器返回的用户数据 保存进数据库
         final UserEntity entity = new UserEntity(userType,reviewStatus,nickname,realname,email,mobile,token,invite_uid,invite_code,agent_id,
@@ -129,8 +129,8 @@ public class SignHandler {
         {
             return;
         }
-        final com.b.a.e object = com.b.a.a_2.b(response);
-        final com.b.a.e data = object.d("data");
+        final com.alibaba.fastjson.JSONObject object = com.alibaba.fastjson.JSON.parseObject(response);
+        final com.alibaba.fastjson.JSONObject data = object.getJSONObject("data");
 
         // 保存一条空的用户数据进数据库
         final UserEntity entity = new UserEntity();

@@ -220,7 +220,7 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int errorCode = com.b.a.a_2.b(response).g("errorCode").intValue();
+                        int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode").intValue();
                         if (errorCode == 0) {
                             final ArrayList<MultipleItemEntity> data;
                             data = new PersonalInfoConverter().setJsonData(response).convert();
@@ -234,7 +234,7 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
                             SignHandler.saveSignInfo(response, signInListener, 0);
                             getSupportDelegate().pop();
                         } else {
-                            String msg = com.b.a.a_2.b(response).j("msg");
+                            String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
                             ToastUtil.showToast(activity, msg);
                         }
                     }
@@ -279,7 +279,7 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
                         @Override
                         public void onSuccess(String response) {
                             LogUtil.logError("SignInDelegate", response);
-                            int errorCode = com.b.a.a_2.b(response).g("errorCode").intValue();
+                            int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode").intValue();
                             if (errorCode == 0) {
                                 final ArrayList<MultipleItemEntity> data;
                                 data = new PersonalInfoConverter().setJsonData(response).convert();
@@ -293,7 +293,7 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
                                 SignHandler.saveSignInfo(response, signInListener, 0);
                                 getSupportDelegate().pop();
                             } else {
-                                String msg = com.b.a.a_2.b(response).j("msg");
+                                String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
                                 ToastUtil.showToast(activity, msg);
                             }
                         }
@@ -323,11 +323,11 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
             WXApiManager.getInstance().setAuthCallback(new AuthCallback() {
                 @Override
                 public void onAuthSuccess(String info) {
-                    final String openId = com.b.a.a_2.b(info).j("openid");
-                    final String nickName = com.b.a.a_2.b(info).j("nickname");
-                    final String headImgUrl = com.b.a.a_2.b(info).j("headimgurl");
-                    final String gender = com.b.a.a_2.b(info).j("sex");
-                    final String unionId = com.b.a.a_2.b(info).j("unionid");
+                    final String openId = com.alibaba.fastjson.JSON.parseObject(info).getString("openid");
+                    final String nickName = com.alibaba.fastjson.JSON.parseObject(info).getString("nickname");
+                    final String headImgUrl = com.alibaba.fastjson.JSON.parseObject(info).getString("headimgurl");
+                    final String gender = com.alibaba.fastjson.JSON.parseObject(info).getString("sex");
+                    final String unionId = com.alibaba.fastjson.JSON.parseObject(info).getString("unionid");
                     if (!TextUtils.isEmpty(openId)) {
                         ApiRequest.newBuilder()
                                 .url("v1/login/byThird")
@@ -340,7 +340,7 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
                                 .success(new SuccessCallback() {
                                     @Override
                                     public void onSuccess(String response) {
-                                        int errorCode = com.b.a.a_2.b(response).g("errorCode");
+                                        int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
                                         if (errorCode == 0) {
                                             final ArrayList<MultipleItemEntity> data;
                                             data = new PersonalInfoConverter().setJsonData(response).convert();
@@ -387,12 +387,12 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
                     .success(new SuccessCallback() {
                         @Override
                         public void onSuccess(String response) {
-                            final com.b.a.e object = com.b.a.a_2.b(response);
+                            final com.alibaba.fastjson.JSONObject object = com.alibaba.fastjson.JSON.parseObject(response);
                             if(object != null){
-                                int errorCode = object.g("errorCode");
-                                String msgStr = object.j("msg");
+                                int errorCode = object.getInteger("errorCode");
+                                String msgStr = object.getString("msg");
                                 if(errorCode == 0){
-                                    String data = object.j("data");
+                                    String data = object.getString("data");
 
                                     AlipayLoginHelper.with(SignInDelegate.this).setAuthCallback(SignInDelegate.this).authorize(data);
                                 }else {
@@ -558,12 +558,12 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
                     @Override
                     public void onSuccess(String response) {
                         LogUtil.logDebug("SignInDelegate","initVerificationCodeViewData:" + response);
-                        final com.b.a.e object = com.b.a.a_2.b(response);
-                        int errorCode = object.g("errorCode");
+                        final com.alibaba.fastjson.JSONObject object = com.alibaba.fastjson.JSON.parseObject(response);
+                        int errorCode = object.getInteger("errorCode");
 
                         if (errorCode == 0) {
                             countDownTimer.start();
-                            String msg = object.j("msg");
+                            String msg = object.getString("msg");
                             ToastUtil.showToast(getContext(), msg);
                         } else if (errorCode == 10101) {
                             ToastUtil.showToast(getContext(), "获取验证码达到上限");
@@ -746,10 +746,10 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
     }
 
     private void onWithdraw(String response){
-        final com.b.a.e object = com.b.a.a_2.b(response).d("data");
+        final com.alibaba.fastjson.JSONObject object = com.alibaba.fastjson.JSON.parseObject(response).getJSONObject("data");
 
         if(object != null){
-            String unionId = object.j("unionid");
+            String unionId = object.getString("unionid");
             if(!TextUtils.isEmpty(unionId)){
                 saveEmptySignInfo();
             }
@@ -764,8 +764,8 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
     }
 
     private void saveWithdrawWechatType(String response){
-        final com.b.a.e object = com.b.a.a_2.b(response);
-        int wechatType = object.d("data").g("withdraw_wechat_type");
+        final com.alibaba.fastjson.JSONObject object = com.alibaba.fastjson.JSON.parseObject(response);
+        int wechatType = object.getJSONObject("data").getInteger("withdraw_wechat_type");
 
         PreferenceUtil.putInt(activity, "withdraw_wechat_type", wechatType);
     }
@@ -777,15 +777,15 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
 
     @Override
     public void onAuthSuccess(AlipayAuthResult result) {
-        final com.b.a.e callbackObject = com.b.a.e.b(com.b.a.a_2.a(Base64Util.decode(result.getResult())));
-        final String scope = callbackObject.j("scope");
-        final String appId = callbackObject.j("app_id");
-        final String resultCode = callbackObject.j("result_code");
-        final String targetId = callbackObject.j("target_id");
-        final String authCode = callbackObject.j("auth_code");
-        final String openId = callbackObject.j("alipay_open_id");
-        final String userId = callbackObject.j("user_id");
-        final String success = callbackObject.j("success");
+        final com.alibaba.fastjson.JSONObject callbackObject = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(Base64Util.decode(result.getResult())));
+        final String scope = callbackObject.getString("scope");
+        final String appId = callbackObject.getString("app_id");
+        final String resultCode = callbackObject.getString("result_code");
+        final String targetId = callbackObject.getString("target_id");
+        final String authCode = callbackObject.getString("auth_code");
+        final String openId = callbackObject.getString("alipay_open_id");
+        final String userId = callbackObject.getString("user_id");
+        final String success = callbackObject.getString("success");
 
         ApiRequest.newBuilder()
                 .url("v1/login/byThird")
@@ -797,7 +797,7 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int errorCode = com.b.a.a_2.b(response).g("errorCode");
+                        int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
                         if (errorCode == 0) {
                             final ArrayList<MultipleItemEntity> data;
                             data = new PersonalInfoConverter().setJsonData(response).convert();

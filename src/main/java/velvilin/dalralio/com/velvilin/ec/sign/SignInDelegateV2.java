@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -121,7 +121,7 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
                                 return;
                             }
                             countDownTimer.start();
-                            String msg = a_2.b(response).j("msg");
+                            String msg = JSON.parseObject(response).getString("msg");
                             ToastUtil.showToast(getContext(), msg);
                         }
                     })
@@ -187,7 +187,7 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
                                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 3909, new Class[]{String.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
-                                int errorCode = a_2.b(response).g("errorCode");
+                                int errorCode = JSON.parseObject(response).getInteger("errorCode");
                                 if (errorCode == 0) {
                                     ArrayList<MultipleItemEntity> list = new PersonalInfoConverter().setJsonData(response).convert();
                                     if (list != null && list.size() > 0) {
@@ -198,7 +198,7 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
                                     SignHandler.saveSignInfo(response, loginListener, 0);
                                     c().l();
                                 } else {
-                                    String msg = a_2.b(response).j("msg");
+                                    String msg = JSON.parseObject(response).getString("msg");
                                     ToastUtil.showToast(activity, msg);
                                 }
                             }
@@ -241,7 +241,7 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
                                     return;
                                 }
                                 LogUtil.logError("SignInDelegate",response);
-                                int errorCode = a_2.b(response).g("errorCode");
+                                int errorCode = JSON.parseObject(response).getInteger("errorCode");
                                 if (errorCode == 0) {
                                     ArrayList<MultipleItemEntity> list = new PersonalInfoConverter().setJsonData(response).convert();
                                     if (list != null && list.size() > 0) {
@@ -252,7 +252,7 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
                                     SignHandler.saveSignInfo(response, loginListener, 0);
                                     c().l();
                                 } else {
-                                    String msg = a_2.b(response).j("msg");
+                                    String msg = JSON.parseObject(response).getString("msg");
                                     ToastUtil.showToast(activity, msg);
                                 }
                             }
@@ -286,7 +286,7 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
         if (PatchProxy.proxy(new Object[]{response}, this, patchRedirect70, false, 3875, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        int wechatType = a_2.b(response).d("data").g("withdraw_wechat_type");
+        int wechatType = JSON.parseObject(response).getJSONObject("data").getInteger("withdraw_wechat_type");
         PreferenceUtil.putInt(activity, "withdraw_wechat_type", wechatType);
     }
 
@@ -294,8 +294,8 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
         if (PatchProxy.proxy(new Object[]{response}, this, patchRedirect70, false, 3876, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        e data = a_2.b(response).d("data");
-        if (data != null && !TextUtils.isEmpty(data.j("unionid"))) {
+        JSONObject data = JSON.parseObject(response).getJSONObject("data");
+        if (data != null && !TextUtils.isEmpty(data.getString("unionid"))) {
             closeRelation();
         }
     }
@@ -342,11 +342,11 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
                         if (PatchProxy.proxy(new Object[]{res}, this, changeQuickRedirect, false, 3895, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        final String openId = a_2.b(res).j("openid");
-                        final String nickName = a_2.b(res).j("nickname");
-                        final String headImg = a_2.b(res).j("headimgurl");
-                        final String gender = a_2.b(res).j("sex");
-                        final String unionId = a_2.b(res).j("unionid");
+                        final String openId = JSON.parseObject(res).getString("openid");
+                        final String nickName = JSON.parseObject(res).getString("nickname");
+                        final String headImg = JSON.parseObject(res).getString("headimgurl");
+                        final String gender = JSON.parseObject(res).getString("sex");
+                        final String unionId = JSON.parseObject(res).getString("unionid");
                         if (!TextUtils.isEmpty(openId)) {
                             ApiRequest.newBuilder()
                                     .url("v1/login/byThird")
@@ -363,7 +363,7 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
                                             if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 3896, new Class[]{String.class}, Void.TYPE).isSupported) {
                                                 return;
                                             }
-                                            int errorCode = a_2.b(response).g("errorCode");
+                                            int errorCode = JSON.parseObject(response).getInteger("errorCode");
                                             if (errorCode == 0) {
                                                 ArrayList<MultipleItemEntity> list = new PersonalInfoConverter().setJsonData(response).convert();
                                                 if (list != null && list.size() > 0) {
@@ -409,12 +409,12 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
                         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 3899, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        e json = a_2.b(response);
+                        JSONObject json = JSON.parseObject(response);
                         if (json != null) {
-                            int errorCode = json.g("errorCode");
-                            String msg = json.j("msg");
+                            int errorCode = json.getInteger("errorCode");
+                            String msg = json.getString("msg");
                             if (errorCode == 0) {
-                                String data = json.j("data");
+                                String data = json.getString("data");
                                 AlipayLoginHelper.with(SignInDelegateV2.this)
                                         .setAuthCallback(SignInDelegateV2.this)
                                         .authorize(data);
@@ -621,15 +621,15 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
     public void onAuthSuccess(AlipayAuthResult res) {
         if(PatchProxy.proxy(new Object[]{res},this,patchRedirect70,false,3889,new Class[]{AlipayAuthResult.class},Void.TYPE).isSupported) return;
         String authResult = res.getResult();
-        e json = e.b(a_2.a(Base64Util.decode(authResult)));
-        json.j("scope");
-        json.j("app_id");
-        json.j("result_code");
-        json.j("target_id");
-        final String authCode = json.j("auth_code");
-        json.j("alipay_open_id");
-        final String openId = json.j("user_id");
-        json.j("success");
+        JSONObject json = JSON.parseObject(JSON.toJSONString(Base64Util.decode(authResult)));
+        json.getString("scope");
+        json.getString("app_id");
+        json.getString("result_code");
+        json.getString("target_id");
+        final String authCode = json.getString("auth_code");
+        json.getString("alipay_open_id");
+        final String openId = json.getString("user_id");
+        json.getString("success");
         ApiRequest.newBuilder()
                 .url("v1/login/byThird")
                 .params("openid", openId)
@@ -644,7 +644,7 @@ public class SignInDelegateV2 extends velvilin.dalralio.com.velvilin.delegate.St
                         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 3904, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        int errorCode = a_2.b(response).g("errorCode");
+                        int errorCode = JSON.parseObject(response).getInteger("errorCode");
                         if (errorCode == 0) {
                             ArrayList<MultipleItemEntity> list = new PersonalInfoConverter().setJsonData(response).convert();
                             if (list != null && list.size() > 0) {

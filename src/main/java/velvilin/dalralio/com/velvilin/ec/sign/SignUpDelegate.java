@@ -84,7 +84,7 @@ public class SignUpDelegate extends StatusBarFragment {
                            if (PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 3949, new Class[]{String.class}, void.class).isSupported) {
                                return;
                            }
-                           String msg = com.b.a.a_2.b(t).j("msg");
+                           String msg = com.alibaba.fastjson.JSON.parseObject(t).getString("msg");
                            ToastUtil.showToast(getContext(),msg);
                        }
                    })

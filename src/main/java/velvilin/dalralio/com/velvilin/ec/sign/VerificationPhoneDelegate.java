@@ -14,7 +14,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
@@ -97,8 +97,8 @@ public class VerificationPhoneDelegate extends StatusBarFragment {
                         public void onSuccess(String response) {
                             // errorCode 0 means the code was sent, and only then does the
                             // countdown start. The server msg is shown in both cases.
-                            int intValue = a_2.b(response).g("errorCode").intValue();
-                            String msg = a_2.b(response).j("msg");
+                            int intValue = JSON.parseObject(response).getInteger("errorCode").intValue();
+                            String msg = JSON.parseObject(response).getString("msg");
                             if (intValue == 0) {
                                 // countDownTimer is created in initView, so this click relies on
                                 // initView having run.
@@ -149,12 +149,12 @@ public class VerificationPhoneDelegate extends StatusBarFragment {
                         .success(new SuccessCallback() {
                             @Override
                             public void onSuccess(String response) {
-                                String msg = a_2.b(response).j("msg");
+                                String msg = JSON.parseObject(response).getString("msg");
                                 // On errorCode 0 the steps run in this order: toast, store the
                                 // sign info, notify refreshCallback, then call the support
                                 // delegate. refreshCallback is used without a null check, so
                                 // setPermissionCallback must run before a successful submit.
-                                if (a_2.b(response).g("errorCode").intValue()==0) {
+                                if (JSON.parseObject(response).getInteger("errorCode").intValue()==0) {
                                     ToastUtil.showToast(getContext(),msg);
                                     SignHandler.saveSignInfo(response, signHost, 0);
                                     refreshCallback.onLoginBack();
@@ -192,10 +192,10 @@ public class VerificationPhoneDelegate extends StatusBarFragment {
                         .success(new SuccessCallback() {
                             @Override
                             public void onSuccess(String response) {
-                                String msg = a_2.b(response).j("msg");
+                                String msg = JSON.parseObject(response).getString("msg");
                                 // Same success sequence and the same refreshCallback precondition
                                 // as the Alipay branch.
-                                if (a_2.b(response).g("errorCode").intValue()==0) {
+                                if (JSON.parseObject(response).getInteger("errorCode").intValue()==0) {
                                     ToastUtil.showToast(getContext(),msg);
                                     SignHandler.saveSignInfo(response, signHost, 0);
                                     refreshCallback.onLoginBack();

@@ -6,7 +6,8 @@ import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.view.View;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
@@ -248,7 +249,7 @@ public class ShopCartAdapter extends MultipleRecyclerAdapter {
                                         .success(new SuccessCallback() {
                                             @Override
                                             public void onSuccess(String response) {
-                                                if(e.b(response).g("errorCode").intValue()==0) {
+                                                if(JSON.parseObject(response).getInteger("errorCode").intValue()==0) {
                                                     // The text and both models change only inside the
                                                     // success callback, so the shown count updates only
                                                     // after the server replies.
@@ -289,7 +290,7 @@ public class ShopCartAdapter extends MultipleRecyclerAdapter {
                                         .success(new SuccessCallback() {
                                             @Override
                                             public void onSuccess(String response) {
-                                                if(e.b(response).g("errorCode").intValue()==0) {
+                                                if(JSON.parseObject(response).getInteger("errorCode").intValue()==0) {
                                                     tv_goods_number.setText(String.valueOf(finalTotal));
                                                     goodsList.get(holder.getLayoutPosition()).setField(CartFieldKeys.TOTAL, finalTotal);
                                                     entity.setField(CartFieldKeys.TOTAL, finalTotal);

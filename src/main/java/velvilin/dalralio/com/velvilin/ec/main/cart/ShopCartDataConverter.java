@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.cart;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -37,15 +37,15 @@ public class ShopCartDataConverter extends DataConverter {
             final ArrayList<MultipleItemEntity> goodsList = new ArrayList<>();
             final ArrayList<MultipleItemEntity> shopList = new ArrayList<>();
             final String TYPE_GOODS = "goods";
-            final b_2 dataArray = a_2.b(getJsonData()).e("data");
+            final JSONArray dataArray = JSON.parseObject(getJsonData()).getJSONArray("data");
             if (dataArray != null) {
                 final int arraySize = dataArray.size();
                 for (int i = 0; i < arraySize; i++) {
-                    final e data = dataArray.a(i);
-                    final b_2 shopArray = data.e(TYPE_GOODS);
+                    final JSONObject data = dataArray.getJSONObject(i);
+                    final JSONArray shopArray = data.getJSONArray(TYPE_GOODS);
                     // 拿到每一个商店的父item数据
-                    final String shopName = data.j("store_name");
-                    final int shopId = data.g("sid");
+                    final String shopName = data.getString("store_name");
+                    final int shopId = data.getInteger("sid");
                     // SHOP_POSITION i matches the store's index in shopList, because exactly one
                     // store item is added per iteration. Selection flags always start false, so
                     // each conversion clears any earlier selection.
@@ -58,19 +58,19 @@ public class ShopCartDataConverter extends DataConverter {
                     shopList.add(shopItem);
                     final int shopSize = shopArray.size();
                     for (int j = 0; j < shopSize; j++) {
-                        final e goodsData = shopArray.a(j);
-                        final int id = goodsData.g("id");
-                        final int cartID = goodsData.g("cart_id");
-                        final int sid = goodsData.g("sid");
-                        final int goodsStatus = goodsData.g("goods_status");
-                        final int count = goodsData.g("total");
-                        final int optionId = goodsData.g("option_id");
-                        final String goodsName = goodsData.j("name");
-                        String goodsImageUrl = goodsData.j("img_url");
-                        final double goodsPrice = goodsData.i("product_price");
-                        final double oldPrice = goodsData.i("old_price");
-                        final String optionName = goodsData.j("option_name");
-                        final int stock = goodsData.g("stock");
+                        final JSONObject goodsData = shopArray.getJSONObject(j);
+                        final int id = goodsData.getInteger("id");
+                        final int cartID = goodsData.getInteger("cart_id");
+                        final int sid = goodsData.getInteger("sid");
+                        final int goodsStatus = goodsData.getInteger("goods_status");
+                        final int count = goodsData.getInteger("total");
+                        final int optionId = goodsData.getInteger("option_id");
+                        final String goodsName = goodsData.getString("name");
+                        String goodsImageUrl = goodsData.getString("img_url");
+                        final double goodsPrice = goodsData.getDouble("product_price");
+                        final double oldPrice = goodsData.getDouble("old_price");
+                        final String optionName = goodsData.getString("option_name");
+                        final int stock = goodsData.getInteger("stock");
                         // 相对路径的图片地址补全为完整地址
                         if (!goodsImageUrl.contains("http")) {
                             // A URL containing "http" anywhere is left as it is. A relative path

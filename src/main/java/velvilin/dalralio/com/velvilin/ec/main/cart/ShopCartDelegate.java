@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 
@@ -228,10 +228,10 @@ public class ShopCartDelegate extends ExitConfirmDelegate implements SelectAllCa
                         .success(new SuccessCallback() {
                             @Override
                             public void onSuccess(String response) {
-                                e jsonObject = com.b.a.a_2.b(response);
+                                JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response);
                                 if (jsonObject != null) {
-                                    String msg = jsonObject.j("msg");
-                                    int error = jsonObject.g
+                                    String msg = jsonObject.getString("msg");
+                                    int error = jsonObject.getInteger
                                             ("errorCode");
                                     if (error == 0) {
                                         // After a successful delete, the select-all state is reset
@@ -472,8 +472,8 @@ public class ShopCartDelegate extends ExitConfirmDelegate implements SelectAllCa
             cartItems.clear();
         }
         LogUtil.logError("ShopCartDelegate",response);
-        e jsonObject = com.b.a.a_2.b(response);
-        int errorCode = jsonObject.g("errorCode");
+        JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response);
+        int errorCode = jsonObject.getInteger("errorCode");
         if (errorCode == 0) {
             cartItems = new ShopCartDataConverter()
                     .setJsonData(response)

@@ -1,6 +1,6 @@
 package velvilin.dalralio.com.velvilin.ec.main.evaluate;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -23,26 +23,26 @@ public class EvaluateConverter extends DataConverter {
             return (ArrayList) result.result;
         }
         // Called only after EvaluateDelegate has parsed this same response and seen errorCode 0.
-        e jsonObject = com.b.a.a_2.b(getJsonData());
-        e data = jsonObject.d("data");
+        JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(getJsonData());
+        JSONObject data = jsonObject.getJSONObject("data");
         // A missing outer data object or inner data array adds nothing, and ENTITIES is returned
         // without new rows.
         if (data != null) {
-            com.b.a.b_2 dataArray = data.e("data");
+            com.alibaba.fastjson.JSONArray dataArray = data.getJSONArray("data");
             if (dataArray != null) {
                 int size = dataArray.size();
                 for (int i = 0; i < size; i++) {
-                    e commentObject = dataArray.a(i);
-                    String optionName = commentObject.j("option_name");
-                    String nickname = commentObject.j("nickname");
-                    String headImg = commentObject.j("head_img");
-                    int star = commentObject.g("star");
-                    int anonymous = commentObject.g("anonymous");
-                    String content = commentObject.j("content");
-                    com.b.a.b_2 images = commentObject.e("images");
-                    String replyContent = commentObject.j("reply_content");
-                    String createTime = commentObject.j("create_time");
-                    String replyTime = commentObject.j("reply_time");
+                    JSONObject commentObject = dataArray.getJSONObject(i);
+                    String optionName = commentObject.getString("option_name");
+                    String nickname = commentObject.getString("nickname");
+                    String headImg = commentObject.getString("head_img");
+                    int star = commentObject.getInteger("star");
+                    int anonymous = commentObject.getInteger("anonymous");
+                    String content = commentObject.getString("content");
+                    com.alibaba.fastjson.JSONArray images = commentObject.getJSONArray("images");
+                    String replyContent = commentObject.getString("reply_content");
+                    String createTime = commentObject.getString("create_time");
+                    String replyTime = commentObject.getString("reply_time");
 
                     // Type 85 must match EvaluateAdapter, which reads its fields back through
                     // these same EvaluateKeys.

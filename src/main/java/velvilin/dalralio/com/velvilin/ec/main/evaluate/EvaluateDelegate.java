@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -206,10 +206,10 @@ public class EvaluateDelegate extends StatusBarFragment {
                         }
                         // If the response does not parse, the list and the empty view stay as they
                         // were.
-                        e jsonObject = com.b.a.a_2.b(response);
+                        JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response);
                         if (jsonObject != null) {
-                            int erroeCode = jsonObject.g("errorCode");
-                            String msg = jsonObject.j("msg");
+                            int erroeCode = jsonObject.getInteger("errorCode");
+                            String msg = jsonObject.getString("msg");
                             // Code 0 replaces the rows. Any other code toasts the server's msg,
                             // clears the rows and shows emptyView.
                             if (erroeCode == 0) {

@@ -19,15 +19,15 @@ public class IndexDataConverter extends DataConverter {
         if (proxy.isSupported) {
             return (ArrayList) proxy.result;
         }
-        com.b.a.b_2 dataArray = com.b.a.a_2.b(getJsonData()).e("data");
+        com.alibaba.fastjson.JSONArray dataArray = com.alibaba.fastjson.JSON.parseObject(getJsonData()).getJSONArray("data");
         if (dataArray != null) {
             int size = dataArray.size();
             for (int i = 0; i < size; i++) {
-                com.b.a.e item = dataArray.a(i);
-                String name = item.j("name");
-                String thumbUrl = item.j("thumb_url");
-                String bannerUrl = item.j("banner");
-                int id = item.g("id");
+                com.alibaba.fastjson.JSONObject item = dataArray.getJSONObject(i);
+                String name = item.getString("name");
+                String thumbUrl = item.getString("thumb_url");
+                String bannerUrl = item.getString("banner");
+                int id = item.getInteger("id");
                 // relative paths are resolved against the server root
                 if (!thumbUrl.contains("http")) {
                     thumbUrl = "https://www.shop.example/mall/" + thumbUrl;

@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.index;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -55,26 +55,26 @@ public class IndexDataConverter2 extends DataConverter {
             //商品 ------ 网格布局
             case 3:
                 //获得json对象
-                final e xgridObj = a_2.b(getJsonData()).d("data");
+                final JSONObject xgridObj = JSON.parseObject(getJsonData()).getJSONObject("data");
                 // If either the outer or the inner "data" is absent, nothing is added and ENTITIES
                 // is returned as it stands.
                 if (xgridObj != null) {
                     //获得json数组
-                    b_2 xgridArray = xgridObj.e("data");
+                    JSONArray xgridArray = xgridObj.getJSONArray("data");
                     if (xgridArray != null) {
                         //遍历
                         int xgridSize = xgridArray.size();
                         // One entity is made per array element, in array order, so the grid shows
                         // products in response order.
                         for (int i = 0; i < xgridSize; i++) {
-                            e item = xgridArray.a(i);
-                            int productId = item.g("id");
-                            int skuId = item.g("sid");
-                            String productName = item.j("name");
-                            String productImg = item.j("img_url");
-                            double productPrices = item.i("product_price");
-                            int sold = item.g("sales");
-                            String productDate = item.j("shelf_time");
+                            JSONObject item = xgridArray.getJSONObject(i);
+                            int productId = item.getInteger("id");
+                            int skuId = item.getInteger("sid");
+                            String productName = item.getString("name");
+                            String productImg = item.getString("img_url");
+                            double productPrices = item.getDouble("product_price");
+                            int sold = item.getInteger("sales");
+                            String productDate = item.getString("shelf_time");
                             //相对路径补全为完整地址
                             if (!productImg.contains("http")) {
                                 productImg = "https://shop.example/app/" + productImg;

@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
@@ -358,14 +358,14 @@ public class IndexDelegate extends ExitConfirmDelegate implements com.bigkoo.con
     }
 
     private void parseScrollBulletin(String json) {
-        e root = com.b.a.a_2.b(json);
+        JSONObject root = com.alibaba.fastjson.JSON.parseObject(json);
         if (root != null) {
-            int errorCode = root.g("errorCode");
+            int errorCode = root.getInteger("errorCode");
 
             if (errorCode == 0) {
-                e data = root.d("data");
+                JSONObject data = root.getJSONObject("data");
                 if (data != null) {
-                    String content = data.j("content");
+                    String content = data.getString("content");
                     LogUtil.logDebug("IndexDelegate", "content -->:" + content);
                     if (!TextUtils.isEmpty(content)) {
                         mRlNotice.setVisibility(View.VISIBLE);
@@ -396,16 +396,16 @@ public class IndexDelegate extends ExitConfirmDelegate implements com.bigkoo.con
     }
 
     private void parseBulletin(String json) {
-        e root = com.b.a.a_2.b(json);
+        JSONObject root = com.alibaba.fastjson.JSON.parseObject(json);
         if (root != null) {
-            int errorCode = root.g("errorCode");
+            int errorCode = root.getInteger("errorCode");
 
             if (errorCode == 0) {
-                e data = root.d("data");
+                JSONObject data = root.getJSONObject("data");
                 if (data != null) {
-                    String id = data.j("id");
-                    String title = data.j("title");
-                    String content = data.j("content");
+                    String id = data.getString("id");
+                    String title = data.getString("title");
+                    String content = data.getString("content");
                     LogUtil.logDebug("IndexDelegate", "data -->:" + data);
                     LogUtil.logDebug("IndexDelegate", "id -->:" + id);
                     LogUtil.logDebug("IndexDelegate", "title -->:" + title);
@@ -644,14 +644,14 @@ public class IndexDelegate extends ExitConfirmDelegate implements com.bigkoo.con
      * @param json 版本json
      */
     private void parseAppVersion(String json) {
-        e root = com.b.a.a_2.b(json);
+        JSONObject root = com.alibaba.fastjson.JSON.parseObject(json);
         if (root != null) {
-            e data = root.d("data");
+            JSONObject data = root.getJSONObject("data");
             if (data != null) {
-                int version = data.g("version");
-                int update_install = data.g("update_install");
-                String notice = data.j("notice");
-                String link = data.j("link");
+                int version = data.getInteger("version");
+                int update_install = data.getInteger("update_install");
+                String notice = data.getString("notice");
+                String link = data.getString("link");
                 int currentVersion = DeviceInfo.getVersionCode(activity);
                 LogUtil.logDebug("IndexDelegate", "currentVersion -->:" + currentVersion);
                 LogUtil.logDebug("IndexDelegate", "version -->:" + version);
@@ -774,9 +774,9 @@ public class IndexDelegate extends ExitConfirmDelegate implements com.bigkoo.con
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        e root = com.b.a.a_2.b(response);
+                        JSONObject root = com.alibaba.fastjson.JSON.parseObject(response);
                         if (root != null) {
-                            int errorCode = root.g("errorCode");
+                            int errorCode = root.getInteger("errorCode");
                             if (errorCode == 0) {
                                 velvilin.dalralio.com.velvilin.util.prefs.PreferenceUtil.setString("classifyData", response);
                                 onWithdraw(response);
@@ -833,19 +833,19 @@ public class IndexDelegate extends ExitConfirmDelegate implements com.bigkoo.con
 
     private void parseBanner(String json) {
         mBannerItems.clear();
-        e root = com.b.a.a_2.b(json);
+        JSONObject root = com.alibaba.fastjson.JSON.parseObject(json);
         if (root != null) {
-            com.b.a.b_2 jsonArray = root.e("data");
+            com.alibaba.fastjson.JSONArray jsonArray = root.getJSONArray("data");
             ArrayList<String> bannerUrls = new ArrayList<>();
             if (jsonArray != null) {
                 int size = jsonArray.size();
                 for (int i = 0; i < size; i++) {
-                    e bannerInfo = jsonArray.a(i);
-                    String id = bannerInfo.j("id");
-                    String bannerUrl = bannerInfo.j("thumb");
-                    String name = bannerInfo.j("name");
-                    int linkType = bannerInfo.g("link_type");
-                    String link = bannerInfo.j("link");
+                    JSONObject bannerInfo = jsonArray.getJSONObject(i);
+                    String id = bannerInfo.getString("id");
+                    String bannerUrl = bannerInfo.getString("thumb");
+                    String name = bannerInfo.getString("name");
+                    int linkType = bannerInfo.getInteger("link_type");
+                    String link = bannerInfo.getString("link");
                     if (!bannerUrl.contains("http")) {
                         bannerUrl = "https://www.shop.example/images/" + bannerUrl;
                     }
@@ -895,11 +895,11 @@ public class IndexDelegate extends ExitConfirmDelegate implements com.bigkoo.con
     }
 
     private void parseRecommend(String json) {
-        e root = com.b.a.a_2.b(json);
+        JSONObject root = com.alibaba.fastjson.JSON.parseObject(json);
         if (root != null) {
-            e dataObj = root.d("data");
-            int errorCode = root.g("errorCode");
-            String msg = root.j("msg");
+            JSONObject dataObj = root.getJSONObject("data");
+            int errorCode = root.getInteger("errorCode");
+            String msg = root.getString("msg");
             if (errorCode == 0) {
                 if (mPage == 1) {
                     velvilin.dalralio.com.velvilin.util.prefs.PreferenceUtil.setString("firstPageData", json);
@@ -935,9 +935,9 @@ public class IndexDelegate extends ExitConfirmDelegate implements com.bigkoo.con
         showEmptyOrError("网络连接异常,请检查网络状态!", mErrorView);
     }
 
-    private ArrayList<MultipleItemEntity> parseRecommendItems(e dataObj, String json) {
+    private ArrayList<MultipleItemEntity> parseRecommendItems(JSONObject dataObj, String json) {
         if (dataObj != null) {
-            mTotalCount = dataObj.g("count");
+            mTotalCount = dataObj.getInteger("count");
         }
         final IndexDataConverter2 converter2 = new IndexDataConverter2();
         converter2.setRequestType(3);
@@ -1057,18 +1057,18 @@ public class IndexDelegate extends ExitConfirmDelegate implements com.bigkoo.con
             final String cityAdCodeNumber = LocationHelper.getAdCode(activity);
             final String areaJson = AssetReader.readAsset(activity, "area.json");
             if (areaJson != null) {
-                e root = com.b.a.a_2.b(areaJson);
+                JSONObject root = com.alibaba.fastjson.JSON.parseObject(areaJson);
                 if (root != null) {
-                    com.b.a.b_2 dataArray = root.e("data");
+                    com.alibaba.fastjson.JSONArray dataArray = root.getJSONArray("data");
                     if (dataArray != null) {
                         int size = dataArray.size();
                         int pid = 0;
                         for (int i = 0; i < size; i++) {
-                            e areaObj = dataArray.a(i);
-                            String adcode = areaObj.j("adcode");
+                            JSONObject areaObj = dataArray.getJSONObject(i);
+                            String adcode = areaObj.getString("adcode");
                             if (adcode.equals(cityAdCodeNumber)) {
-                                int id = areaObj.g("id");
-                                pid = areaObj.g("pid");
+                                int id = areaObj.getInteger("id");
+                                pid = areaObj.getInteger("pid");
                                 PreferenceUtil.setInt(activity, "areaId", id);
                                 PreferenceUtil.setInt(activity, "cityId", pid);
                                 break;
@@ -1076,16 +1076,16 @@ public class IndexDelegate extends ExitConfirmDelegate implements com.bigkoo.con
                         }
 
                         final String provinceJson = AssetReader.readAsset(activity, "city.json");
-                        e provinceRoot = com.b.a.a_2.b(provinceJson);
+                        JSONObject provinceRoot = com.alibaba.fastjson.JSON.parseObject(provinceJson);
                         if (provinceRoot != null) {
-                            com.b.a.b_2 provinceArray = provinceRoot.e("data");
+                            com.alibaba.fastjson.JSONArray provinceArray = provinceRoot.getJSONArray("data");
                             if (provinceArray != null) {
                                 int provinceArraySize = provinceArray.size();
                                 for (int i = 0; i < provinceArraySize; i++) {
-                                    e provinceObj = provinceArray.a(i);
-                                    int cityId = provinceObj.g("id");
+                                    JSONObject provinceObj = provinceArray.getJSONObject(i);
+                                    int cityId = provinceObj.getInteger("id");
                                     if (cityId == pid) {
-                                        int proId = provinceObj.g("pid");
+                                        int proId = provinceObj.getInteger("pid");
                                         PreferenceUtil.setInt(activity, "provinceId", proId);
                                         break;
                                     }

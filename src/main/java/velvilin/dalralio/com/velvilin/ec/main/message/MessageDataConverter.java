@@ -1,6 +1,6 @@
 package velvilin.dalralio.com.velvilin.ec.main.message;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
@@ -19,23 +19,23 @@ public class MessageDataConverter extends DataConverter {
      */
     @Override
     public ArrayList<MultipleItemEntity> convert() {
-        final e jsonObject = com.b.a.a_2.b(getJsonData());
+        final JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(getJsonData());
         if(jsonObject != null){
-            final e data = jsonObject.d("data");
+            final JSONObject data = jsonObject.getJSONObject("data");
             if(data != null){
-                final com.b.a.b_2 dataArray = data.e("data");
+                final com.alibaba.fastjson.JSONArray dataArray = data.getJSONArray("data");
                 if(dataArray != null){
                     final int size = dataArray.size();
                     for(int i = 0; i < size; i++){
-                        final e itemData = dataArray.a(i);
-                        final int id = itemData.g("id");
-                        final int uid = itemData.g("uid");
-                        final String title = itemData.j("title");
-                        final String img_url = itemData.j("img_url");
-                        final String content = itemData.j("content");
-                        final String create_time = itemData.j("create_time");
-                        final String order_no = itemData.j("order_no");
-                        final int type = itemData.g("type");
+                        final JSONObject itemData = dataArray.getJSONObject(i);
+                        final int id = itemData.getInteger("id");
+                        final int uid = itemData.getInteger("uid");
+                        final String title = itemData.getString("title");
+                        final String img_url = itemData.getString("img_url");
+                        final String content = itemData.getString("content");
+                        final String create_time = itemData.getString("create_time");
+                        final String order_no = itemData.getString("order_no");
+                        final int type = itemData.getInteger("type");
 
                         // Maps message types to item types: 1 and 3 give 49, 2 gives 48, 4 gives
                         // 50, and any other gives -1.

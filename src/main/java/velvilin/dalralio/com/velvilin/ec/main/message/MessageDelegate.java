@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.d;
@@ -211,15 +211,15 @@ public class MessageDelegate extends StatusBarFragment implements com.scwang.sma
      * body that does not parse only ends the refresh or load-more and shows nothing.
      */
     private void onWithdraw(String response) {
-        e resultJson = com.b.a.a_2.b(response);
+        JSONObject resultJson = com.alibaba.fastjson.JSON.parseObject(response);
         if (resultJson != null) {
-            int errorCode = resultJson.g("errorCode");
-            String msg = resultJson.j("msg");
+            int errorCode = resultJson.getInteger("errorCode");
+            String msg = resultJson.getString("msg");
             if(errorCode == 0){
-                final e jsonData = resultJson.d("data");
+                final JSONObject jsonData = resultJson.getJSONObject("data");
                 if (jsonData != null) {
                     // Updated only when "data" is present; otherwise the previous total is kept.
-                    totalCount = jsonData.g("count");
+                    totalCount = jsonData.getInteger("count");
                 }
                 // The converter is given the whole response body, not only jsonData.
                 final ArrayList<MultipleItemEntity> messageItemList = new MessageDataConverter().setJsonData(response).convert();

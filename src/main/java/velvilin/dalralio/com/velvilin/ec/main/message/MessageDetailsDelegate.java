@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.d;
@@ -168,16 +168,16 @@ public class MessageDetailsDelegate extends StatusBarFragment implements com.scw
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        final e result = com.b.a.a_2.b(response);
+                        final JSONObject result = com.alibaba.fastjson.JSON.parseObject(response);
                         if(result != null){
-                            final int errorCode = result.g("errorCode");
-                            final String msg = result.j("msg");
+                            final int errorCode = result.getInteger("errorCode");
+                            final String msg = result.getString("msg");
                             // Only errorCode 0 counts as success. Any other code shows the
                             // server's msg with the plain empty view.
                             if(errorCode == 0){
-                                final e data = result.d("data");
+                                final JSONObject data = result.getJSONObject("data");
                                 if(data != null){
-                                    totalCount = data.g("count");
+                                    totalCount = data.getInteger("count");
                                 }
                                 // The converter parses the whole response again and reads
                                 // data.data from it.

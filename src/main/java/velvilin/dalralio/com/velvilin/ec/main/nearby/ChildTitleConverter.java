@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.nearby;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,22 +25,22 @@ public class ChildTitleConverter extends DataConverter {
     if (result.isSupported) {
       return (ArrayList<MultipleItemEntity>) result.result;
     }
-    final e object = a_2.b(getJsonData());
+    final JSONObject object = JSON.parseObject(getJsonData());
     String title;
     int id;
-    b_2 dataArray = object.e("data");
+    JSONArray dataArray = object.getJSONArray("data");
     if(null!=dataArray) {
       int len = dataArray.size();
       for(int i=0;i<len;i++) {
-        e childerObj = dataArray.a(i);
-        title = childerObj.j("name");
-        id = childerObj.g("id");
+        JSONObject childerObj = dataArray.getJSONObject(i);
+        title = childerObj.getString("name");
+        id = childerObj.getInteger("id");
         if(0 == i) {
-          childerObj.a("is_check",true);
+          childerObj.fluentPut("is_check",true);
         } else {
-          childerObj.a("is_check",false);
+          childerObj.fluentPut("is_check",false);
         }
-        boolean ischeck = childerObj.f("is_check");
+        boolean ischeck = childerObj.getBooleanValue("is_check");
         final MultipleItemEntity entity = MultipleItemEntity.builder()
                 .setItemType(83)
                 .setField(CategoryField.CHILDER_TITLE,title)

@@ -229,10 +229,10 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
                         // The raw response text is kept as-is and passed to NearbyMapDelegate on
                         // map click.
                         parentTitle=response;
-                        final com.b.a.e objTemp = com.b.a.a_2.b(response);
+                        final com.alibaba.fastjson.JSONObject objTemp = com.alibaba.fastjson.JSON.parseObject(response);
                         if (objTemp != null) {
-                            final int errorCode = objTemp.g("errorCode");
-                            final String str = objTemp.j("msg");
+                            final int errorCode = objTemp.getInteger("errorCode");
+                            final String str = objTemp.getString("msg");
                             if (errorCode == 0) {
                                 // Guards against the response arriving after the bound views are
                                 // gone.
@@ -244,13 +244,13 @@ public class NearbyDelegate extends ExitConfirmDelegate implements AppBarLayout.
                                 if (mViewPager != null) {
                                     mViewPager.setVisibility(View.VISIBLE);
                                 }
-                                final com.b.a.b_2 subBranch=com.b.a.a_2.b(response).e("data");
+                                final com.alibaba.fastjson.JSONArray subBranch=com.alibaba.fastjson.JSON.parseObject(response).getJSONArray("data");
                                 if (subBranch != null) {
                                     final int size = subBranch.size();
                                     for (int i = 0; i < size; i++) {
-                                        final com.b.a.e jsonTemp = subBranch.a(i);
-                                        final String title = jsonTemp.j("name");
-                                        final int id = jsonTemp.g("id");
+                                        final com.alibaba.fastjson.JSONObject jsonTemp = subBranch.getJSONObject(i);
+                                        final String title = jsonTemp.getString("name");
+                                        final int id = jsonTemp.getInteger("id");
                                         titles.add(title);
                                         NearbyShopListDelegate delegate=new NearbyShopListDelegate();
                                         Bundle bundle=new Bundle();

@@ -263,10 +263,10 @@ public class NearbyMapDelegate extends StatusBarFragment implements AMapLocation
                             updateMyLocationStyle();
                         }
                         //按返回的数据添加店铺marker
-                        final com.b.a.e json = com.b.a.a_2.b(response);
+                        final com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(response);
                         if (json != null) {
-                            final int errorCode = json.g("errorCode");
-                            final String msg = json.j("msg");
+                            final int errorCode = json.getInteger("errorCode");
+                            final String msg = json.getString("msg");
                             if (errorCode == 0) {
                                 //有相应的店铺数据
 

@@ -170,15 +170,15 @@ public class NearbyShopListDelegate extends StatusBarFragment implements  com.sc
             public void run() {
                 String areaData = AssetReader.readAsset(activity,"area.json");
                 if(null!=areaData) {
-                    com.b.a.e hasAreaJson = com.b.a.a_2.b(areaData);
+                    com.alibaba.fastjson.JSONObject hasAreaJson = com.alibaba.fastjson.JSON.parseObject(areaData);
                     if(null!=hasAreaJson) {
-                        com.b.a.b_2 areaJsonArray = hasAreaJson.e("data");
+                        com.alibaba.fastjson.JSONArray areaJsonArray = hasAreaJson.getJSONArray("data");
                         if (null!=areaJsonArray) {
                             for(int i =0,len = areaJsonArray.size();i<len;i++) {
-                                com.b.a.e temp = areaJsonArray.a(i);
+                                com.alibaba.fastjson.JSONObject temp = areaJsonArray.getJSONObject(i);
                                 // If several entries share the adcode, the last match wins.
-                                if(temp.j("adcode").equals(adCode)) {
-                                    areaId = temp.g("id");
+                                if(temp.getString("adcode").equals(adCode)) {
+                                    areaId = temp.getInteger("id");
                                 }
                             }
                         }
@@ -203,9 +203,9 @@ public class NearbyShopListDelegate extends StatusBarFragment implements  com.sc
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        com.b.a.e jsonObject = com.b.a.a_2.b(response);
+                        com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response);
                         if(null!=jsonObject) {
-                            int errorCode = jsonObject.g("errorCode");
+                            int errorCode = jsonObject.getInteger("errorCode");
                             if(errorCode==0) {
                                 if (isRefresh) {
                                     mRefreshLayout.g();
@@ -286,14 +286,14 @@ public class NearbyShopListDelegate extends StatusBarFragment implements  com.sc
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        com.b.a.e jsonObject = com.b.a.a_2.b(response);
+                        com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response);
                         if(null!=jsonObject) {
-                            int errorCode = jsonObject.g("errorCode");
-                            String errorMsg = jsonObject.j("msg");
+                            int errorCode = jsonObject.getInteger("errorCode");
+                            String errorMsg = jsonObject.getString("msg");
                             if(errorCode==0) {
-                                com.b.a.e dataJson = jsonObject.d("data");
+                                com.alibaba.fastjson.JSONObject dataJson = jsonObject.getJSONObject("data");
                                 if(null!=dataJson) {
-                                    totalCount = dataJson.g("count");
+                                    totalCount = dataJson.getInteger("count");
                                 }
                                 shopList = new NearbyStoreConverter().setJsonData(response).convert();
                                 updateShopList(isRefresh,shopList);

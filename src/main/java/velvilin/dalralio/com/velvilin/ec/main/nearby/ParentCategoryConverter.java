@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.nearby;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
@@ -20,22 +20,22 @@ public class ParentCategoryConverter extends DataConverter {
 
     @Override
     public ArrayList<MultipleItemEntity> convert() {
-        final b_2 dataArray = a_2.b(getJsonData())
-                .e("data");
+        final JSONArray dataArray = JSON.parseObject(getJsonData())
+                .getJSONArray("data");
         if (dataArray!=null){
             final int size=dataArray.size();
             for (int i=0;i<size;i++){
-                final e object=dataArray.a(i);
-                final String name=object.j("name");
-                final int id=object.g("id");
+                final JSONObject object=dataArray.getJSONObject(i);
+                final String name=object.getString("name");
+                final int id=object.getInteger("id");
                 // An index outside the array leaves every row unchecked, for example checkedIndex
                 // 3 with only two categories.
                 if (i==checkedIndex){
-                    object.a("is_check",true);
+                    object.fluentPut("is_check",true);
                 }else{
-                    object.a("is_check",false);
+                    object.fluentPut("is_check",false);
                 }
-                final boolean isCheck=object.f("is_check");
+                final boolean isCheck=object.getBooleanValue("is_check");
                 final MultipleItemEntity entity=MultipleItemEntity.builder()
                         .setItemType(40)
                         .setField(CategoryField.PARENT_TITLE,name)

@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.redenvelopes;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
@@ -26,31 +26,31 @@ public class ExpiredRedEnvelopeConverter extends DataConverter {
         final String jsonStr = getJsonData();
         // Reads the array nested two levels deep under "data", then "data". If either level is
         // absent, the list is returned without new rows.
-        final e object = a_2.b(jsonStr).d("data");
+        final JSONObject object = JSON.parseObject(jsonStr).getJSONObject("data");
         if (object != null){
-            final b_2 dataArray = object.e("data");
+            final JSONArray dataArray = object.getJSONArray("data");
             if (dataArray != null){
                 final int dataSize = dataArray.size();
                 for (int i = 0; i < dataSize; i++) {
-                    final e data = dataArray.a(i);
-                    final int source = data.g("source");
-                    final int type = data.g("type");
-                    final String name = data.j("name");
-                    final String content = data.j("content");
-                    String icon = data.j("icon");
-                    final double sumMoney = data.i("sum_money");
-                    final String startTime = data.j("start_time");
-                    final String endTime = data.j("end_time");
-                    final String code = data.j("code");
-                    final int status = data.g("status");
+                    final JSONObject data = dataArray.getJSONObject(i);
+                    final int source = data.getInteger("source");
+                    final int type = data.getInteger("type");
+                    final String name = data.getString("name");
+                    final String content = data.getString("content");
+                    String icon = data.getString("icon");
+                    final double sumMoney = data.getDouble("sum_money");
+                    final String startTime = data.getString("start_time");
+                    final String endTime = data.getString("end_time");
+                    final String code = data.getString("code");
+                    final int status = data.getInteger("status");
                     selectGoods = 0;
                     selectStore = 0;
                     // Only items whose source is not 3 supply their own select_goods and
                     // select_store values.
                     if (source != 3){
                         //选择商品
-                        selectGoods = data.g("select_goods");
-                        selectStore = data.g("select_store");
+                        selectGoods = data.getInteger("select_goods");
+                        selectStore = data.getInteger("select_store");
                     }
                     // An icon without "http" is treated as a relative path and gets the mall base
                     // address prefixed.

@@ -10,8 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
 
@@ -150,12 +150,12 @@ public class RedEnvelopeItemClickListener extends SimpleClickListener {
                                     .success(new SuccessCallback() {
                                         @Override
                                         public void onSuccess(String response) {
-                                            final int errorCode = a_2.b(response).g("errorCode");
-                                            final String msg = a_2.b(response).j("msg");
+                                            final int errorCode = JSON.parseObject(response).getInteger("errorCode");
+                                            final String msg = JSON.parseObject(response).getString("msg");
                                             // On success with null data nothing changes and the
                                             // dialog stays open on the unopened view.
                                             if (errorCode == 0) {
-                                                final e data = a_2.b(response).d("data");
+                                                final JSONObject data = JSON.parseObject(response).getJSONObject("data");
                                                 if (data != null) {
                                                     // Notifies whatever registered for BALANCE that the
                                                     // balance changed. It is skipped when nothing is
@@ -165,7 +165,7 @@ public class RedEnvelopeItemClickListener extends SimpleClickListener {
                                                     if (callback != null) {
                                                         callback.executeCallback(true);
                                                     }
-                                                    final double money = data.i("money");
+                                                    final double money = data.getDouble("money");
                                                     rlOpenedRedPaperLayout.setVisibility(View.VISIBLE);
                                                     rlRedPaperLayout.setVisibility(View.GONE);
                                                     // Always two decimals, e.g. 5 -> "5.00", 0.5 ->

@@ -201,15 +201,15 @@ public class RedEnvelopesDelegate extends StatusBarFragment
         ApiRequest.newBuilder().url("v1/red/list").params(map).success(new SuccessCallback() {
             @Override
             public void onSuccess(String response) {
-                com.b.a.e object = com.b.a.a_2.b(response);
+                com.alibaba.fastjson.JSONObject object = com.alibaba.fastjson.JSON.parseObject(response);
                 if (object != null) {
-                    int errorCode = object.g("errorCode");
-                    String msg = object.j("msg");
+                    int errorCode = object.getInteger("errorCode");
+                    String msg = object.getString("msg");
                     if (errorCode == 0) {
                         LogUtil.logDebug("RedEnvelopesDelegate", "response:" + response);
                         // Total number of envelopes on the server. showRedEnvelopes compares it
                         // with the adapter's item count to detect the last page.
-                        totalCount = com.b.a.a_2.b(response).d("data").g("count");
+                        totalCount = com.alibaba.fastjson.JSON.parseObject(response).getJSONObject("data").getInteger("count");
                         ArrayList<MultipleItemEntity> item = new UsableRedEnvelopeConverter().setJsonData(response).convert();
                         showRedEnvelopes(isRefreshing, item);
 

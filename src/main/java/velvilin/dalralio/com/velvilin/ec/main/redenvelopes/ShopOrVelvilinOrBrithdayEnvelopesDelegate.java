@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.b_2;
@@ -211,12 +211,12 @@ public class ShopOrVelvilinOrBrithdayEnvelopesDelegate extends StatusBarFragment
     private void onWithdraw(String response) {
         // An errorCode of 0 means success. Any other code shows the server's msg in a toast and
         // switches to emptyView.
-        final Integer errorCode = a_2.b(response).g("errorCode");
-        final String msg = a_2.b(response).j("msg");
+        final Integer errorCode = JSON.parseObject(response).getInteger("errorCode");
+        final String msg = JSON.parseObject(response).getString("msg");
         if (errorCode == 0) {
             // data.count is the total across all pages. Load-more compares it with the adapter's
             // item count to decide whether to stop.
-            totalCount = a_2.b(response).d("data").g("count");
+            totalCount = JSON.parseObject(response).getJSONObject("data").getInteger("count");
             final ArrayList<MultipleItemEntity> entities =
                     new ExpiredRedEnvelopeConverter().setJsonData(response).convert();
             bindPageData(isRefreshing, entities);

@@ -1,6 +1,6 @@
 package velvilin.dalralio.com.velvilin.ec.main.search;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -24,18 +24,18 @@ public class GoodsListConverter extends DataConverter {
             return (ArrayList) result.result;
         }
         // A missing data object or data.data array yields no entries rather than an error.
-        e object = com.b.a.a_2.b(getJsonData());
-        e dataObject = object.d("data");
+        JSONObject object = com.alibaba.fastjson.JSON.parseObject(getJsonData());
+        JSONObject dataObject = object.getJSONObject("data");
         if (dataObject != null) {
-            com.b.a.b_2 dataArray = dataObject.e("data");
+            com.alibaba.fastjson.JSONArray dataArray = dataObject.getJSONArray("data");
             if (dataArray != null) {
                 for (int i = 0, size = dataArray.size(); i < size; i++) {
-                    e data = dataArray.a(i);
-                    int id = data.g("id");
-                    int sales = data.g("sales");
-                    String name = data.j("name");
-                    String imgUrl = data.j("img_url");
-                    double price = data.i("product_price");
+                    JSONObject data = dataArray.getJSONObject(i);
+                    int id = data.getInteger("id");
+                    int sales = data.getInteger("sales");
+                    String name = data.getString("name");
+                    String imgUrl = data.getString("img_url");
+                    double price = data.getDouble("product_price");
                     // Any path containing "http" anywhere is kept as is. Other paths get the image
                     // host prefixed, after "/lianyou" is stripped so it is not repeated behind the
                     // prefix.

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -216,13 +216,13 @@ public class SearchDelegate extends StatusBarFragment implements TextWatcher, Te
                     public void onSuccess(final String response) {
                         // The response is parsed once for errorCode and again for data. Any
                         // non-zero code leaves the hot layout without an adapter.
-                        final int status = a_2.b(response).g("errorCode");
+                        final int status = JSON.parseObject(response).getInteger("errorCode");
                         if (status == 0) {
-                            final b_2 jsonArray = a_2.b(response).e("data");
+                            final JSONArray jsonArray = JSON.parseObject(response).getJSONArray("data");
                             if (jsonArray != null) {
                                 final int count = jsonArray.size();
                                 for (int i = 0; i < count; i++) {
-                                    final String str = jsonArray.b(i);
+                                    final String str = jsonArray.getString(i);
                                     // Words are appended and the list is never cleared, so a
                                     // repeated fetch would add them again.
                                     hotWordList.add(str);
@@ -245,13 +245,13 @@ public class SearchDelegate extends StatusBarFragment implements TextWatcher, Te
                     @Override
                     public void onSuccess(final String response) {
                         // Same handling as fetchHotWords, but against the nearby-store endpoint.
-                        final int status = a_2.b(response).g("errorCode");
+                        final int status = JSON.parseObject(response).getInteger("errorCode");
                         if (status == 0) {
-                            final b_2 jsonArray = a_2.b(response).e("data");
+                            final JSONArray jsonArray = JSON.parseObject(response).getJSONArray("data");
                             if (jsonArray != null) {
                                 final int count = jsonArray.size();
                                 for (int i = 0; i < count; i++) {
-                                    final String str = jsonArray.b(i);
+                                    final String str = jsonArray.getString(i);
                                     hotWordList.add(str);
                                 }
                             }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.d;
@@ -203,21 +203,21 @@ public class SearchGoodsListDelegate extends StatusBarFragment implements com.sc
                         // The response is parsed twice: here for errorCode, msg and count, and
                         // again by GoodsListConverter for the items. A null parse is shown as no
                         // data.
-                        final e object = com.b.a.a_2.b(response);
+                        final JSONObject object = com.alibaba.fastjson.JSON.parseObject(response);
                         if (object == null) {
                             onRequestFailed("暂无数据!", emptyView);
                             return;
                         }
-                        final int errorCode = object.g("errorCode");
-                        final String msg = object.j("msg");
+                        final int errorCode = object.getInteger("errorCode");
+                        final String msg = object.getString("msg");
                         if (errorCode != 0) {
                             onRequestFailed(msg, emptyView);
                             return;
                         }
                         // If "data" is absent, totalCount keeps its previous value.
-                        e dataObject = object.d("data");
+                        JSONObject dataObject = object.getJSONObject("data");
                         if (dataObject != null) {
-                            totalCount = dataObject.g("count");
+                            totalCount = dataObject.getInteger("count");
                         }
                         ArrayList<MultipleItemEntity> data = new GoodsListConverter().setJsonData(response).convert();
                         // A null list from the converter leaves the adapter and the refresh state

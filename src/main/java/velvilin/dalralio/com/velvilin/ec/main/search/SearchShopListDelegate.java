@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -208,15 +208,15 @@ public class SearchShopListDelegate extends StatusBarFragment implements com.scw
                                         void.class).isSupported) {
                                     return;
                                 }
-                                e object = com.b.a.a_2.b(response);
-                                Integer errorCode = object.g("errorCode");
-                                String msg = object.j("msg");
+                                JSONObject object = com.alibaba.fastjson.JSON.parseObject(response);
+                                Integer errorCode = object.getInteger("errorCode");
+                                String msg = object.getString("msg");
                                 // errorCode 0 means success. Any other code toasts the server's
                                 // msg and shows the empty view.
                                 if (errorCode == 0) {
-                                    e dataObject = object.d("data");
+                                    JSONObject dataObject = object.getJSONObject("data");
                                     if (dataObject != null) {
-                                        totalCount = dataObject.g("count");
+                                        totalCount = dataObject.getInteger("count");
                                     }
                                     // The converter parses the whole response again on its own.
                                     ArrayList<MultipleItemEntity> data = new ShopListConverter().setJsonData(response).convert();

@@ -1,6 +1,6 @@
 package velvilin.dalralio.com.velvilin.ec.main.search;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -23,26 +23,26 @@ public class ShopListConverter extends DataConverter {
             return (ArrayList) result.result;
         }
         // A missing data object or data.data array yields no entries rather than an error.
-        e object = com.b.a.a_2.b(getJsonData());
-        e dataObject = object.d("data");
+        JSONObject object = com.alibaba.fastjson.JSON.parseObject(getJsonData());
+        JSONObject dataObject = object.getJSONObject("data");
         if (dataObject != null) {
-            com.b.a.b_2 dataArray = dataObject.e("data");
+            com.alibaba.fastjson.JSONArray dataArray = dataObject.getJSONArray("data");
             if (dataArray != null) {
                 for (int i = 0, size = dataArray.size(); i < size; i++) {
-                    e data = dataArray.a(i);
-                    int id = data.g("id");
-                    String storeLogo = data.j("store_logo");
-                    String storeName = data.j("store_name");
-                    String address = data.j("address");
-                    int averageStar = data.g("average_star");
-                    String averagePrice = data.j("average_price");
+                    JSONObject data = dataArray.getJSONObject(i);
+                    int id = data.getInteger("id");
+                    String storeLogo = data.getString("store_logo");
+                    String storeName = data.getString("store_name");
+                    String address = data.getString("address");
+                    int averageStar = data.getInteger("average_star");
+                    String averagePrice = data.getString("average_price");
                     // These are the store's own coordinates, not the searcher's.
-                    double longitude = data.i("longitude");
-                    double latitude = data.i("latitude");
-                    int industry = data.g("industry");
-                    String icon = data.j("icon");
+                    double longitude = data.getDouble("longitude");
+                    double latitude = data.getDouble("latitude");
+                    int industry = data.getInteger("industry");
+                    String icon = data.getString("icon");
                     // averagePrice and distance stay strings exactly as delivered.
-                    String distance = data.j("distance");
+                    String distance = data.getString("distance");
 
                     // Logo and icon get the image host prefixed unless they contain "http"
                     // anywhere. Unlike the goods converter, "/lianyou" is not stripped here.

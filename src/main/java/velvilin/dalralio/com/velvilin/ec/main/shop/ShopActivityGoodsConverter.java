@@ -24,23 +24,23 @@ public class ShopActivityGoodsConverter extends DataConverter {
       return (ArrayList<MultipleItemEntity>) result.result;
     }
 
-    final com.b.a.e dataObject = com.b.a.a_2.b(getJsonData()).d("data");
+    final com.alibaba.fastjson.JSONObject dataObject = com.alibaba.fastjson.JSON.parseObject(getJsonData()).getJSONObject("data");
     // A missing object or array adds nothing and returns ENTITIES as it is.
     if (dataObject != null) {
-      final com.b.a.b_2 dataArray = dataObject.e("data");
+      final com.alibaba.fastjson.JSONArray dataArray = dataObject.getJSONArray("data");
       if (dataArray != null) {
         final int size = dataArray.size();
         for (int i = 0; i < size; i++) {
-          final com.b.a.e singleObject = dataArray.a(i);
+          final com.alibaba.fastjson.JSONObject singleObject = dataArray.getJSONObject(i);
           // id is stored as an int, because the click listener casts ID back to int.
-          int id = singleObject.g("id");
-          int sid = singleObject.g("sid");
-          String name = singleObject.j("title");
-          String imgUrl = singleObject.j("img_url");
-          String costPrice = singleObject.j("cost_price");
+          int id = singleObject.getInteger("id");
+          int sid = singleObject.getInteger("sid");
+          String name = singleObject.getString("title");
+          String imgUrl = singleObject.getString("img_url");
+          String costPrice = singleObject.getString("cost_price");
           // The adapter shows activity_price (SALES) in the price view and cost_price
           // (PRODUCT_PRICE) after "原价：".
-          String saleNumber = singleObject.j("activity_price");
+          String saleNumber = singleObject.getString("activity_price");
           // Values containing "http" are kept. Any other value is prefixed with the image base.
           if (!imgUrl.contains("http")) {
             imgUrl = "https://cdn.shop.example/images/" + imgUrl;

@@ -23,18 +23,18 @@ public class ShopBannerConverter extends DataConverter {
     if (result.isSupported) {
       return (ArrayList<MultipleItemEntity>) result.result;
     }
-    final com.b.a.b_2 bannerArray = com.b.a.a_2.b(getJsonData()).d("data").e("banner_item");
+    final com.alibaba.fastjson.JSONArray bannerArray = com.alibaba.fastjson.JSON.parseObject(getJsonData()).getJSONObject("data").getJSONArray("banner_item");
 
     // A missing array adds nothing and returns ENTITIES as it is.
     if (bannerArray != null) {
       final int size = bannerArray.size();
       for (int i = 0; i < size; i++) {
-        final com.b.a.e bannerObject = bannerArray.a(i);
-        final String bannerName = bannerObject.j("banner_name");
-        final String bannerLink = bannerObject.j("banner_link");
-        String bannerImg = bannerObject.j("banner_img");
-        final int orderBy = bannerObject.g("orderby");
-        final int type = bannerObject.g("type");
+        final com.alibaba.fastjson.JSONObject bannerObject = bannerArray.getJSONObject(i);
+        final String bannerName = bannerObject.getString("banner_name");
+        final String bannerLink = bannerObject.getString("banner_link");
+        String bannerImg = bannerObject.getString("banner_img");
+        final int orderBy = bannerObject.getInteger("orderby");
+        final int type = bannerObject.getInteger("type");
         // Values containing "http" are kept as they are. Any other value is treated as a path
         // under the fixed image base, so "a/b.jpg" is appended to that base.
         if (!bannerImg.contains("http")) {

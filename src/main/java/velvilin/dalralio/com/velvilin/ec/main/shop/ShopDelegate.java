@@ -17,8 +17,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.account.SignTagHelper;
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
@@ -205,18 +205,18 @@ public class ShopDelegate extends StatusBarFragment implements ViewPager.OnPageC
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int code2 = a_2.b(response).g("errorCode");
+                        int code2 = JSON.parseObject(response).getInteger("errorCode");
                         LogUtil.logDebug(TAG, "response:" + response);
                         if (code2 == 0) {
-                            e temp = a_2.b(response);
-                            e json = temp.d("data");
-                            String storeName = json.j("store_name");
-                            String storeQq1 = json.j("store_qq");
+                            JSONObject temp = JSON.parseObject(response);
+                            JSONObject json = temp.getJSONObject("data");
+                            String storeName = json.getString("store_name");
+                            String storeQq1 = json.getString("store_qq");
                             storeQq = storeQq1;
-                            json.j("bg_image");
-                            collectState = json.g("is_collect");
-                            String shopPhoneNumber = json.j("mobile");
-                            String shopAddress = json.j("address");
+                            json.getString("bg_image");
+                            collectState = json.getInteger("is_collect");
+                            String shopPhoneNumber = json.getString("mobile");
+                            String shopAddress = json.getString("address");
                             if (mTvPhoneNumber != null) {
                                 mTvPhoneNumber.setText(shopPhoneNumber);
                             }
@@ -302,8 +302,8 @@ public class ShopDelegate extends StatusBarFragment implements ViewPager.OnPageC
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int code = a_2.b(response).g("errorCode");
-                        String message = a_2.b(response).j("msg");
+                        int code = JSON.parseObject(response).getInteger("errorCode");
+                        String message = JSON.parseObject(response).getString("msg");
                         if (code == 0) {//收藏成功
                             if (status == 1) {
                                 collectState = 1;
@@ -419,16 +419,16 @@ public class ShopDelegate extends StatusBarFragment implements ViewPager.OnPageC
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        Integer errorCode = a_2.b(response).g("errorCode");
+                        Integer errorCode = JSON.parseObject(response).getInteger("errorCode");
                         if (errorCode == 0) {//领取红包成功
-                            e temp = a_2.b(response);
+                            JSONObject temp = JSON.parseObject(response);
                             if (temp != null) {
                                 // Swaps to the opened state: the result layout is shown and the
                                 // unopened packet is hidden.
                                 openedRedPaperLayout.setVisibility(View.VISIBLE);
                                 redPaperLayout.setVisibility(View.GONE);
-                                e json = temp.d("data");
-                                double moneyNumber = json.i("money");
+                                JSONObject json = temp.getJSONObject("data");
+                                double moneyNumber = json.getDouble("money");
                                 // String.valueOf on a double always shows a decimal part, e.g.
                                 // money 5 is shown as "5.0" and 2.5 as "2.5".
                                 openedMoneyView.setText(String.valueOf(moneyNumber));
@@ -445,7 +445,7 @@ public class ShopDelegate extends StatusBarFragment implements ViewPager.OnPageC
                             getSupportDelegate().start(new UserProfileDelegate());
                             redPaperDialog.dismiss();
                         } else {//提示返回的错误信息
-                            String message = a_2.b(response).j("msg");
+                            String message = JSON.parseObject(response).getString("msg");
                             ToastUtil.showToast(activity, message);
                             redPaperDialog.dismiss();
                         }

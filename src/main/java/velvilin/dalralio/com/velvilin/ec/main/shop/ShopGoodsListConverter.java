@@ -23,21 +23,21 @@ public class ShopGoodsListConverter extends DataConverter {
       return (ArrayList<MultipleItemEntity>) result.result;
     }
 
-    final com.b.a.e dataObject = com.b.a.a_2.b(getJsonData()).d("data");
+    final com.alibaba.fastjson.JSONObject dataObject = com.alibaba.fastjson.JSON.parseObject(getJsonData()).getJSONObject("data");
     // A missing object or array adds nothing and returns ENTITIES as it is.
     if (dataObject != null) {
-      final com.b.a.b_2 dataArray = dataObject.e("data");
+      final com.alibaba.fastjson.JSONArray dataArray = dataObject.getJSONArray("data");
       if (dataArray != null) {
         final int size = dataArray.size();
         for (int i = 0; i < size; i++) {
-          final com.b.a.e singleObject = dataArray.a(i);
-          int id = singleObject.g("id");
-          int sid = singleObject.g("sid");
-          String name = singleObject.j("name");
-          String imgUrl = singleObject.j("img_url");
+          final com.alibaba.fastjson.JSONObject singleObject = dataArray.getJSONObject(i);
+          int id = singleObject.getInteger("id");
+          int sid = singleObject.getInteger("sid");
+          String name = singleObject.getString("name");
+          String imgUrl = singleObject.getString("img_url");
           // product_price is stored under SALES, which the adapter shows in the price view.
           // PRODUCT_PRICE is not set here.
-          String costPrice = singleObject.j("product_price");
+          String costPrice = singleObject.getString("product_price");
           // Values containing "http" are kept. Any other value is prefixed with the image base.
           if (!imgUrl.contains("http")) {
             imgUrl = "https://cdn.shop.example/images/" + imgUrl;

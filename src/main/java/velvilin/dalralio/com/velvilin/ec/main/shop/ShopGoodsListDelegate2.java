@@ -203,15 +203,15 @@ public class ShopGoodsListDelegate2 extends StatusBarFragment implements com.scw
             }
 
             // Only errorCode 0 counts as success. Any other code shows msg over the empty view.
-            final com.b.a.e jsonObject = com.b.a.a_2.b(response);
-            final int errorCode = jsonObject.g("errorCode");
-            final String msg = com.b.a.a_2.b(response).j("msg");
+            final com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response);
+            final int errorCode = jsonObject.getInteger("errorCode");
+            final String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
             if (errorCode == 0) {
-              final com.b.a.e dataObject = com.b.a.a_2.b(response).d("data");
+              final com.alibaba.fastjson.JSONObject dataObject = com.alibaba.fastjson.JSON.parseObject(response).getJSONObject("data");
               if (dataObject != null) {
                 // count is the server total. Load more and the footer logic compare it with the
                 // adapter's item count.
-                totalCount = dataObject.g("count");
+                totalCount = dataObject.getInteger("count");
               }
               final ArrayList<MultipleItemEntity> datas = new ShopGoodsListConverter().setJsonData(response).convert();
               // An empty but non-null list still goes through setGoodsData.

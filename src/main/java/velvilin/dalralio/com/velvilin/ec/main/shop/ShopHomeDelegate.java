@@ -186,14 +186,14 @@ public class ShopHomeDelegate extends StatusBarFragment implements com.bigkoo.co
                         if (PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 3786, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        int errorCode = com.b.a.a_2.b(response).g("errorCode");
+                        int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
                         // Only errorCode 0 counts as success. Anything else ends the pending
                         // refresh or load and shows the empty view.
                         if (errorCode == 0) {
-                            com.b.a.e data = com.b.a.a_2.b(response).d("data");
+                            com.alibaba.fastjson.JSONObject data = com.alibaba.fastjson.JSON.parseObject(response).getJSONObject("data");
                              // totalCount must be set before handleGoodsResult, which compares it
                              // with the rows shown.
-                             totalCount = data.g("count");
+                             totalCount = data.getInteger("count");
                             final ArrayList<MultipleItemEntity> storeGoods = new ShopActivityGoodsConverter()
                                     .setJsonData(response)
                                     .convert();

@@ -8,8 +8,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 
 import velvilin.dalralio.com.velvilin.account.ConfigFacade;
@@ -66,7 +66,7 @@ public class MyShopCartAdapter extends MultipleRecyclerAdapter{
                 final boolean shopIsSelected = item.getField(CartFieldKeys.SHOP_IS_SELECTED);
                 // The goods are still raw JSON. They are turned into row entities on every bind of
                 // this store.
-                final b_2 goodsList = item.getField(CartFieldKeys.GOODS_LIST);
+                final JSONArray goodsList = item.getField(CartFieldKeys.GOODS_LIST);
                 tvShopName.setText(shopName);
                 if(shopIsSelected) {
                     iconSelect.setImageResource(R.mipmap.setup_address_icon_pink);
@@ -102,19 +102,19 @@ public class MyShopCartAdapter extends MultipleRecyclerAdapter{
                     // store id.
                     currentShopSelected = false;
                     for (int i = 0, size = goodsList.size(); i < size; i++) {
-                        e goodsObj = goodsList.a(i);
-                        int goodsId = goodsObj.g("id");
-                        int cartId = goodsObj.g("cart_id");
-                        int sid = goodsObj.g("sid");
-                        int goodStatus = goodsObj.g("goods_status");
-                        int total = goodsObj.g("total");
-                        int store = goodsObj.g("stock");
-                        int specId = goodsObj.g("option_id");
-                        String goodsName = goodsObj.j("name");
-                        String goodsImageUrl = goodsObj.j("img_url");
-                        String optionName = goodsObj.j("option_name");
-                        double productPrice = goodsObj.i("product_price");
-                        double oldPrice = goodsObj.i("old_price");
+                        JSONObject goodsObj = goodsList.getJSONObject(i);
+                        int goodsId = goodsObj.getInteger("id");
+                        int cartId = goodsObj.getInteger("cart_id");
+                        int sid = goodsObj.getInteger("sid");
+                        int goodStatus = goodsObj.getInteger("goods_status");
+                        int total = goodsObj.getInteger("total");
+                        int store = goodsObj.getInteger("stock");
+                        int specId = goodsObj.getInteger("option_id");
+                        String goodsName = goodsObj.getString("name");
+                        String goodsImageUrl = goodsObj.getString("img_url");
+                        String optionName = goodsObj.getString("option_name");
+                        double productPrice = goodsObj.getDouble("product_price");
+                        double oldPrice = goodsObj.getDouble("old_price");
                         if(shopIsSelected && shopId == sid){
                             currentShopSelected = true;
                         }

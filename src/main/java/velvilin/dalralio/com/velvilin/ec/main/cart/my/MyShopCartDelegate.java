@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.d;
@@ -132,10 +132,10 @@ public class MyShopCartDelegate extends ExitConfirmDelegate
         if (mRefreshLayout != null) {
             mRefreshLayout.g();
         }
-        e json = a_2.b(response);
+        JSONObject json = JSON.parseObject(response);
         // Only errorCode 0 replaces the rows. Any other code sets the empty view and leaves the
         // current data in the adapter.
-        if(json.g("errorCode")==0) {
+        if(json.getInteger("errorCode")==0) {
             DataConverter dc = new ShopCartDataConverter().setJsonData(response);
             final ArrayList<MultipleItemEntity> datas = dc.convert();
             adapter.setEmptyView(emptyView);

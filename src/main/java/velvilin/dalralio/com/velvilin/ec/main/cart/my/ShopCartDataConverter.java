@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.cart.my;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.ec.main.cart.CartFieldKeys;
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
@@ -14,15 +14,15 @@ public class ShopCartDataConverter extends DataConverter {
     @Override
     public ArrayList<MultipleItemEntity> convert() {
         // If the response has no "data" array, the list is returned without new store rows.
-        b_2 dataArray = a_2.b(getJsonData()).e("data");
+        JSONArray dataArray = JSON.parseObject(getJsonData()).getJSONArray("data");
         if(dataArray!=null) {
             int size = dataArray.size();
             for (int i = 0; i < size; i++) {
-                e shopObj = dataArray.a(i);
-                int sid = shopObj.g("sid");
-                String storeName = shopObj.j("store_name");
+                JSONObject shopObj = dataArray.getJSONObject(i);
+                int sid = shopObj.getInteger("sid");
+                String storeName = shopObj.getString("store_name");
                 // The goods array is stored as is and parsed by the adapter on each bind.
-                b_2 goodsList = shopObj.e("goods");
+                JSONArray goodsList = shopObj.getJSONArray("goods");
                 // 9: store header row, its goods stay as raw JSON until bound
                 final MultipleItemEntity entity = MultipleItemEntity.builder()
                         .setItemType(9)

@@ -4,8 +4,8 @@ import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutCompat;
 
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 
 import velvilin.dalralio.com.velvilin.ec.R;
@@ -52,7 +52,7 @@ public class ShopCarAdapter extends MultipleRecyclerAdapter {
         final String shopName = entity.getField(ShopCarItemFields.SHOP_NAME);
         // The result is unboxed to int, so every entity must carry a non-null SHOP_ID.
         final int shopId = entity.getField(ShopCarItemFields.SHOP_ID);
-        final b_2 goodsList = entity.getField(ShopCarItemFields.GOODS_LIST);
+        final JSONArray goodsList = entity.getField(ShopCarItemFields.GOODS_LIST);
 
         // With no GOODS_LIST the goods views keep whatever they last showed, but the shop name
         // below is still set.
@@ -60,19 +60,19 @@ public class ShopCarAdapter extends MultipleRecyclerAdapter {
             int goodsListSize = goodsList.size();
 
             for (int x=0; x<goodsListSize; x++){
-                final e goodsInfo = goodsList.a(x);
-                final int goodsId = goodsInfo.g("id");
-                final int goodsShopId = goodsInfo.g("cart_id");
-                final int goodsParentShopId = goodsInfo.g("sid");
-                final String goodsName = goodsInfo.j("name");
-                final String goodsIconUrl = goodsInfo.j("img_url");
-                final double goodsPrice = goodsInfo.i("product_price");
-                final double old_price = goodsInfo.i("old_price");
-                final int goodsStatus = goodsInfo.g("goods_status");
-                final int goodsNumber = goodsInfo.g("total");
+                final JSONObject goodsInfo = goodsList.getJSONObject(x);
+                final int goodsId = goodsInfo.getInteger("id");
+                final int goodsShopId = goodsInfo.getInteger("cart_id");
+                final int goodsParentShopId = goodsInfo.getInteger("sid");
+                final String goodsName = goodsInfo.getString("name");
+                final String goodsIconUrl = goodsInfo.getString("img_url");
+                final double goodsPrice = goodsInfo.getDouble("product_price");
+                final double old_price = goodsInfo.getDouble("old_price");
+                final int goodsStatus = goodsInfo.getInteger("goods_status");
+                final int goodsNumber = goodsInfo.getInteger("total");
 
-                final int goodsOptionId = goodsInfo.g("option_id");
-                final String goodsOptionName = goodsInfo.j("option_name");
+                final int goodsOptionId = goodsInfo.getInteger("option_id");
+                final String goodsOptionName = goodsInfo.getString("option_name");
 
 
                 mTvGoodsName.setText(goodsName);

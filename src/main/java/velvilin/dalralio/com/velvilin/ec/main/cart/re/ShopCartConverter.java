@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.cart.re;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -33,15 +33,15 @@ public class ShopCartConverter extends DataConverter {
             return (ArrayList) result.result;
         }
         final String jsonData = getJsonData();
-        final e object = a_2.b(jsonData);
-        final b_2 array = object.e("data");
+        final JSONObject object = JSON.parseObject(jsonData);
+        final JSONArray array = object.getJSONArray("data");
         if (array != null) {
             final int size = array.size();
             for (int i = 0; i < size; i++) {
-                final e sgoods = array.a(i);
-                final int sid = sgoods.g("sid");
-                final String store_name = sgoods.j("store_name");
-                final b_2 goods = sgoods.e("goods");
+                final JSONObject sgoods = array.getJSONObject(i);
+                final int sid = sgoods.getInteger("sid");
+                final String store_name = sgoods.getString("store_name");
+                final JSONArray goods = sgoods.getJSONArray("goods");
                 final MultipleItemEntity entity = MultipleItemEntity.builder()
                         .setItemType(9)
                         .setField(CartFieldKeys.SHOP_ID, sid)

@@ -1,6 +1,6 @@
 package velvilin.dalralio.com.velvilin.ec.main.index.classify;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleFields;
@@ -15,18 +15,18 @@ public class IndexClassifyDataConverter extends DataConverter {
     public ArrayList<MultipleItemEntity> convert() {
         // The outer "data" object holds this page's items in its own "data" array. Its "count" is
         // read by the list screen.
-        final e jsonObject = com.b.a.a_2.b(getJsonData()).d("data");
+        final JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(getJsonData()).getJSONObject("data");
         if (jsonObject != null) {
-            final com.b.a.b_2 dataArray = jsonObject.e("data");
+            final com.alibaba.fastjson.JSONArray dataArray = jsonObject.getJSONArray("data");
             if (dataArray != null) {
                 final int size = dataArray.size();
                 for (int i = 0; i < size; i++) {
-                    final e data = dataArray.a(i);
-                    final int id = data.g("id");//商品id
-                    final String name = data.j("name");//商品名称
-                    final int sales = data.g("sales");//商品销量
-                    String imgUrl = data.j("img_url");
-                    final double price = data.i("product_price");
+                    final JSONObject data = dataArray.getJSONObject(i);
+                    final int id = data.getInteger("id");//商品id
+                    final String name = data.getString("name");//商品名称
+                    final int sales = data.getInteger("sales");//商品销量
+                    String imgUrl = data.getString("img_url");
+                    final double price = data.getDouble("product_price");
                     // Relative paths get the static prefix. contains checks anywhere in the value,
                     // so any value with "http" in it is kept as is.
                     if (!imgUrl.contains("http")){

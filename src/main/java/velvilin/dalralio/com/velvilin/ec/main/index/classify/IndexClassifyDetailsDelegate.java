@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -167,7 +167,7 @@ public class IndexClassifyDetailsDelegate extends StatusBarFragment {
                         }
                         // Only an errorCode of 0 builds tabs. Any other code shows the empty view
                         // instead.
-                        if (a_2.b(response).g("errorCode").intValue() == 0) {
+                        if (JSON.parseObject(response).getInteger("errorCode").intValue() == 0) {
 
                             //移除上次的状态视图
                             if (mRootLayout != null) {
@@ -176,17 +176,17 @@ public class IndexClassifyDetailsDelegate extends StatusBarFragment {
                             }
 
                             //获得json数组
-                            b_2 jsonArray = a_2.b(response).e("data");
+                            JSONArray jsonArray = JSON.parseObject(response).getJSONArray("data");
                             // With no "data" array, the adapter is still set from the current
                             // titles, possibly with zero tabs, and no status view is shown.
                             if (jsonArray != null) {
                                 //遍历
                                 int size = jsonArray.size();
                                 for (int i = 0; i < size; i++) {
-                                    e jsonArray1 = jsonArray.a(i);
+                                    JSONObject jsonArray1 = jsonArray.getJSONObject(i);
                                     //获得标题和id
-                                    final String name = jsonArray1.j("name");
-                                    final int id = jsonArray1.g("id");
+                                    final String name = jsonArray1.getString("name");
+                                    final int id = jsonArray1.getInteger("id");
 
                                     // The title and its fragment are added at the same index. Each
                                     // child list receives its own id under "parentId".

@@ -192,15 +192,15 @@ public class IndexClassifyListDelegate extends StatusBarFragment
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        Integer code = com.b.a.a_2.b(response).g("errorCode");
-                        String msg = com.b.a.a_2.b(response).j("msg");
+                        Integer code = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
+                        String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
                         // Only errorCode 0 counts as success. Any other code clears the list,
                         // whatever page was asked for, and shows msg with the empty view.
                         if (code == 0) {
                             // count is the total across all pages, and it drives the end-of-list
                             // checks in setGoodsData and a().
-                            totalCount = com.b.a.a_2.b(response).d("data")
-                                    .g("count");
+                            totalCount = com.alibaba.fastjson.JSON.parseObject(response).getJSONObject("data")
+                                    .getInteger("count");
                             final List<MultipleItemEntity> entities = new IndexClassifyDataConverter().setJsonData(response).convert();
                             if (entities != null) {
                                 // isRefresh is read when the response arrives, so it reflects the

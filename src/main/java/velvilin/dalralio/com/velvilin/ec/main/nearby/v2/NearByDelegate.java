@@ -334,9 +334,9 @@ public class NearByDelegate extends ExitConfirmDelegate implements PageLifecycle
      */
     private void onClassifyResponse(String response) {
         LogUtil.logDebug(TAG4, "NearbyClassifyData response:" + response);
-        com.b.a.e object = com.b.a.a_2.b(response);
+        com.alibaba.fastjson.JSONObject object = com.alibaba.fastjson.JSON.parseObject(response);
         if (object != null) {
-            Integer errorCode = object.g("errorCode");
+            Integer errorCode = object.getInteger("errorCode");
             if (errorCode == 0) {
                 PreferenceUtil.setString("nearyby_classifyData", response);
                 applyClassifyData(response);
@@ -374,9 +374,9 @@ public class NearByDelegate extends ExitConfirmDelegate implements PageLifecycle
      * shown.
      */
     private void onBannerResponse(String response) {
-        com.b.a.e object = com.b.a.a_2.b(response);
+        com.alibaba.fastjson.JSONObject object = com.alibaba.fastjson.JSON.parseObject(response);
         if (object != null) {
-            Integer errorCode = object.g("errorCode");
+            Integer errorCode = object.getInteger("errorCode");
             if (errorCode == 0) {
                 PreferenceUtil.setString("nearby_banner", response);
                 onWithdraw(response);
@@ -403,8 +403,8 @@ public class NearByDelegate extends ExitConfirmDelegate implements PageLifecycle
     private void onWithdraw(String response) {
         LogUtil.logDebug(TAG4, "setBannerData:" + response);
 
-        com.b.a.e object = com.b.a.a_2.b(response);
-        String thumb = object.d("data").j("thumb");
+        com.alibaba.fastjson.JSONObject object = com.alibaba.fastjson.JSON.parseObject(response);
+        String thumb = object.getJSONObject("data").getString("thumb");
         String imagePath = thumb;
         // A thumb without "http" (which also matches "https") is treated as relative and gets the
         // fixed media base prepended. For example, "ad/1.jpg" becomes base + "ad/1.jpg".

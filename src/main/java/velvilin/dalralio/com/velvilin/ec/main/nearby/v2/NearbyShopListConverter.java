@@ -4,9 +4,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 
@@ -29,24 +29,24 @@ public class NearbyShopListConverter extends DataConverter {
         }
 
         final String jsonData = getJsonData();
-        e object = a_2.b(jsonData);
+        JSONObject object = JSON.parseObject(jsonData);
         // Rows sit under "data" inside "data". If either level is null, nothing is added and
         // ENTITIES is returned as it stands.
-        final e dataObject = object.d("data");
+        final JSONObject dataObject = object.getJSONObject("data");
         if (dataObject != null) {
-            final b_2 dataArray = dataObject.e("data");
+            final JSONArray dataArray = dataObject.getJSONArray("data");
             if (dataArray != null) {
                 final int size = dataArray.size();
                 for (int i = 0; i < size; i++) {
-                    final e data = dataArray.a(i);
-                    final int shopId = data.g("id");
-                    String shopLogo = data.j("store_logo");
-                    final String shopName = data.j("store_name");
-                    final String shopAddress = data.j("address");
-                    final int shopStar = data.g("average_star");
-                    final int shopSales = data.g("sales");
-                    final String shopIndustryName = data.j("industry_name");
-                    final String shopDistance = data.j("distance");
+                    final JSONObject data = dataArray.getJSONObject(i);
+                    final int shopId = data.getInteger("id");
+                    String shopLogo = data.getString("store_logo");
+                    final String shopName = data.getString("store_name");
+                    final String shopAddress = data.getString("address");
+                    final int shopStar = data.getInteger("average_star");
+                    final int shopSales = data.getInteger("sales");
+                    final String shopIndustryName = data.getString("industry_name");
+                    final String shopDistance = data.getString("distance");
                     // assemble data into entity
                     if (shopLogo.contains("http")) {
 

@@ -8,7 +8,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
@@ -212,13 +213,13 @@ public class AccountManagementDelegate extends StatusBarFragment implements Alip
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        e obj = com.b.a.a_2.b(response);
+                        JSONObject obj = com.alibaba.fastjson.JSON.parseObject(response);
                         if (obj != null) {
-                            int errorCode = obj.g("errorCode");
-                            String msg = obj.j("msg");
+                            int errorCode = obj.getInteger("errorCode");
+                            String msg = obj.getString("msg");
                             LogUtil.logDebug("AccountManagementDelegate", "bindAliPay : msg:-->" + msg);
                             if (errorCode == 0) {
-                                String data = obj.j("data");
+                                String data = obj.getString("data");
                                 LogUtil.logDebug("AccountManagementDelegate", "bindAliPay :--> data:" + data);
                                 AlipayLoginHelper.with(AccountManagementDelegate.this)
                                         .setAuthCallback(AccountManagementDelegate.this)
@@ -282,10 +283,10 @@ public class AccountManagementDelegate extends StatusBarFragment implements Alip
         WXApiManager.getInstance().setAuthCallback(new AuthCallback() {
             @Override
             public void onAuthSuccess(String code) {
-                e jsonObject = com.b.a.a_2.b(code);
+                JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(code);
                 if (jsonObject != null) {
-                    openid = jsonObject.j("openid");
-                    unionid = jsonObject.j("unionid");
+                    openid = jsonObject.getString("openid");
+                    unionid = jsonObject.getString("unionid");
                     params.put("unionid", unionid);
                     if (bindType != 2) {
                         params.put("account", openid);
@@ -336,8 +337,8 @@ public class AccountManagementDelegate extends StatusBarFragment implements Alip
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int errorCode = com.b.a.a_2.b(response).g("errorCode");
-                        String msg = com.b.a.a_2.b(response).j("msg");
+                        int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
+                        String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
                         if (errorCode == 0) {
                             EventCallback callback = CallbackRegistry.getInstance().getCallback(CallbackType.BALANCE);
                             if (callback != null) {
@@ -372,12 +373,12 @@ public class AccountManagementDelegate extends StatusBarFragment implements Alip
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        e obj = com.b.a.a_2.b(response).d("data");
-                        Integer errorCode = com.b.a.a_2.b(response).g("errorCode");
-                        LogUtil.logDebug("AccountManagementDelegate", "getInfoData : data:" + (obj == null ? null : obj.a()));
+                        JSONObject obj = com.alibaba.fastjson.JSON.parseObject(response).getJSONObject("data");
+                        Integer errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
+                        LogUtil.logDebug("AccountManagementDelegate", "getInfoData : data:" + (obj == null ? null : obj.toJSONString()));
                         if (errorCode == 0) {
-                            unionid = obj.j("unionid");
-                            alipayLoginAccountId = obj.j("alipay_login_accountid");
+                            unionid = obj.getString("unionid");
+                            alipayLoginAccountId = obj.getString("alipay_login_accountid");
                             PreferenceUtil.putString(activity, "unionid", unionid);
                             PreferenceUtil.putString(activity, "alipay_login_accountid", alipayLoginAccountId);
                             EventCallback callbackWechat = CallbackRegistry.getInstance().getCallback(CallbackType.WECHAT_BIND);
@@ -429,15 +430,15 @@ public class AccountManagementDelegate extends StatusBarFragment implements Alip
 
     @Override
     public void onAuthSuccess(AlipayAuthResult authResult) {
-        e jsonObject = e.b(com.b.a.a_2.a(Base64Util.decode(authResult.getResult())));
-        jsonObject.j("scope");
-        jsonObject.j("app_id");
-        jsonObject.j("result_code");
-        jsonObject.j("target_id");
-        jsonObject.j("auth_code");
-        jsonObject.j("alipay_open_id");
-        String userId = jsonObject.j("user_id");
-        jsonObject.j("success");
+        JSONObject jsonObject = JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(Base64Util.decode(authResult.getResult())));
+        jsonObject.getString("scope");
+        jsonObject.getString("app_id");
+        jsonObject.getString("result_code");
+        jsonObject.getString("target_id");
+        jsonObject.getString("auth_code");
+        jsonObject.getString("alipay_open_id");
+        String userId = jsonObject.getString("user_id");
+        jsonObject.getString("success");
         if (bindType != 2) {
             params.put("account", userId);
         }

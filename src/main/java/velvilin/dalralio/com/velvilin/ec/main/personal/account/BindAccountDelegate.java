@@ -18,8 +18,8 @@ import android.webkit.WebView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -119,8 +119,8 @@ public class BindAccountDelegate extends StatusBarFragment implements PayCallbac
                         }
                         // Only errorCode 0 starts the countdown. Both branches show the server's
                         // msg.
-                        Integer errorCode = a_2.b(response).g("errorCode");
-                        String msg = a_2.b(response).j("msg");
+                        Integer errorCode = JSON.parseObject(response).getInteger("errorCode");
+                        String msg = JSON.parseObject(response).getString("msg");
                         if (errorCode == 0) {
                             verifyCodeTimer.start();
                             ToastUtil.showToast(activity, msg);
@@ -217,15 +217,15 @@ public class BindAccountDelegate extends StatusBarFragment implements PayCallbac
                                 if (PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 1291, new Class[]{String.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
-                                // A null result from a_2.b ends the callback with no toast.
-                                e jsonObject = a_2.b(response);
+                                // A null result from JSON.parseObject ends the callback with no toast.
+                                JSONObject jsonObject = JSON.parseObject(response);
                                 if (null != jsonObject) {
-                                    String msg = jsonObject.j("msg");
-                                    Integer errorCode = jsonObject.g("errorCode");
+                                    String msg = jsonObject.getString("msg");
+                                    Integer errorCode = jsonObject.getInteger("errorCode");
                                     if (errorCode == 0) {
-                                        e jsonObject1 = jsonObject.d("data");
+                                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                                         if (payType != 2) {
-                                            String info = jsonObject1.j("data");
+                                            String info = jsonObject1.getString("data");
                                             // This fragment is the PayCallback, so the payment
                                             // outcome comes back through onSuccess2, onPending,
                                             // onFailure2, onCancel and onNetworkError below.

@@ -16,9 +16,9 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
@@ -178,7 +178,7 @@ public class AddOrEditAddressDelegate extends StatusBarFragment implements AreaC
                         public void onSuccess(String response) {
                             // errorCode 0 is success; any other value shows the server's msg and
                             // keeps the page open so the user can retry.
-                            int errorCode = a_2.b(response).g("errorCode");
+                            int errorCode = JSON.parseObject(response).getInteger("errorCode");
                             if (errorCode == 0) {
                                 // In edit mode the caller gets a rebuilt entity with the picked
                                 // ids and names, which come either from the edited address or from
@@ -211,7 +211,7 @@ public class AddOrEditAddressDelegate extends StatusBarFragment implements AreaC
                                 // The page closes only after a successful save.
                                 getParentDelegate().pop();
                             }else {
-                                String result = a_2.b(response).j("msg");
+                                String result = JSON.parseObject(response).getString("msg");
                                 ToastUtil.showToast(activity, result);
                             }
                         }
@@ -401,23 +401,23 @@ public class AddOrEditAddressDelegate extends StatusBarFragment implements AreaC
                         final ArrayList<MultipleItemEntity> list = new ArrayList<>();
                         String jsonData = AssetReader.readAsset(activity, "city.json");
 
-                        b_2 jsonArray = a_2.b(jsonData).e("data");
+                        JSONArray jsonArray = JSON.parseObject(jsonData).getJSONArray("data");
                         if (jsonArray != null) {
                             int size = jsonArray.size();
                             if (size > 0) {
                                 for (int i = 0; i < size; i++) {
-                                    e jsonObject = jsonArray.a(i);
+                                    JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                                    int pid = jsonObject.g("pid");
+                                    int pid = jsonObject.getInteger("pid");
                                     if (pid == parentId) {
 
-                                        int id = jsonObject.g("id");
-                                        String name = jsonObject.j("name");
-                                        int level = jsonObject.g("level");
-                                        double lng = jsonObject.i("lng");
-                                        double lat = jsonObject.i("lat");
+                                        int id = jsonObject.getInteger("id");
+                                        String name = jsonObject.getString("name");
+                                        int level = jsonObject.getInteger("level");
+                                        double lng = jsonObject.getDouble("lng");
+                                        double lat = jsonObject.getDouble("lat");
 
-                                        String adcode = jsonObject.j("adcode");
+                                        String adcode = jsonObject.getString("adcode");
                                         MultipleItemEntity entity = MultipleItemEntity.builder()
                                                 .setItemType(60)
                                                 .setField(AreaField.ID, id)

@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.address;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
@@ -19,26 +19,26 @@ public class AddressDataConverter extends DataConverter {
     @Override
     public ArrayList<MultipleItemEntity> convert() {
         // If there is no "data" array, nothing is added and ENTITIES is returned unchanged.
-        final b_2 dataArray = a_2.b(getJsonData()).e("data");
+        final JSONArray dataArray = JSON.parseObject(getJsonData()).getJSONArray("data");
         if(dataArray != null) {
             final int size = dataArray.size();
             for (int i = 0; i < size; i++) {
-                final e data = dataArray.a(i);
+                final JSONObject data = dataArray.getJSONObject(i);
 
                 // ID, UID, region IDs and is_default are stored as int.
                 // AddressDelegate.onAddressAdded casts these fields back to int.
-                final int id = data.g("id");
-                final int uid = data.g("uid");
-                final String realname = data.j("realname");
-                final String mobile = data.j("mobile");
-                final int province = data.g("province");
-                final int city = data.g("city");
-                final int area = data.g("area");
-                final String provinceName = data.j("province_name");
-                final String cityName = data.j("city_name");
-                final String areaName = data.j("area_name");
-                final String address = data.j("address");
-                final int isDefault = data.g("is_default");
+                final int id = data.getInteger("id");
+                final int uid = data.getInteger("uid");
+                final String realname = data.getString("realname");
+                final String mobile = data.getString("mobile");
+                final int province = data.getInteger("province");
+                final int city = data.getInteger("city");
+                final int area = data.getInteger("area");
+                final String provinceName = data.getString("province_name");
+                final String cityName = data.getString("city_name");
+                final String areaName = data.getString("area_name");
+                final String address = data.getString("address");
+                final int isDefault = data.getInteger("is_default");
 
                 final MultipleItemEntity entity = MultipleItemEntity.builder()
                         .setItemType(8)

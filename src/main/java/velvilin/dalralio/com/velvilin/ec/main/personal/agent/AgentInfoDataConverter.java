@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.agent;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -33,14 +33,14 @@ public class AgentInfoDataConverter extends DataConverter {
     }
 
     final String json = getJsonData();
-    final e jsonObject = a_2.b(json);
-    b_2 dataArr = jsonObject.e("data");
+    final JSONObject jsonObject = JSON.parseObject(json);
+    JSONArray dataArr = jsonObject.getJSONArray("data");
     if (dataArr != null) {
       final int size = dataArr.size();
       for (int i = 0; i < size; i++) {
-        e data = dataArr.a(i);
-        String title = data.j("title");
-        String content = data.j("content");
+        JSONObject data = dataArr.getJSONObject(i);
+        String title = data.getString("title");
+        String content = data.getString("content");
         final MultipleItemEntity entity =
             MultipleItemEntity.builder()
             .setItemType(37)

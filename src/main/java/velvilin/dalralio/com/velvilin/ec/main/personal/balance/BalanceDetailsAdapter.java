@@ -7,8 +7,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.util.DensityUtils;
@@ -46,7 +46,7 @@ public class BalanceDetailsAdapter extends MultipleRecyclerAdapter {
                 String time = entity.getField(BalanceRecordKeys.CREATE_TIME);
                 double money = entity.getField(BalanceRecordKeys.MONEY);
                 int type_f = entity.getField(BalanceRecordKeys.TYPE);
-                b_2 items = entity.getField(BalanceRecordKeys.ITEMS);
+                JSONArray items = entity.getField(BalanceRecordKeys.ITEMS);
                 final LinearLayoutCompat llLayout = holder.getView(R.id.ll_balance_details_layout);
                 AppCompatTextView tvType = holder.getView(R.id.tv_balance_details_mode);
                 AppCompatTextView tvMoney = holder.getView(R.id.tv_balance_details_money);
@@ -64,10 +64,10 @@ public class BalanceDetailsAdapter extends MultipleRecyclerAdapter {
                 if (items != null) {
                     int size = items.size();
                     for (int i = 0; i < size; i++) {
-                        e jsonObject = items.a(i);
-                        type_z = jsonObject.g("type");
-                        money_p = jsonObject.i("money");
-                        intro = jsonObject.j("intro");
+                        JSONObject jsonObject = items.getJSONObject(i);
+                        type_z = jsonObject.getInteger("type");
+                        money_p = jsonObject.getDouble("money");
+                        intro = jsonObject.getString("intro");
                         // Nested entities use item type 70 so that BalanceDetailsItemAdapter maps
                         // them to its row layout.
                         data.add(MultipleItemEntity.builder()

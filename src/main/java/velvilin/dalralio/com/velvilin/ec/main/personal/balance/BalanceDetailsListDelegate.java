@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 
@@ -107,13 +107,13 @@ public class BalanceDetailsListDelegate extends StatusBarFragment
     private void onWithdraw(String response) {
         Log.e("BalanceDetailsListDeleg","response======"+response);
         // errorCode 0 means success. Any other code shows msg with the empty view.
-        int errorCode = com.b.a.a_2.b(response).g("errorCode");
-        String msg = com.b.a.a_2.b(response).j("msg");
+        int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
+        String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
         if (errorCode == 0) {
-            e countData = com.b.a.a_2.b(response).d("data");
+            JSONObject countData = com.alibaba.fastjson.JSON.parseObject(response).getJSONObject("data");
             // When data is missing, totalCount keeps its previous value.
             if(countData!=null){
-                totalCount = countData.g("count");
+                totalCount = countData.getInteger("count");
             }
             BalanceRecordConverter converter = new BalanceRecordConverter();
             converter.setJsonData(response);

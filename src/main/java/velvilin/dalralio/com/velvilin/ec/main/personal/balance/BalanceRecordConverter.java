@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.balance;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -27,27 +27,27 @@ public class BalanceRecordConverter extends DataConverter {
 
         // If "data" or its inner "data" is missing, nothing is added and ENTITIES is returned as
         // it stands.
-        final e data = a_2.b(getJsonData()).d("data");
+        final JSONObject data = JSON.parseObject(getJsonData()).getJSONObject("data");
         if (data != null) {
-            final b_2 dataArray = data.e("data");
+            final JSONArray dataArray = data.getJSONArray("data");
             if (dataArray != null) {
                 final int size = dataArray.size();
                 for (int i = 0; i < size; i++) {
-                    final e item = dataArray.a(i);
-                    final int id = item.g("id");
-                    final int uid = item.g("uid");
-                    final String orderNo = item.j("order_no");
+                    final JSONObject item = dataArray.getJSONObject(i);
+                    final int id = item.getInteger("id");
+                    final int uid = item.getInteger("uid");
+                    final String orderNo = item.getString("order_no");
                     // Read from "member_or_store" and stored under MEMBER_OR_STORE.
-                    final int concernType = item.g("member_or_store");
-                    final double money = item.i("money");
-                    final double totalMoney = item.i("total_money");
-                    final int pid = item.g("pid");
-                    final int type = item.g("type");
-                    final int dataType = item.g("data_type");
-                    final String intro = item.j("intro");
-                    final String createTime = item.j("create_time");
+                    final int concernType = item.getInteger("member_or_store");
+                    final double money = item.getDouble("money");
+                    final double totalMoney = item.getDouble("total_money");
+                    final int pid = item.getInteger("pid");
+                    final int type = item.getInteger("type");
+                    final int dataType = item.getInteger("data_type");
+                    final String intro = item.getString("intro");
+                    final String createTime = item.getString("create_time");
                     // The "items" array is stored as is under ITEMS, not converted into entities.
-                    final b_2 jsonArray = item.e("items");
+                    final JSONArray jsonArray = item.getJSONArray("items");
 
                     final MultipleItemEntity entity = MultipleItemEntity.builder()
                             .setItemType(23)

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -189,13 +189,13 @@ public class MyBalanceDelegate extends StatusBarFragment implements BankCardPutF
                         }
                         // An errorCode of 0 fills the three money labels. Any other value shows
                         // the response's msg as a toast and leaves the labels unchanged.
-                        int errorCode = com.b.a.a_2.b(response).g("errorCode");
+                        int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
                         if (errorCode == 0) {
-                            e jsonObject = com.b.a.a_2.b(response).d("data");
+                            JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response).getJSONObject("data");
                             if (jsonObject != null) {
-                                String balance = jsonObject.j("balance");
-                                String invitationMoney = jsonObject.j("invitation_money");
-                                String shareMoney = jsonObject.j("share_money");
+                                String balance = jsonObject.getString("balance");
+                                String invitationMoney = jsonObject.getString("invitation_money");
+                                String shareMoney = jsonObject.getString("share_money");
                                 // DecimalFormat("0.00") always prints two decimals and rounds
                                 // HALF_EVEN by default: "12.5" shows as 12.50 and "0" as 0.00.
                                 // onResult and onWithdraw parse this text again, so it must remain
@@ -205,7 +205,7 @@ public class MyBalanceDelegate extends StatusBarFragment implements BankCardPutF
                                 mTvInvitingCommission.setText(String.valueOf(new DecimalFormat("0.00").format(Double.valueOf(invitationMoney))));//邀请佣金
                             }
                         } else {
-                            String msg = com.b.a.a_2.b(response).j("msg");
+                            String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
                             ToastUtil.showToast(activity, msg);
                         }
                     }
@@ -252,14 +252,14 @@ public class MyBalanceDelegate extends StatusBarFragment implements BankCardPutF
                         if (PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 1515, new Class[]{String.class}, void.class).isSupported) {
                             return;
                         }
-                        e jsonObject = com.b.a.a_2.b(response);
+                        JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response);
                         LogUtil.logDebug(logTag, "response ->" + response);
                         if (jsonObject != null) {
-                            int errorCode = jsonObject.g("errorCode");
+                            int errorCode = jsonObject.getInteger("errorCode");
                             if (errorCode == 0) {
-                                e data = jsonObject.d("data");
+                                JSONObject data = jsonObject.getJSONObject("data");
                                 if (data != null) {
-                                    String explain = data.j("balance_explain");
+                                    String explain = data.getString("balance_explain");
                                     mTvMyBalanceExplain.setText(explain);
                                 }
                             }

@@ -19,7 +19,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.jungly.gridpasswordview.GridPasswordView;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
@@ -200,14 +200,14 @@ public class RechargePutForwardDelegate extends StatusBarFragment implements Pay
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        e object = com.b.a.a_2.b(response);
+                        JSONObject object = com.alibaba.fastjson.JSON.parseObject(response);
                         if (object != null) {
-                            int errorCode = object.g("errorCode");
-                            String msg = object.j("msg");
+                            int errorCode = object.getInteger("errorCode");
+                            String msg = object.getString("msg");
                             if (errorCode == 0) {
                                 // The order string sits in the "data" field nested inside the
                                 // top-level "data" object.
-                                String orderString = object.d("data").j("data");
+                                String orderString = object.getJSONObject("data").getString("data");
                                 if (payType == 2) {
                                     PayLauncher.startWeChatPay(orderString);
                                     // The WeChat result is delivered through this listener. The
@@ -336,8 +336,8 @@ public class RechargePutForwardDelegate extends StatusBarFragment implements Pay
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int errorCode = com.b.a.a_2.b(response).g("errorCode");
-                        String msg = com.b.a.a_2.b(response).j("msg");
+                        int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
+                        String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
                         if (errorCode == 0) {
                             //余额变更
                             EventCallback callback = CallbackRegistry.getInstance().getCallback(CallbackType.BALANCE);

@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.bulletin;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,21 +25,21 @@ public class BulletinDataConverter extends DataConverter {
         if (result.isSupported) {
             return (ArrayList) result.result;
         }
-        e json = a_2.b(getJsonData());
+        JSONObject json = JSON.parseObject(getJsonData());
         // A null parse or a missing "data" array adds no rows; BulletinDelegate then shows its
         // empty view.
         if (json != null) {
-            b_2 dataArray = json.e("data");
+            JSONArray dataArray = json.getJSONArray("data");
             if (dataArray != null) {
                 int dataSize = dataArray.size();
                 for (int i = 0; i < dataSize; i++) {
-                    e data = dataArray.a(i);
-                    int id = data.g("id");
-                    String title = data.j("title");
+                    JSONObject data = dataArray.getJSONObject(i);
+                    int id = data.getInteger("id");
+                    String title = data.getString("title");
                     // "content" maps to BULLETIN_MESSAGE and "update_time" to BULLETIN_TIME, the
                     // keys BulletinAdapter reads.
-                    String message = data.j("content");
-                    String time = data.j("update_time");
+                    String message = data.getString("content");
+                    String time = data.getString("update_time");
 
                     final MultipleItemEntity entity = MultipleItemEntity.builder()
                             .setItemType(88)

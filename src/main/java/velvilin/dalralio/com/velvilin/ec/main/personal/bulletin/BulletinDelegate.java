@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -163,13 +163,13 @@ public class BulletinDelegate extends StatusBarFragment implements com.scwang.sm
                         }
                         // A null parse result, a non-zero errorCode and an empty list all end on
                         // the empty view.
-                        e respJson = a_2.b(response);
+                        JSONObject respJson = JSON.parseObject(response);
                         if (respJson != null) {
-                            int errorCode = respJson.g("errorCode");
+                            int errorCode = respJson.getInteger("errorCode");
                             if (errorCode == 0) {
                                 // totalCount has to be stored before setData runs, because setData
                                 // reads it.
-                                totalCount = respJson.g("count");
+                                totalCount = respJson.getInteger("count");
                                 // The converter parses the full response again. This callback
                                 // reads only errorCode and count itself.
                                 final ArrayList<MultipleItemEntity> list = new BulletinDataConverter().setJsonData(response).convert();

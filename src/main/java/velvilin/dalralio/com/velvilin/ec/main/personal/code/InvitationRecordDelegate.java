@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -165,21 +165,21 @@ public class InvitationRecordDelegate extends StatusBarFragment implements b_2,d
                             return;
                         }
                         // If parsing yields null, the error view is shown as for a server error.
-                        e result = com.b.a.a_2.b(response);
+                        JSONObject result = com.alibaba.fastjson.JSON.parseObject(response);
                         if (result != null) {
-                            int errorCode = result.g("errorCode");
-                            String msg = result.j("msg");
+                            int errorCode = result.getInteger("errorCode");
+                            String msg = result.getString("msg");
                             if (errorCode == 0) {
-                                e data = result.d("data");
+                                JSONObject data = result.getJSONObject("data");
                                 if (data != null) {
                                     // Read on every page, because the end-of-list checks compare
                                     // it with the adapter's data size.
-                                    recordCount = data.g("count");
+                                    recordCount = data.getInteger("count");
                                     // The summary figures come only with the first page.
                                     if (pageIndex == 1) {
-                                        String sumMoney = data.j("sum_money");
-                                        String countOne = data.j("count_one");
-                                        String countTwo = data.j("count_two");
+                                        String sumMoney = data.getString("sum_money");
+                                        String countOne = data.getString("count_one");
+                                        String countTwo = data.getString("count_two");
                                         mTvInvitationMoney.setText(sumMoney);
                                         mTvClassAShareNumber.setText(countOne);
                                         mTvClassBShareNumber.setText(countTwo);

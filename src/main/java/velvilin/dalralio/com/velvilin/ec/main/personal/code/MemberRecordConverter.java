@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.code;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
@@ -20,22 +20,22 @@ public class MemberRecordConverter extends DataConverter {
      */
     @Override
     public ArrayList<MultipleItemEntity> convert() {
-        final e records= a_2.b(getJsonData());
-        e dataJson = records.d("data");
+        final JSONObject records= JSON.parseObject(getJsonData());
+        JSONObject dataJson = records.getJSONObject("data");
         if (dataJson != null) {
-            b_2 jsonArray = dataJson.e("data");
+            JSONArray jsonArray = dataJson.getJSONArray("data");
             if (jsonArray != null) {
                 final int size = jsonArray.size();
                 for (int i = 0; i < size; i++) {
-                    e stateObj = jsonArray.a(i);
-                    int type = stateObj.g("type"); //类型
-                    int level = stateObj.g("level"); //等级
-                    String money = stateObj.j("money"); //金额
-                    String updateTime = stateObj.j("update_time"); //时间
-                    String nickname = stateObj.j("nickname");  //昵称
-                    String avatar = stateObj.j("avatar");   //头像
-                    String levelName = stateObj.j("level_name"); //等级描述
-                    String typeName = stateObj.j("type_name"); //类型名称
+                    JSONObject stateObj = jsonArray.getJSONObject(i);
+                    int type = stateObj.getInteger("type"); //类型
+                    int level = stateObj.getInteger("level"); //等级
+                    String money = stateObj.getString("money"); //金额
+                    String updateTime = stateObj.getString("update_time"); //时间
+                    String nickname = stateObj.getString("nickname");  //昵称
+                    String avatar = stateObj.getString("avatar");   //头像
+                    String levelName = stateObj.getString("level_name"); //等级描述
+                    String typeName = stateObj.getString("type_name"); //类型名称
 
                     // 相对路径的头像补全为完整地址
                     String mAvatar = (avatar == null || avatar.contains("http")) ? avatar : "https://www.mall.example/media/" + avatar;

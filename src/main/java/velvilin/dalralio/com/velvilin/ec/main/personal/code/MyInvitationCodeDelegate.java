@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.tencent.connect.share.QQShare;
 import com.tencent.connect.share.QzoneShare;
@@ -230,16 +230,16 @@ public class MyInvitationCodeDelegate extends StatusBarFragment {
                     @Override
                     public void onSuccess(String response) {
                         //解析json
-                        e inviteCodeJson = a_2.b(response);
+                        JSONObject inviteCodeJson = JSON.parseObject(response);
                         // A null result, a non-zero errorCode or missing data all leave the notes
                         // text unchanged. Only the error callback sets the fixed fallback text,
                         // and no failure callback is registered here.
                         if (inviteCodeJson != null){
-                            int errorCode = inviteCodeJson.g("errorCode");
+                            int errorCode = inviteCodeJson.getInteger("errorCode");
                             if (errorCode == 0){
-                                e dataJson = inviteCodeJson.d("data");
+                                JSONObject dataJson = inviteCodeJson.getJSONObject("data");
                                 if (dataJson !=null && mTvInviteNotes != null){
-                                    String invite_notes = dataJson.j("invite_notes");
+                                    String invite_notes = dataJson.getString("invite_notes");
                                     mTvInviteNotes.setText(invite_notes);
                                 }
                             }
@@ -288,10 +288,10 @@ public class MyInvitationCodeDelegate extends StatusBarFragment {
                     @Override
                     public void onSuccess(String response) {
                         //解析json
-                        e inviteCodeJson = a_2.b(response);
+                        JSONObject inviteCodeJson = JSON.parseObject(response);
                         if (inviteCodeJson != null){
-                            int errorCode = inviteCodeJson.g("errorCode");
-                            String msg = inviteCodeJson.j("msg");
+                            int errorCode = inviteCodeJson.getInteger("errorCode");
+                            String msg = inviteCodeJson.getString("msg");
                             if (errorCode == 0){
                                 // The bound views are set to null by unbind. A response that
                                 // arrives after the view is gone skips the overlay changes.
@@ -303,18 +303,18 @@ public class MyInvitationCodeDelegate extends StatusBarFragment {
                                 }
                                 // If data is missing, the overlays are cleared but every field
                                 // stays empty, and imageUrl and shareUrl stay null.
-                                e dataJson = inviteCodeJson.d("data");
+                                JSONObject dataJson = inviteCodeJson.getJSONObject("data");
                                 if (dataJson != null && mRlInvitationRootLayout != null){
                                     //用户头像 imgUrl
-                                    imageUrl = dataJson.j("img_url");
+                                    imageUrl = dataJson.getString("img_url");
                                     //邀请码
-                                    String invitation_code = dataJson.j("invite_code");
+                                    String invitation_code = dataJson.getString("invite_code");
                                     //分享连接
-                                    shareUrl = dataJson.j("share_url");
+                                    shareUrl = dataJson.getString("share_url");
                                     //用户姓名 name
-                                    String name = dataJson.j("name");
+                                    String name = dataJson.getString("name");
                                     //二维码 qrCode
-                                    String qrCode = dataJson.j("qr_code");
+                                    String qrCode = dataJson.getString("qr_code");
                                     mTvInvitationUserName.setText(name);
                                     mTvInvitationNumber.setText("邀请码:"+invitation_code);
                                     // URLs containing "http" are used as they are. Anything else

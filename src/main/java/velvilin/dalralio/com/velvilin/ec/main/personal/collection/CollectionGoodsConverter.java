@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.collection;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -29,27 +29,27 @@ public class CollectionGoodsConverter extends DataConverter {
         if (proxyResult.isSupported) {
             return (ArrayList) proxyResult.result;
         } else {
-            e responseObject = a_2.b(getJsonData());
+            JSONObject responseObject = JSON.parseObject(getJsonData());
             // Each level is null-checked. If any level is missing, the loop is skipped and
             // ENTITIES is returned as it stands.
             if (responseObject != null) {
-                e dataObject = responseObject.d("data");
+                JSONObject dataObject = responseObject.getJSONObject("data");
                 if (dataObject != null) {
-                    b_2 jsonArray = dataObject.e("data");
+                    JSONArray jsonArray = dataObject.getJSONArray("data");
                     if (jsonArray != null) {
                         int size = jsonArray.size();
 
                         for (int i = 0; i < size; ++i) {
-                            e bannerObject = jsonArray.a(i);
-                            int goodsId = bannerObject.g("id");
-                            String goodsName = bannerObject.j("name");
-                            String goodsImageUrl = bannerObject.j("img_url");
-                            int goodsStatus = bannerObject.g("status");
-                            String goodsPrice = bannerObject.j("product_price");
-                            int goodsCheckType = bannerObject.g("check_type");
-                            String goodsSharePrice = bannerObject.j("share_price");
-                            String goodsLocation = bannerObject.j("address");
-                            int sales = bannerObject.g("sales");
+                            JSONObject bannerObject = jsonArray.getJSONObject(i);
+                            int goodsId = bannerObject.getInteger("id");
+                            String goodsName = bannerObject.getString("name");
+                            String goodsImageUrl = bannerObject.getString("img_url");
+                            int goodsStatus = bannerObject.getInteger("status");
+                            String goodsPrice = bannerObject.getString("product_price");
+                            int goodsCheckType = bannerObject.getInteger("check_type");
+                            String goodsSharePrice = bannerObject.getString("share_price");
+                            String goodsLocation = bannerObject.getString("address");
+                            int sales = bannerObject.getInteger("sales");
 
                             // relative image paths are resolved against the server root
                             if (!goodsImageUrl.contains("http")) {

@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.collection;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,27 +25,27 @@ public class CollectionShopConverter extends DataConverter {
         if (proxyResult.isSupported) {
             return (ArrayList) proxyResult.result;
         } else {
-            e typeObject = a_2.b(getJsonData()).d("data");
+            JSONObject typeObject = JSON.parseObject(getJsonData()).getJSONObject("data");
             // If the inner "data" object or its array is absent, the loop is skipped and ENTITIES
             // is returned as it stands.
             if (typeObject != null) {
-                b_2 dataArray = typeObject.e("data");
+                JSONArray dataArray = typeObject.getJSONArray("data");
                 if (dataArray != null) {
                     int size = dataArray.size();
 
                     for (int i = 0; i < size; ++i) {
-                        e dateItem = dataArray.a(i);
-                        int id = dateItem.g("id");
-                        String logoUrl = dateItem.j("store_logo");
-                        String shopName = dateItem.j("store_name");
-                        String address = dateItem.j("address");
-                        int star = dateItem.g("average_star");
-                        int status = dateItem.g("status");
-                        int collectCount = dateItem.g("collect_count");
-                        String categoryName = dateItem.j("cate_name");
+                        JSONObject dateItem = dataArray.getJSONObject(i);
+                        int id = dateItem.getInteger("id");
+                        String logoUrl = dateItem.getString("store_logo");
+                        String shopName = dateItem.getString("store_name");
+                        String address = dateItem.getString("address");
+                        int star = dateItem.getInteger("average_star");
+                        int status = dateItem.getInteger("status");
+                        int collectCount = dateItem.getInteger("collect_count");
+                        String categoryName = dateItem.getString("cate_name");
                         // The key is spelled "distince" as the payload has it. It is read as a
                         // boxed Double and stored unchanged under COLLECTION_SHOP_DISTINCE.
-                        Double distince = dateItem.i("distince");
+                        Double distince = dateItem.getDouble("distince");
 
                         // relative image paths are resolved against the server root
                         if (!logoUrl.contains("http")) {

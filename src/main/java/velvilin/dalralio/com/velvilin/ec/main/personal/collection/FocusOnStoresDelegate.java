@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.b_2;
@@ -194,9 +194,9 @@ public class FocusOnStoresDelegate extends StatusBarFragment implements
         LogUtil.logDebug(tag, "取消关注response:" + response);
         // errorCode 0 is success: the server's msg is shown and the list is requested again. Any
         // other code shows a fixed failure toast.
-        if (a_2.b(response).g("errorCode") == 0) {
-            String msg = a_2.b(response)
-                    .j("msg");
+        if (JSON.parseObject(response).getInteger("errorCode") == 0) {
+            String msg = JSON.parseObject(response)
+                    .getString("msg");
             ToastUtil.showToast(_mActivity, msg);
             //重新加载列表
             page = 1;
@@ -334,17 +334,17 @@ public class FocusOnStoresDelegate extends StatusBarFragment implements
      */
     private void onWithdraw(String response) {
         LogUtil.logDebug(tag, "response:" + response);
-        e data = a_2.b(response);
+        JSONObject data = JSON.parseObject(response);
         if (data != null) {
-            int errorCode = data.g("errorCode");
-            String msg = data.j("msg");
+            int errorCode = data.getInteger("errorCode");
+            String msg = data.getString("msg");
             if (errorCode == 0) {
-                e data1 = a_2.b(response)
-                        .d("data");
+                JSONObject data1 = JSON.parseObject(response)
+                        .getJSONObject("data");
                 if (data1 != null) {
                     // count is the server's total. Comparing it with the adapter's item count
                     // decides whether more pages exist.
-                    totalCount = data1.g("count");
+                    totalCount = data1.getInteger("count");
                 }
                 ArrayList<MultipleItemEntity> list = new CollectionShopConverter()
                         .setJsonData(response)

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.d;
@@ -155,9 +155,9 @@ public class GoodsCollectionDelegate extends StatusBarFragment implements com.sc
                     .params("status", 0)
                     .success(apiResponse -> {
                                 LogUtil.logDebug(TAG, "取消关注response:" + apiResponse);
-                                int errorCode = com.b.a.a_2.b(apiResponse).g("errorCode");
+                                int errorCode = com.alibaba.fastjson.JSON.parseObject(apiResponse).getInteger("errorCode");
                                 if (errorCode == 0) {
-                                    String msg = com.b.a.a_2.b(apiResponse).j("msg");
+                                    String msg = com.alibaba.fastjson.JSON.parseObject(apiResponse).getString("msg");
                                     ToastUtil.showToast(activity, msg);
                                     // Reloads the list so the removed goods disappear.
                                     pageNumber = 1;
@@ -294,15 +294,15 @@ public class GoodsCollectionDelegate extends StatusBarFragment implements com.sc
     private void onWithdraw(String apiResult) {
         LogUtil.logDebug(TAG, "getCollectionGoodsList:" + apiResult);
         // If the response cannot be parsed into an object, the empty view is shown.
-        e jsonObject = com.b.a.a_2.b(apiResult);
+        JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(apiResult);
         if (jsonObject != null) {
-            int errorCode = jsonObject.g("errorCode");
-            String msg = jsonObject.j("msg");
+            int errorCode = jsonObject.getInteger("errorCode");
+            String msg = jsonObject.getString("msg");
             if (errorCode == 0) {
-                e dataObject = jsonObject.d("data");
+                JSONObject dataObject = jsonObject.getJSONObject("data");
                 if (dataObject != null) {
                     // Without a "data" object, the previous totalCount is kept.
-                    totalCount = dataObject.g("count");
+                    totalCount = dataObject.getInteger("count");
                 }
                 // Brings the edit button back after an earlier empty or error state hid it.
                 if (mTvTitleRight.getVisibility() == View.GONE) {

@@ -8,9 +8,9 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -96,19 +96,19 @@ public class CustomerServiceDelegate extends StatusBarFragment {
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2284, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        e responseObject = a_2.b(response);
+        JSONObject responseObject = JSON.parseObject(response);
         LogUtil.logDebug(TAG, response);
         // A nonzero errorCode leaves the screen untouched.
-        int errorCode = responseObject.g("errorCode").intValue();
+        int errorCode = responseObject.getInteger("errorCode").intValue();
         if (errorCode == 0) {
             try {
-                e dataObject = responseObject.d("data");
-                b_2 kefuArray = dataObject.e("kefu_name_phone");
+                JSONObject dataObject = responseObject.getJSONObject("data");
+                JSONArray kefuArray = dataObject.getJSONArray("kefu_name_phone");
                 // Only the first entry is shown. An empty array changes nothing.
                 if (!kefuArray.isEmpty()) {
-                    e kefuObject = kefuArray.a(0);
-                    String kefuName = kefuObject.j("name");
-                    String kefuPhone = kefuObject.j("phone");
+                    JSONObject kefuObject = kefuArray.getJSONObject(0);
+                    String kefuName = kefuObject.getString("name");
+                    String kefuPhone = kefuObject.getString("phone");
                     this.showContact(kefuName, kefuPhone);
                 }
             } catch (Exception ex) {

@@ -22,26 +22,26 @@ public class AreaConverter extends DataConverter {
             return (ArrayList) result.result;
         }
         //Json 的解析类对象
-        final int errorCode = com.b.a.a_2.b(getJsonData()).g("errorCode");
+        final int errorCode = com.alibaba.fastjson.JSON.parseObject(getJsonData()).getInteger("errorCode");
         //获取数据数组
         if (errorCode == 0) {
             //获取Json数组
-            final com.b.a.b_2 dataArray = com.b.a.a_2.b(getJsonData()).e("data");
+            final com.alibaba.fastjson.JSONArray dataArray = com.alibaba.fastjson.JSON.parseObject(getJsonData()).getJSONArray("data");
             // A missing or empty data array adds nothing.
             if (dataArray != null) {
                 //获取数组长度
                 final int size = dataArray.size();
                 if (size > 0) {
                     for (int i = 0; i < size; i++) {
-                        com.b.a.e data = dataArray.a(i);
+                        com.alibaba.fastjson.JSONObject data = dataArray.getJSONObject(i);
 
-                        String areaName = data.j("name");
-                        int id = data.g("id");
-                        int pid = data.g("pid");
-                        int level = data.g("level");
-                        double lng = data.i("lng");
-                        double lat = data.i("lat");
-                        String adcode = data.j("adcode");
+                        String areaName = data.getString("name");
+                        int id = data.getInteger("id");
+                        int pid = data.getInteger("pid");
+                        int level = data.getInteger("level");
+                        double lng = data.getDouble("lng");
+                        double lat = data.getDouble("lat");
+                        String adcode = data.getString("adcode");
 
                         // AreaClickListener casts ID and LEVEL back to Integer, NAME to String,
                         // and LAT and LNG to Double. Those are what the int, String and double

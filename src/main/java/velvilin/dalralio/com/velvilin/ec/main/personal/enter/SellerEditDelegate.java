@@ -58,9 +58,9 @@ import velvilin.dalralio.com.velvilin.util.callback.EventCallback;
 import velvilin.dalralio.com.velvilin.util.media.MediaFileUtils;
 import velvilin.dalralio.com.velvilin.util.prefs.PreferenceUtil;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -408,17 +408,17 @@ public class SellerEditDelegate extends StatusBarFragment implements
                     .success(new SuccessCallback() {
                         @Override
                         public void onSuccess(String response) {
-                            final b_2 array = a_2.b(response).e("data");
-                            int errorCode = a_2.b(response).g("errorCode");
+                            final JSONArray array = JSON.parseObject(response).getJSONArray("data");
+                            int errorCode = JSON.parseObject(response).getInteger("errorCode");
                             if (errorCode == 0) {
                                 if (array != null) {
                                     industryItems.clear();
                                     for (int i = 0; i < array.size(); i++) {
-                                        final e item = array.a(i);
+                                        final JSONObject item = array.getJSONObject(i);
                                         final NameCodePair data = new NameCodePair();
                                         data.itemType = 36;
-                                        data.name = item.j("name");
-                                        data.code = item.g("id");
+                                        data.name = item.getString("name");
+                                        data.code = item.getInteger("id");
                                         industryItems.add(data);
                                     }
                                 }
@@ -510,10 +510,10 @@ public class SellerEditDelegate extends StatusBarFragment implements
      * the server's msg is shown.
      */
     private void handleSubmitResult(String response) {
-        e jsonObject = a_2.b(response);
+        JSONObject jsonObject = JSON.parseObject(response);
         if (jsonObject != null) {
-            final int errorCode = jsonObject.g("errorCode");
-            final String msg = jsonObject.j("msg");
+            final int errorCode = jsonObject.getInteger("errorCode");
+            final String msg = jsonObject.getString("msg");
             if (errorCode == 0) {
                 // The agreement flag is set to "1" only after a successful submit. initView resets
                 // it to "0" each time the page opens.
@@ -620,17 +620,17 @@ public class SellerEditDelegate extends StatusBarFragment implements
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        b_2 array = a_2.b(response).e("data");
-                        int errorCode = a_2.b(response).g("errorCode");
+                        JSONArray array = JSON.parseObject(response).getJSONArray("data");
+                        int errorCode = JSON.parseObject(response).getInteger("errorCode");
                         if (errorCode == 0) {
                             if (array != null) {
                                 industryItems.clear();
                                 for (int i = 0; i < array.size(); i++) {
-                                    final e item = array.a(i);
+                                    final JSONObject item = array.getJSONObject(i);
                                     final NameCodePair data = new NameCodePair();
                                     data.itemType = 36;
-                                    data.name = item.j("name");
-                                    data.code = item.g("id");
+                                    data.name = item.getString("name");
+                                    data.code = item.getInteger("id");
                                     industryItems.add(data);
                                 }
                             }
@@ -670,26 +670,26 @@ public class SellerEditDelegate extends StatusBarFragment implements
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int errorCode = a_2.b(response).g("errorCode");
+                        int errorCode = JSON.parseObject(response).getInteger("errorCode");
                         if (errorCode == 0) {
-                            e data = a_2.b(response).d("data");
+                            JSONObject data = JSON.parseObject(response).getJSONObject("data");
                             if (data != null) {
-                                final String shop_logo = data.j("store_logo");
-                                final String storeName = data.j("store_name");
-                                final int status = data.g("status");
-                                final String mobile = data.j("mobile");
-                                data.j("money");
+                                final String shop_logo = data.getString("store_logo");
+                                final String storeName = data.getString("store_name");
+                                final int status = data.getInteger("status");
+                                final String mobile = data.getString("mobile");
+                                data.getString("money");
 
                                 // These ids are kept so that a submit without a new district pick
                                 // sends the store's current province, city and area.
-                                provinceId = data.g("province");
-                                cityId = data.g("city");
-                                areaId = data.g("area");
-                                address = data.j("address");
-                                data.j("collect_store");
-                                data.j("clinch_order_count");
-                                double longitude = data.i("longitude");
-                                double latitude = data.i("latitude");
+                                provinceId = data.getInteger("province");
+                                cityId = data.getInteger("city");
+                                areaId = data.getInteger("area");
+                                address = data.getString("address");
+                                data.getString("collect_store");
+                                data.getString("clinch_order_count");
+                                double longitude = data.getDouble("longitude");
+                                double latitude = data.getDouble("latitude");
 
                                 // The local status is copied to the field that
                                 // onSubmitClickListener checks. Status 2 swaps the edit layout for
@@ -726,16 +726,16 @@ public class SellerEditDelegate extends StatusBarFragment implements
                                         final String provinceStr = AssetReader.readAsset(activity, "province.json");
                                         final String cityStr = AssetReader.readAsset(activity, "city.json");
                                         final String areaStr = AssetReader.readAsset(activity, "area.json");
-                                        b_2 provinceResultArray = a_2.b(provinceStr).e("data");
-                                        b_2 cityResultArray = a_2.b(cityStr).e("data");
-                                        b_2 areaResultArray = a_2.b(areaStr).e("data");
+                                        JSONArray provinceResultArray = JSON.parseObject(provinceStr).getJSONArray("data");
+                                        JSONArray cityResultArray = JSON.parseObject(cityStr).getJSONArray("data");
+                                        JSONArray areaResultArray = JSON.parseObject(areaStr).getJSONArray("data");
                                         if (provinceResultArray != null) {
                                             int count = provinceResultArray.size();
                                             for (int i = 0; i < count; i++) {
-                                                final e item = provinceResultArray.a(i);
-                                                int id = item.g("id");
+                                                final JSONObject item = provinceResultArray.getJSONObject(i);
+                                                int id = item.getInteger("id");
                                                 if (provinceId == id) {
-                                                    provinceName = item.j("name");
+                                                    provinceName = item.getString("name");
                                                     break;
                                                 }
                                             }
@@ -743,10 +743,10 @@ public class SellerEditDelegate extends StatusBarFragment implements
                                         if (cityResultArray != null) {
                                             int count = cityResultArray.size();
                                             for (int i = 0; i < count; i++) {
-                                                final e item = cityResultArray.a(i);
-                                                int id = item.g("id");
+                                                final JSONObject item = cityResultArray.getJSONObject(i);
+                                                int id = item.getInteger("id");
                                                 if (cityId == id) {
-                                                    cityName = item.j("name");
+                                                    cityName = item.getString("name");
                                                     break;
                                                 }
                                             }
@@ -754,10 +754,10 @@ public class SellerEditDelegate extends StatusBarFragment implements
                                         if (areaResultArray != null) {
                                             int count = areaResultArray.size();
                                             for (int i = 0; i < count; i++) {
-                                                final e item = areaResultArray.a(i);
-                                                int id = item.g("id");
+                                                final JSONObject item = areaResultArray.getJSONObject(i);
+                                                int id = item.getInteger("id");
                                                 if (areaId == id) {
-                                                    areaName = item.j("name");
+                                                    areaName = item.getString("name");
                                                     break;
                                                 }
                                             }
@@ -891,7 +891,7 @@ public class SellerEditDelegate extends StatusBarFragment implements
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int errorCode = a_2.b(response).g("errorCode");
+                        int errorCode = JSON.parseObject(response).getInteger("errorCode");
                         if (errorCode == 0) {
                             ArrayList<MultipleItemEntity> data = new ImageDataConverter().setJsonData(response).convert();
                             if (data != null) {

@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.b_2;
+import com.alibaba.fastjson.JSONArray;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import velvilin.dalralio.com.velvilin.delegate.lifecycle.PageLifecycle;
@@ -447,20 +447,20 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                     .success(new SuccessCallback() {
                         @Override
                         public void onSuccess(String response) {
-                            b_2 list = com.b.a.a_2
-                                    .b(response).e("data");
-                            int errorCode = com.b.a.a_2
-                                    .b(response).g("errorCode");
+                            JSONArray list = com.alibaba.fastjson.JSON
+                                    .parseObject(response).getJSONArray("data");
+                            int errorCode = com.alibaba.fastjson.JSON
+                                    .parseObject(response).getInteger("errorCode");
                             if (errorCode == 0) {
                                 if (list != null) {
                                     industries.clear();
                                     int size = list.size();
                                     for (int i = 0; i < size; i++) {
-                                        com.b.a.e object = list.a(i);
+                                        com.alibaba.fastjson.JSONObject object = list.getJSONObject(i);
                                         NameCodePair entity = new NameCodePair();
                                         entity.itemType = 36;
-                                        entity.name = object.j("name");
-                                        entity.code = object.g("id");
+                                        entity.name = object.getString("name");
+                                        entity.code = object.getInteger("id");
                                         industries.add(entity);
                                     }
                                 }
@@ -559,10 +559,10 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
     申请成功后的响应
      */
     private void onWithdraw(String response) {
-        com.b.a.e jsonObject = com.b.a.a_2.b(response);
+        com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response);
         if (jsonObject != null) {
-            int errorCode = jsonObject.g("errorCode");
-            String msg = jsonObject.j("msg");
+            int errorCode = jsonObject.getInteger("errorCode");
+            String msg = jsonObject.getString("msg");
             if (errorCode == 0) {
                 // The flag is set to "1" only after a successful submit. initView resets it to "0"
                 // each time the page opens.
@@ -658,19 +658,19 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        b_2 list = com.b.a.a_2
-                                .b(response).e("data");
-                        int errorCode = com.b.a.a_2
-                                .b(response).g("errorCode");
+                        JSONArray list = com.alibaba.fastjson.JSON
+                                .parseObject(response).getJSONArray("data");
+                        int errorCode = com.alibaba.fastjson.JSON
+                                .parseObject(response).getInteger("errorCode");
                         if (errorCode == 0 && list != null) {
                             industries.clear();
                             int size = list.size();
                             for (int i = 0; i < size; i++) {
-                                com.b.a.e object = list.a(i);
+                                com.alibaba.fastjson.JSONObject object = list.getJSONObject(i);
                                 NameCodePair entity = new NameCodePair();
                                 entity.itemType = 36;
-                                entity.name = object.j("name");
-                                entity.code = object.g("id");
+                                entity.name = object.getString("name");
+                                entity.code = object.getInteger("id");
                                 industries.add(entity);
                             }
                         }
@@ -707,32 +707,32 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int errorCode = com.b.a.a_2
-                                .b(response).g("errorCode");
+                        int errorCode = com.alibaba.fastjson.JSON
+                                .parseObject(response).getInteger("errorCode");
                         if (errorCode == 0) {
-                            com.b.a.e data = com.b.a.a_2
-                                    .b(response).d("data");
+                            com.alibaba.fastjson.JSONObject data = com.alibaba.fastjson.JSON
+                                    .parseObject(response).getJSONObject("data");
                             // An application record exists only when data is present. A new
                             // merchant keeps the empty form.
                             if (data != null) {
-                                String shopLogo = data.j("store_logo");
-                                String store_name = data.j("store_name");
-                                String real_name = data.j("real_name");
-                                String mobile = data.j("mobile");
-                                int industry = data.g("industry");
-                                String idcardFront = data.j("idcard_front");
-                                String idcardBack = data.j("idcard_back");
-                                String store_license = data.j("store_license");
-                                int province = data.g("province");
-                                int city = data.g("city");
-                                int area = data.g("area");
-                                String address = data.j("address");
-                                double longitude = data.i("longitude");
-                                double latitude = data.i("latitude");
-                                data.j("create_time");
-                                data.j("review_time");
-                                int status = data.g("status");
-                                String reason = data.j("reason");
+                                String shopLogo = data.getString("store_logo");
+                                String store_name = data.getString("store_name");
+                                String real_name = data.getString("real_name");
+                                String mobile = data.getString("mobile");
+                                int industry = data.getInteger("industry");
+                                String idcardFront = data.getString("idcard_front");
+                                String idcardBack = data.getString("idcard_back");
+                                String store_license = data.getString("store_license");
+                                int province = data.getInteger("province");
+                                int city = data.getInteger("city");
+                                int area = data.getInteger("area");
+                                String address = data.getString("address");
+                                double longitude = data.getDouble("longitude");
+                                double latitude = data.getDouble("latitude");
+                                data.getString("create_time");
+                                data.getString("review_time");
+                                int status = data.getInteger("status");
+                                String reason = data.getString("reason");
                                 // The form uses 2 as under review: it shows the read-only layout
                                 // and blocks resubmitting. It uses 0 as failed: it shows the
                                 // reason and keeps the form editable. The field stays -1 until
@@ -774,17 +774,17 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                                         String json1 = AssetReader.readAsset(activity, "province.json");
                                         String json2 = AssetReader.readAsset(activity, "city.json");
                                         String json3 = AssetReader.readAsset(activity, "area.json");
-                                        b_2 provinceNodes = com.b.a.a_2.b(json1).e("data");
-                                        b_2 cityNodes = com.b.a.a_2.b(json2).e("data");
-                                        b_2 areaNodes = com.b.a.a_2.b(json3).e("data");
+                                        JSONArray provinceNodes = com.alibaba.fastjson.JSON.parseObject(json1).getJSONArray("data");
+                                        JSONArray cityNodes = com.alibaba.fastjson.JSON.parseObject(json2).getJSONArray("data");
+                                        JSONArray areaNodes = com.alibaba.fastjson.JSON.parseObject(json3).getJSONArray("data");
 
                                         if (provinceNodes != null) {
                                             int size = provinceNodes.size();
                                             for (int i = 0; i < size; i++) {
-                                                com.b.a.e node = provinceNodes.a(i);
-                                                int id = node.g("id");
+                                                com.alibaba.fastjson.JSONObject node = provinceNodes.getJSONObject(i);
+                                                int id = node.getInteger("id");
                                                 if (province == id) {
-                                                    provinceName = node.j("name");
+                                                    provinceName = node.getString("name");
                                                     break;
                                                 }
                                             }
@@ -792,10 +792,10 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                                         if (cityNodes != null) {
                                             int size = cityNodes.size();
                                             for (int i = 0; i < size; i++) {
-                                                com.b.a.e node = cityNodes.a(i);
-                                                int id = node.g("id");
+                                                com.alibaba.fastjson.JSONObject node = cityNodes.getJSONObject(i);
+                                                int id = node.getInteger("id");
                                                 if (city == id) {
-                                                    cityName = node.j("name");
+                                                    cityName = node.getString("name");
                                                     break;
                                                 }
                                             }
@@ -803,10 +803,10 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                                         if (areaNodes != null) {
                                             int size = areaNodes.size();
                                             for (int i = 0; i < size; i++) {
-                                                com.b.a.e node = areaNodes.a(i);
-                                                int id = node.g("id");
+                                                com.alibaba.fastjson.JSONObject node = areaNodes.getJSONObject(i);
+                                                int id = node.getInteger("id");
                                                 if (area == id) {
-                                                    areaName = node.j("name");
+                                                    areaName = node.getString("name");
                                                     break;
                                                 }
                                             }
@@ -952,8 +952,8 @@ public class SellerEnterDelegate extends StatusBarFragment implements PageLifecy
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int errorCode = com.b.a.a_2
-                                .b(response).g("errorCode");
+                        int errorCode = com.alibaba.fastjson.JSON
+                                .parseObject(response).getInteger("errorCode");
                         if (errorCode == 0) {
                             ArrayList<MultipleItemEntity> items = new ImageDataConverter()
                                     .setJsonData(response)

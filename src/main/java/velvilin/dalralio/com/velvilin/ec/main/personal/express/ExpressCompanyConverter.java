@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.express;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
@@ -20,17 +20,17 @@ public class ExpressCompanyConverter extends DataConverter {
      */
     @Override
     public ArrayList<MultipleItemEntity> convert() {
-        final b_2 dataArray = a_2.b(getJsonData()).e("data");
+        final JSONArray dataArray = JSON.parseObject(getJsonData()).getJSONArray("data");
         // If the response has no "data" array, no rows are added.
         if(dataArray != null) {
             final int size = dataArray.size();
             for (int i = 0; i < size; i++) {
-                final e data = dataArray.a(i);
-                final int id = data.g("id");
-                final int status = data.g("status");
-                final int orderBy = data.g("orderby");
-                final String name = data.j("name");
-                final String code = data.j("code");
+                final JSONObject data = dataArray.getJSONObject(i);
+                final int id = data.getInteger("id");
+                final int status = data.getInteger("status");
+                final int orderBy = data.getInteger("orderby");
+                final String name = data.getString("name");
+                final String code = data.getString("code");
                 final MultipleItemEntity entity = MultipleItemEntity.builder()
                         .setItemType(75)
                         .setField(ExpressItemFields.ID, id)

@@ -16,7 +16,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
 
@@ -179,8 +179,8 @@ public class ExpressInfoDelegate extends StatusBarFragment {
                     public void onSuccess(String response) {
                         // errorCode 0 means the server accepted the delivery. Any other value
                         // shows the server's msg instead.
-                        int errorCode = a_2.b(response).g("errorCode");
-                        String msg = a_2.b(response).j("msg");
+                        int errorCode = JSON.parseObject(response).getInteger("errorCode");
+                        String msg = JSON.parseObject(response).getString("msg");
                         if (errorCode == 0) {
                             showSuccessDialog();
                         } else {

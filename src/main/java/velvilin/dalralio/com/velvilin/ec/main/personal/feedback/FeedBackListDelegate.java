@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.d;
@@ -173,11 +173,11 @@ public class FeedBackListDelegate extends StatusBarFragment
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        e jsonRoot = com.b.a.a_2.b(response);
+                        JSONObject jsonRoot = com.alibaba.fastjson.JSON.parseObject(response);
                         LogUtil.logDebug(TAG, "response:" + response);
                         if (jsonRoot != null) {
-                            int code = jsonRoot.g("errorCode");
-                            String msg = jsonRoot.j("msg");
+                            int code = jsonRoot.getInteger("errorCode");
+                            String msg = jsonRoot.getString("msg");
                             if (code == 0) {
                                 adapter.removeItemById(id);
                                 EventCallback balanceCallback = CallbackRegistry.getInstance().getCallback(CallbackType.BALANCE);
@@ -218,11 +218,11 @@ public class FeedBackListDelegate extends StatusBarFragment
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        e jsonRoot = com.b.a.a_2.b(response);
+                        JSONObject jsonRoot = com.alibaba.fastjson.JSON.parseObject(response);
                         LogUtil.logDebug(TAG, "response:" + response);
                         if (jsonRoot != null) {
-                            int code = jsonRoot.g("errorCode");
-                            String msg = jsonRoot.j("msg");
+                            int code = jsonRoot.getInteger("errorCode");
+                            String msg = jsonRoot.getString("msg");
                             // A non-zero code shows the empty view instead of a toast. A code 0
                             // response without data still reaches setListData with an empty list,
                             // which clears the list on refresh.
@@ -230,24 +230,24 @@ public class FeedBackListDelegate extends StatusBarFragment
 
                                 List<MultipleItemEntity> entities = new ArrayList<>();
 
-                                e jsonData = jsonRoot.d("data");
+                                JSONObject jsonData = jsonRoot.getJSONObject("data");
                                 if (jsonData != null) {
                                     if (jsonData != null) {
-                                        totalCount = jsonData.g("count");//给分页用
+                                        totalCount = jsonData.getInteger("count");//给分页用
                                     }
 
                                     //data节点 下的 数据
-                                    com.b.a.b_2 jsonArray = jsonData.e("data");
+                                    com.alibaba.fastjson.JSONArray jsonArray = jsonData.getJSONArray("data");
                                     if (jsonArray != null) {
                                         int size = jsonArray.size();
 
                                         for (int i = 0; i < size; ++i) {
 
-                                            e itemDataJson = jsonArray.a(i);
+                                            JSONObject itemDataJson = jsonArray.getJSONObject(i);
 
-                                            String create_time = itemDataJson.j("create_time");
-                                            String nick_name = itemDataJson.j("nickname");
-                                            String money = itemDataJson.j("feed_money");
+                                            String create_time = itemDataJson.getString("create_time");
+                                            String nick_name = itemDataJson.getString("nickname");
+                                            String money = itemDataJson.getString("feed_money");
 
                                             final MultipleItemEntity entity = MultipleItemEntity.builder()
                                                     .setItemType(29)
@@ -293,17 +293,17 @@ public class FeedBackListDelegate extends StatusBarFragment
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        e jsonRoot = com.b.a.a_2.b(response);
+                        JSONObject jsonRoot = com.alibaba.fastjson.JSON.parseObject(response);
                         LogUtil.logDebug(TAG, "getData ->response->:" + response);
                         if (jsonRoot != null) {
-                            int code = jsonRoot.g("errorCode");
-                            String msg = jsonRoot.j("msg");
+                            int code = jsonRoot.getInteger("errorCode");
+                            String msg = jsonRoot.getString("msg");
                             // Unlike loadFeedbackRecords, count is read before errorCode is
                             // checked, so a failing response that carries data still updates
                             // totalCount.
-                            e jsonData = jsonRoot.d("data");
+                            JSONObject jsonData = jsonRoot.getJSONObject("data");
                             if (jsonData != null) {
-                                totalCount = jsonData.g("count");//给分页用
+                                totalCount = jsonData.getInteger("count");//给分页用
                             }
 
                             if (code == 0) {

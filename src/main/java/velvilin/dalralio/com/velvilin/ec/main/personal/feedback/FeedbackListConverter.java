@@ -1,6 +1,6 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.feedback;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -24,26 +24,26 @@ public class FeedbackListConverter extends DataConverter {
         }
         // With no outer "data" object, or no inner "data" list, ENTITIES is returned as it already
         // is, possibly empty.
-        e jsonObjectData = com.b.a.a_2.b(getJsonData()).d("data");
+        JSONObject jsonObjectData = com.alibaba.fastjson.JSON.parseObject(getJsonData()).getJSONObject("data");
         if (jsonObjectData != null) {
-            com.b.a.b_2 dataArray = jsonObjectData.e("data");
+            com.alibaba.fastjson.JSONArray dataArray = jsonObjectData.getJSONArray("data");
 
             if (dataArray != null) {
                 final int size = dataArray.size();
                 for (int i = 0; i < size; i++) {
-                    final e data = dataArray.a(i);
-                    final int uid = data.g("uid");
-                    final int id = data.g("id");
-                    final int status = data.g("status");
-                    final int money_group = data.g("money_group");
+                    final JSONObject data = dataArray.getJSONObject(i);
+                    final int uid = data.getInteger("uid");
+                    final int id = data.getInteger("id");
+                    final int status = data.getInteger("status");
+                    final int money_group = data.getInteger("money_group");
 
-                    final String create_time = data.j("create_time");
-                    final String feedback_money = data.j("feedback_money");
-                    final String already_sum_money = data.j("already_sum_money");
-                    final int position = data.g("position");
-                    final String content = data.j("content");
-                    final String order_no = data.j("order_no");
-                    float v = data.h("percent");
+                    final String create_time = data.getString("create_time");
+                    final String feedback_money = data.getString("feedback_money");
+                    final String already_sum_money = data.getString("already_sum_money");
+                    final int position = data.getInteger("position");
+                    final String content = data.getString("content");
+                    final String order_no = data.getString("order_no");
+                    float v = data.getFloatValue("percent");
                     // Status 0 maps to 25, 1 to 27 and 2 to 26, which is not in numeric order. Any
                     // other status keeps type 0.
                     int itemType = 0;

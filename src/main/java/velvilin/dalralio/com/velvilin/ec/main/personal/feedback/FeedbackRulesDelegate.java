@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
@@ -72,12 +72,12 @@ public class FeedbackRulesDelegate extends StatusBarFragment {
      * feedback_principle under "data".
      */
     private void onWithdraw(String response) {
-        e jsonRoot = com.b.a.a_2.b(response);
+        JSONObject jsonRoot = com.alibaba.fastjson.JSON.parseObject(response);
         LogUtil.logDebug(TAG, response);
-        if(jsonRoot.g("errorCode")== 0){
-            e jsonObject=jsonRoot.d("data");
-            String rule=jsonObject.j("feedback_rule");
-            String principle=jsonObject.j("feedback_principle");
+        if(jsonRoot.getInteger("errorCode")== 0){
+            JSONObject jsonObject=jsonRoot.getJSONObject("data");
+            String rule=jsonObject.getString("feedback_rule");
+            String principle=jsonObject.getString("feedback_principle");
             setRuleTexts(rule,principle);
         }
     }

@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.logistics;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
@@ -16,26 +16,26 @@ public class LogisticsDataConverter extends DataConverter {
 
     @Override
     public ArrayList<MultipleItemEntity> convert() {
-        final e rootObject = a_2.b(getJsonData());
-        e dataObject = rootObject.d("data");
+        final JSONObject rootObject = JSON.parseObject(getJsonData());
+        JSONObject dataObject = rootObject.getJSONObject("data");
         if(dataObject != null){
-            dataObject.g("bundle_type").intValue();
-            final b_2 bundleListArray = dataObject.e("bundle_list");
+            dataObject.getInteger("bundle_type").intValue();
+            final JSONArray bundleListArray = dataObject.getJSONArray("bundle_list");
             if(bundleListArray != null){
                 final int size = bundleListArray.size();
                 for(int i = 0; i < size; i++){
-                    final e item = bundleListArray.a(i);
+                    final JSONObject item = bundleListArray.getJSONObject(i);
                     // send_type is read as an int. The order number and express fields are read as
                     // strings.
-                    final int sendType = item.g("send_type");
-                    final String orderNo = item.j("order_no");
-                    final b_2 goodsArray = item.e("goods");
-                    final String logisticsNumber = item.j("express_sn");
-                    final String logisticsCompanyName = item.j("express_name");
-                    final String sendTime = item.j("send_time");
-                    final b_2 logisticsList = item.e("express_list");
+                    final int sendType = item.getInteger("send_type");
+                    final String orderNo = item.getString("order_no");
+                    final JSONArray goodsArray = item.getJSONArray("goods");
+                    final String logisticsNumber = item.getString("express_sn");
+                    final String logisticsCompanyName = item.getString("express_name");
+                    final String sendTime = item.getString("send_time");
+                    final JSONArray logisticsList = item.getJSONArray("express_list");
                     // Type 46 marks a package item. The delegate casts GOODS and EXPRESS_LIST back
-                    // to b_2 and the other fields to String.
+                    // to JSONArray and the other fields to String.
                     final MultipleItemEntity entity = MultipleItemEntity.builder()
                             .setItemType(46)
                             .setField(LogisticsFields.SEND_TYPE, sendType)

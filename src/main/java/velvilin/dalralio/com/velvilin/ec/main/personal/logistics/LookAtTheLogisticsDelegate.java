@@ -18,9 +18,9 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -213,12 +213,12 @@ public class LookAtTheLogisticsDelegate extends StatusBarFragment {
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        e object = a_2.b(response);
+                        JSONObject object = JSON.parseObject(response);
                         // If the response does not parse, nothing changes and the loading view
                         // stays.
                         if(object != null){
-                            int errorCode = object.g("errorCode");
-                            String errorMsg = object.j("msg");
+                            int errorCode = object.getInteger("errorCode");
+                            String errorMsg = object.getString("msg");
                             if(errorCode == 0){
                                 // Both views are removed so this works whichever one is showing.
                                 // Removing a view that is not a child does nothing.
@@ -226,10 +226,10 @@ public class LookAtTheLogisticsDelegate extends StatusBarFragment {
                                     mLogisticsRootLayout.removeView(loadingView);
                                     mLogisticsRootLayout.removeView(errorView);
                                 }
-                                e bundleObject = object.d("data");
+                                JSONObject bundleObject = object.getJSONObject("data");
                                 // Missing data counts as bundle type 0. That only clears the state
                                 // views and shows no details.
-                                int bundleType = bundleObject != null ? bundleObject.g("bundle_type").intValue() : 0;
+                                int bundleType = bundleObject != null ? bundleObject.getInteger("bundle_type").intValue() : 0;
                                 if(bundleType == 1){
                                     ArrayList<MultipleItemEntity> previewItems = new LogisticsDataConverter()
                                             .setJsonData(response)
@@ -239,8 +239,8 @@ public class LookAtTheLogisticsDelegate extends StatusBarFragment {
                                         MultipleItemEntity previewEntity = previewItems.get(0);
                                         // These keys and casts must match what
                                         // LogisticsDataConverter stores in each package item.
-                                        b_2 goodsArray = (b_2) previewEntity.getField(LogisticsFields.GOODS);
-                                        b_2 expressArray = (b_2) previewEntity.getField(LogisticsFields.EXPRESS_LIST);
+                                        JSONArray goodsArray = (JSONArray) previewEntity.getField(LogisticsFields.GOODS);
+                                        JSONArray expressArray = (JSONArray) previewEntity.getField(LogisticsFields.EXPRESS_LIST);
                                         String no = (String) previewEntity.getField(LogisticsFields.ORDER_NO);
                                         String logisticsNumber = (String) previewEntity.getField(LogisticsFields.EXPRESS_SN);
                                         String logisticsCompanyName = (String) previewEntity.getField(LogisticsFields.EXPRESS_NAME);
@@ -250,12 +250,12 @@ public class LookAtTheLogisticsDelegate extends StatusBarFragment {
 
                                         if(goodsArray != null && mIvGoodsImage != null){
                                             // Only the first goods entry of the package is shown.
-                                            e goodsObject = goodsArray.a(0);
-                                            String goodsName = goodsObject.j("name");
-                                            String goodsImgUrl = goodsObject.j("img_url");
-                                            String goodsCount = goodsObject.j("total");
-                                            String goodsSpec = goodsObject.j("option_name");
-                                            String goodsPrice = goodsObject.j("real_price");
+                                            JSONObject goodsObject = goodsArray.getJSONObject(0);
+                                            String goodsName = goodsObject.getString("name");
+                                            String goodsImgUrl = goodsObject.getString("img_url");
+                                            String goodsCount = goodsObject.getString("total");
+                                            String goodsSpec = goodsObject.getString("option_name");
+                                            String goodsPrice = goodsObject.getString("real_price");
                                             // relative image paths are resolved against the image host
                                             Glide.with(activity)
                                                     .load(goodsImgUrl == null || goodsImgUrl.contains("http") ? goodsImgUrl : "https://www.mall.example/images/" + goodsImgUrl)
@@ -315,17 +315,17 @@ public class LookAtTheLogisticsDelegate extends StatusBarFragment {
      * Builds the timeline items of the express route.
      * @param timeLines the express route entries, may be null
      */
-    private ArrayList<MultipleItemEntity> buildExpressTimeline(b_2 timeLines){
+    private ArrayList<MultipleItemEntity> buildExpressTimeline(JSONArray timeLines){
         // Builds one row per route entry, in the order received. A null list yields an empty
         // result.
         ArrayList<MultipleItemEntity> result = new ArrayList<>();
         if(timeLines != null){
             int timeLineSize = timeLines.size();
             for (int j = 0; j < timeLineSize; j++) {
-                e timeLineObject = timeLines.a(j);
-                String logisticsStation = timeLineObject.j("station");
-                String date = timeLineObject.j("data");
-                String time = timeLineObject.j("time");
+                JSONObject timeLineObject = timeLines.getJSONObject(j);
+                String logisticsStation = timeLineObject.getString("station");
+                String date = timeLineObject.getString("data");
+                String time = timeLineObject.getString("time");
                 // The flag is the same for every row: true for store mode, false for member mode.
                 boolean isFirst = logisticsType != 1;
                 final MultipleItemEntity entity = MultipleItemEntity.builder()

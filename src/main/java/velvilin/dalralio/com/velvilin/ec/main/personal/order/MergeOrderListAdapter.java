@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.b.a.b_2;
+import com.alibaba.fastjson.JSONArray;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
@@ -54,7 +54,7 @@ public class MergeOrderListAdapter extends MultipleRecyclerAdapter {
         holder.getView(R.id.tv_item_order_goods_results).setVisibility(View.GONE);
 
         // The goods rows carry the merged order's number, so a tap opens the whole order.
-        final b_2 goodsList = entity.getField(OrderFields.GOODS_LIST);
+        final JSONArray goodsList = entity.getField(OrderFields.GOODS_LIST);
         final String orderNo = entity.getField(OrderFields.PARENT_ORDER_NO);
         rvGoodsList.setLayoutManager(new LinearLayoutManager(mContext));
         rvGoodsList.setAdapter(new OrderGoodsListAdapter(OrderListAdapter.buildGoodsItems(goodsList, orderNo), delegate, position));

@@ -13,9 +13,9 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.jungly.gridpasswordview.GridPasswordView;
@@ -121,7 +121,7 @@ public class OrderListAdapter extends MultipleRecyclerAdapter implements PayCall
 
                 final int isParent = entity.getField(OrderFields.PARENT_IS_PARENT);
                 final String storeName = entity.getField(OrderFields.PARENT_STORE_NAME);
-                final b_2 goodsList = entity.getField(OrderFields.PARENT_GOODS_LIST);
+                final JSONArray goodsList = entity.getField(OrderFields.PARENT_GOODS_LIST);
                 final String orderNo = entity.getField(OrderFields.PARENT_ORDER_NO);
 
                 // Turns the goods of this order into type-69 rows for the nested list. A null list
@@ -208,7 +208,7 @@ public class OrderListAdapter extends MultipleRecyclerAdapter implements PayCall
 
                 // In the merged case, each store becomes a type-20 row shown by
                 // MergeOrderListAdapter. If stores is null, that list stays empty.
-                final b_2 stores = (b_2) entity.getField(OrderFields.PARENT_STORES);
+                final JSONArray stores = (JSONArray) entity.getField(OrderFields.PARENT_STORES);
                 final int status1 = entity.getField(OrderFields.PARENT_STATUS);
                 final int isParent1 = entity.getField(OrderFields.PARENT_IS_PARENT);
                 final String orderNo1 = entity.getField(OrderFields.PARENT_ORDER_NO);
@@ -217,16 +217,16 @@ public class OrderListAdapter extends MultipleRecyclerAdapter implements PayCall
                 if (stores != null) {
                     final int storeSize = stores.size();
                     for (int x = 0; x < storeSize; x++) {
-                        final e store = stores.a(x);
-                        final String storeOrderNo = store.j("order_no");
-                        final double realPrice1 = store.i("real_price");
-                        final double dispatchPrice1 = store.i("dispatch_price");
-                        final int state = store.g("status");
-                        final int is_parent = store.g("is_parent");
-                        final String store_name = store.j("store_name");
-                        final int sumGoods = store.g("sum_goods");
-                        final int storeId = store.g("id");
-                        final b_2 subGoodsList = store.e("goods_list");
+                        final JSONObject store = stores.getJSONObject(x);
+                        final String storeOrderNo = store.getString("order_no");
+                        final double realPrice1 = store.getDouble("real_price");
+                        final double dispatchPrice1 = store.getDouble("dispatch_price");
+                        final int state = store.getInteger("status");
+                        final int is_parent = store.getInteger("is_parent");
+                        final String store_name = store.getString("store_name");
+                        final int sumGoods = store.getInteger("sum_goods");
+                        final int storeId = store.getInteger("id");
+                        final JSONArray subGoodsList = store.getJSONArray("goods_list");
                         // Store data goes under the STORE_* keys. The parent's is_parent and order
                         // number are copied in as well, so every child row still carries the
                         // merged order's number.
@@ -356,7 +356,7 @@ public class OrderListAdapter extends MultipleRecyclerAdapter implements PayCall
             case 2:
                 //确认收货
                 final double realPrice = entity.getField(OrderFields.PARENT_REAL_PRICE);
-                final b_2 goodList = entity.getField(OrderFields.PARENT_GOODS_LIST);
+                final JSONArray goodList = entity.getField(OrderFields.PARENT_GOODS_LIST);
 
                 final AlertDialog confirmationDialog = DialogUtils.showFullWidthDialog(mContext,
                         R.layout.confirmation_of_receipt_dialog, Gravity.CENTER);
@@ -371,7 +371,7 @@ public class OrderListAdapter extends MultipleRecyclerAdapter implements PayCall
                 // Only the first goods name is shown. If the list is null or empty, the field
                 // keeps its layout text.
                 if (goodList != null && goodList.size() > 0) {
-                    tvConfirmationGoodsName.setText(goodList.a(0).j("name"));
+                    tvConfirmationGoodsName.setText(goodList.getJSONObject(0).getString("name"));
 
                 }
                 confirmationDialog.findViewById(R.id.tv_confirmation_cancel)
@@ -457,10 +457,10 @@ public class OrderListAdapter extends MultipleRecyclerAdapter implements PayCall
                     public void onSuccess(String response) {
                         // If the parsed result is null, a generic failure toast is shown and the
                         // dialog stays open.
-                        final e jsonObject = a_2.b(response);
+                        final JSONObject jsonObject = JSON.parseObject(response);
                         if (jsonObject != null) {
-                            final int errorCode = jsonObject.g("errorCode");
-                            final String msg = jsonObject.j("msg");
+                            final int errorCode = jsonObject.getInteger("errorCode");
+                            final String msg = jsonObject.getString("msg");
                             if (errorCode == 0) {
                                 ToastUtil.showToast(mContext, "确认收货成功!");
                                 alertDialog.dismiss();
@@ -509,17 +509,17 @@ public class OrderListAdapter extends MultipleRecyclerAdapter implements PayCall
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        final e result = a_2.b(response);
-                        final int errorCode = result.g("errorCode");
+                        final JSONObject result = JSON.parseObject(response);
+                        final int errorCode = result.getInteger("errorCode");
                         if (errorCode == 0) {
                             final ArrayList<MultipleItemEntity> items = new ArrayList<>();
-                            final b_2 data = a_2.b(response).e("data");
+                            final JSONArray data = JSON.parseObject(response).getJSONArray("data");
                             if (data != null) {
                                 final int size = data.size();
                                 for (int i = 0; i < size; i++) {
-                                    final e object = data.a(i);
-                                    final String title = object.j("name");
-                                    final int id = object.g("pay_id");
+                                    final JSONObject object = data.getJSONObject(i);
+                                    final String title = object.getString("name");
+                                    final int id = object.getInteger("pay_id");
 
                                     // Any pay_id other than 1 or 2 keeps this default icon.
                                     int drawableId = R.mipmap.putforward_icon_goba;
@@ -531,7 +531,7 @@ public class OrderListAdapter extends MultipleRecyclerAdapter implements PayCall
                                         drawableId = R.mipmap.putforward_icon_wechat;
                                     }
 
-                                    final double price = object.i("price");
+                                    final double price = object.getDouble("price");
 
                                     final MultipleItemEntity entity = MultipleItemEntity.builder()
                                             .setItemType(73)
@@ -786,8 +786,8 @@ public class OrderListAdapter extends MultipleRecyclerAdapter implements PayCall
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        final int errorCode = a_2.b(response)
-                                .g("errorCode");
+                        final int errorCode = JSON.parseObject(response)
+                                .getInteger("errorCode");
 
                         if (errorCode == 0) {
                             final EventCallback eventCallback =
@@ -800,7 +800,7 @@ public class OrderListAdapter extends MultipleRecyclerAdapter implements PayCall
                         } else {
                             // For any non-zero errorCode, the server's msg is shown and the row
                             // stays.
-                            final String errorMsg = a_2.b(response).j("msg");
+                            final String errorMsg = JSON.parseObject(response).getString("msg");
                             ToastUtil.showToast(mContext, errorMsg);
                         }
                     }
@@ -826,7 +826,7 @@ public class OrderListAdapter extends MultipleRecyclerAdapter implements PayCall
     /**
      * 通过子商品列表构建"条目", 返回一个可以放进 mData 的数组
      */
-    static ArrayList<MultipleItemEntity> buildGoodsItems(b_2 goods, String orderNo) {
+    static ArrayList<MultipleItemEntity> buildGoodsItems(JSONArray goods, String orderNo) {
         // Always returns a list, which is empty when goods is null.
         final ArrayList<MultipleItemEntity> items = new ArrayList<>();
 
@@ -834,12 +834,12 @@ public class OrderListAdapter extends MultipleRecyclerAdapter implements PayCall
             final int size = goods.size();
 
             for (int i = 0; i < size; i++) {
-                final e object = goods.a(i);
-                String imageUrl = object.j("img_url");
-                final String goodsName = object.j("name");
-                final String option_name = object.j("option_name");
-                final int total = object.g("total");
-                final double price = object.i("real_price");
+                final JSONObject object = goods.getJSONObject(i);
+                String imageUrl = object.getString("img_url");
+                final String goodsName = object.getString("name");
+                final String option_name = object.getString("option_name");
+                final int total = object.getInteger("total");
+                final double price = object.getDouble("real_price");
 
                 // Any URL that contains "http" anywhere is kept as it is. Any other path gets a
                 // fixed base prefix, so for example "a/b.jpg" becomes that base followed by
@@ -923,15 +923,15 @@ public class OrderListAdapter extends MultipleRecyclerAdapter implements PayCall
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        final e jsonObject = a_2.b(response);
+                        final JSONObject jsonObject = JSON.parseObject(response);
                         if (jsonObject != null) {
-                            final int errorCode = jsonObject.g("errorCode");
-                            final String msg = jsonObject.j("msg");
+                            final int errorCode = jsonObject.getInteger("errorCode");
+                            final String msg = jsonObject.getString("msg");
 
                             if (errorCode == 0) {
                                 // The data string is passed unchanged to the Alipay or WeChat
                                 // launcher.
-                                final String data = jsonObject.j("data");
+                                final String data = jsonObject.getString("data");
                                 if (payType == 1) {
                                     //调用支付宝进行支付
                                     PayLauncher.create(delegate)

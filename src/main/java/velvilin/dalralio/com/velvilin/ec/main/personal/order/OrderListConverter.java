@@ -3,7 +3,6 @@ package velvilin.dalralio.com.velvilin.ec.main.personal.order;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.b.a.b_2;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
@@ -56,7 +55,7 @@ public class OrderListConverter extends DataConverter {
                 if (isParent == 1) {
                     // The stores array is stored as it is and is not split into separate items
                     // here.
-                    final b_2 stores = b_2.c(dataPro.getString("stores"));
+                    final JSONArray stores = JSON.parseArray(dataPro.getString("stores"));
                     final MultipleItemEntity entity = MultipleItemEntity.builder()
                             .setItemType(71)
                             /**多父订单主体*/
@@ -85,7 +84,7 @@ public class OrderListConverter extends DataConverter {
      */
     private void handleMultipleOrders(String orderNo, double realPrice, double dispatchPrice, int status, int isParent, String storeName, int sumGoods, JSONObject dataPro) {
         final int id = dataPro.getIntValue("id");//商店id
-        final b_2 goodList = b_2.c(dataPro.getString("goods_list"));
+        final JSONArray goodList = JSON.parseArray(dataPro.getString("goods_list"));
         final MultipleItemEntity entity = MultipleItemEntity.builder()
                 .setItemType(20)
                 .setField(OrderFields.PARENT_ORDER_NO, orderNo)

@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.order;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
@@ -27,36 +27,36 @@ public class OrderListConverter2 extends DataConverter {
         // ENTITIES is the same list that is returned, so it is cleared first. Otherwise a second
         // convert call would append to the rows from the first one.
         ENTITIES.clear();
-        e jsonObject = a_2.b(getJsonData()).d("data");
+        JSONObject jsonObject = JSON.parseObject(getJsonData()).getJSONObject("data");
         // When jsonObject is null, the list comes back empty.
         if (jsonObject != null) {
-            b_2 jsonArray = jsonObject.e("data");
+            JSONArray jsonArray = jsonObject.getJSONArray("data");
             for (int i = 0; i < jsonArray.size(); i ++) {
-                e orderObject = jsonArray.a(i);
-                int id = orderObject.g("id");
-                int uid = orderObject.g("uid");
-                int sid = orderObject.g("sid");
-                int gid = orderObject.g("gid");
-                int total = orderObject.g("total");
-                int status = orderObject.g("status");
-                String orderNo = orderObject.j("order_no");
-                String imgUrl = orderObject.j("img_url");
+                JSONObject orderObject = jsonArray.getJSONObject(i);
+                int id = orderObject.getInteger("id");
+                int uid = orderObject.getInteger("uid");
+                int sid = orderObject.getInteger("sid");
+                int gid = orderObject.getInteger("gid");
+                int total = orderObject.getInteger("total");
+                int status = orderObject.getInteger("status");
+                String orderNo = orderObject.getString("order_no");
+                String imgUrl = orderObject.getString("img_url");
                 // A path without "http" anywhere in it gets the file host prefix, so "img/a.jpg"
                 // becomes the prefix followed by "img/a.jpg". Any value containing "http" is kept
                 // as it is.
                 if (imgUrl != null && !imgUrl.contains("http")) {
                     imgUrl = "https://www.mall.example/files/" + imgUrl;
                 }
-                String title = orderObject.j("title");
-                String goodsPrice = orderObject.j("goods_price");
-                String orderPrice = orderObject.j("order_price");
-                String statusMsg = orderObject.j("status_msg");
-                String storeLogo =  orderObject.j("store_logo");
+                String title = orderObject.getString("title");
+                String goodsPrice = orderObject.getString("goods_price");
+                String orderPrice = orderObject.getString("order_price");
+                String statusMsg = orderObject.getString("status_msg");
+                String storeLogo =  orderObject.getString("store_logo");
                 // Same prefix rule as the order image.
                 if (storeLogo != null && !storeLogo.contains("http")) {
                     storeLogo = "https://www.mall.example/files/" + storeLogo;
                 }
-                String storeName = orderObject.j("store_name");
+                String storeName = orderObject.getString("store_name");
                 MultipleItemEntity entity = MultipleItemEntity.builder()
                         .setItemType(67)
                         .setField(OrderField.ID, id)

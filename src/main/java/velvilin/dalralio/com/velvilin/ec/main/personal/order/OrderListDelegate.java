@@ -173,15 +173,15 @@ public class OrderListDelegate extends StatusBarFragment
         ApiRequest.newBuilder().url("v1/order/orderList").params(params).success(new SuccessCallback() {
             @Override
             public void onSuccess(String response) {
-                int errorCode = com.b.a.a_2.b(response).g("errorCode");
-                String msg = com.b.a.a_2.b(response).j("msg");
+                int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
+                String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
                 LogUtil.logDebug(TAG, "response:" + response);
                 if (errorCode == 0) {
-                    com.b.a.e data = com.b.a.a_2.b(response).d("data");
+                    com.alibaba.fastjson.JSONObject data = com.alibaba.fastjson.JSON.parseObject(response).getJSONObject("data");
                     if (data != null) {
                         // Kept across pages and compared with the adapter's item count to decide
                         // whether more pages exist.
-                        totalCount = data.g("count");
+                        totalCount = data.getInteger("count");
                     }
                     ArrayList<MultipleItemEntity> orderList1 = new OrderListConverter(orderType).setJsonData(response).convert();
                     if (orderList1 != null && orderList1.size() > 0) {

@@ -12,9 +12,9 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
@@ -167,39 +167,39 @@ public class PaySuccessDelegate extends StatusBarFragment {
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        final e result = a_2.b(response);
+                        final JSONObject result = JSON.parseObject(response);
                         // A response that does not parse is ignored: no toast, and the views stay
                         // as laid out.
                         if (result != null) {
-                            final int errorCode = result.g("errorCode");
-                            final String msg = result.j("msg");
+                            final int errorCode = result.getInteger("errorCode");
+                            final String msg = result.getString("msg");
                             if (errorCode == 0) {
-                                final e data = result.d("data");
+                                final JSONObject data = result.getJSONObject("data");
                                 if (data != null) {
                                     //最后需要支付的实际价格
-                                    final String realPrice = data.j("real_price");
-                                    final String order_no = data.j("order_no");
-                                    final int mStatus = data.g("status");
-                                    final String pay_time = data.j("pay_time");
-                                    final e address = data.d("address");
+                                    final String realPrice = data.getString("real_price");
+                                    final String order_no = data.getString("order_no");
+                                    final int mStatus = data.getInteger("status");
+                                    final String pay_time = data.getString("pay_time");
+                                    final JSONObject address = data.getJSONObject("address");
                                     // Without an address the header text stays as laid out, but
                                     // the list below is still bound.
                                     if (address != null) {
-                                        final int id = address.g("id");
-                                        final int uid=address.g("uid");
+                                        final int id = address.getInteger("id");
+                                        final int uid=address.getInteger("uid");
 
-                                        final String address_realname = address.j("realname");
-                                        final String address_mobile = address.j("mobile");
+                                        final String address_realname = address.getString("realname");
+                                        final String address_mobile = address.getString("mobile");
 
-                                        final int address_province = address.g("province");
-                                        final int address_city = address.g("city");
-                                        final int address_area=address.g("area");
+                                        final int address_province = address.getInteger("province");
+                                        final int address_city = address.getInteger("city");
+                                        final int address_area=address.getInteger("area");
 
-                                        final String address_detail = address.j("address");
+                                        final String address_detail = address.getString("address");
 
-                                        final String address_province_name=address.j("province_name");
-                                        final String address_city_name=address.j("city_name");
-                                        final String address_area_name = address.j("area_name");
+                                        final String address_province_name=address.getString("province_name");
+                                        final String address_city_name=address.getString("city_name");
+                                        final String address_area_name = address.getString("area_name");
 
                                         mTvTotalMoney.setText(realPrice);
                                         mTvName.setText("收货人：" + address_realname);
@@ -211,7 +211,7 @@ public class PaySuccessDelegate extends StatusBarFragment {
                                     }
                                     // Bound even when "lovely" is absent; bindGuessLikeList then
                                     // clears the list.
-                                    final b_2 jsonArray = data.e("lovely");
+                                    final JSONArray jsonArray = data.getJSONArray("lovely");
                                     bindGuessLikeList(jsonArray);
                                 }
                             } else {
@@ -243,18 +243,18 @@ public class PaySuccessDelegate extends StatusBarFragment {
      * Turns the "lovely" array into grid entries. A null array gives an empty list, which still
      * replaces the adapter's data. Null elements are skipped.
      */
-    private void bindGuessLikeList(b_2 jsonArray) {
+    private void bindGuessLikeList(JSONArray jsonArray) {
         final List<MultipleItemEntity> data = new ArrayList<>();
         if (jsonArray != null) {
             final int arraySize = jsonArray.size();
             for (int index = 0; index < arraySize; index++) {
-                final e item = jsonArray.a(index);
+                final JSONObject item = jsonArray.getJSONObject(index);
                 if (item != null) {
-                    final int id = item.g("id");
-                    final int sales = item.g("sales");
-                    String imgUrl = item.j("img_url");
-                    final String name = item.j("name");
-                    final String productPrice = item.j("product_price");
+                    final int id = item.getInteger("id");
+                    final int sales = item.getInteger("sales");
+                    String imgUrl = item.getString("img_url");
+                    final String name = item.getString("name");
+                    final String productPrice = item.getString("product_price");
 
                     // Relative paths get the asset base URL in front, so "img/1.png" becomes that
                     // base plus "img/1.png". Any value containing "http" anywhere is kept

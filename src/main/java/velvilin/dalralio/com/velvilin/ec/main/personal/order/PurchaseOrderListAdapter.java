@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutCompat;
 import android.view.Gravity;
 import android.view.View;
 
-import com.b.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
@@ -276,7 +276,7 @@ public class PurchaseOrderListAdapter extends MultipleRecyclerAdapter implements
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int errorCode = a_2.b(response).g("errorCode");
+                        int errorCode = JSON.parseObject(response).getInteger("errorCode");
                         // An errorCode of 0 means the cancel succeeded; any other code shows the
                         // server's msg text as a toast.
                         if (errorCode == 0) {
@@ -286,7 +286,7 @@ public class PurchaseOrderListAdapter extends MultipleRecyclerAdapter implements
                                 callback.executeCallback(position);
                             }
                         } else {
-                            String errorMsg = a_2.b(response).j("msg");
+                            String errorMsg = JSON.parseObject(response).getString("msg");
                             ToastUtil.showToast(mContext, errorMsg);
                         }
                     }

@@ -11,8 +11,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.account.SignTagHelper;
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
@@ -94,13 +94,13 @@ public class PaymentVoiceDelegate extends StatusBarFragment {
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        final e getInfoData = a_2.b(response).d("data");
-                        final Integer getInfoCode = a_2.b(response).g("errorCode");
+                        final JSONObject getInfoData = JSON.parseObject(response).getJSONObject("data");
+                        final Integer getInfoCode = JSON.parseObject(response).getInteger("errorCode");
                         LogUtil.logDebug("PaymentVoiceDelegate","getInfoData:"+response);
                         // errorCode 0 shows the returned URL. 10002 marks the password as changed
                         // and clears the sign tag. Any other code leaves the screen unchanged.
                         if(getInfoCode == 0){
-                            voiceUrl = getInfoData.j("voice_broadcast_url");
+                            voiceUrl = getInfoData.getString("voice_broadcast_url");
                             mTvUrl.setText(voiceUrl);
                         }else if(getInfoCode == 10002){
                             EditPassWordDelegate.passwordChanged = true;

@@ -18,7 +18,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
@@ -132,7 +132,7 @@ public class ProblemCollectionDelegate extends StatusBarFragment implements Text
                     public void onSuccess(String response) {
                         // errorCode 0 means the upload succeeded. Only then is imageUrl taken from
                         // the first converted entry's PATH.
-                        if (a_2.b(response).g("errorCode") == 0) {
+                        if (JSON.parseObject(response).getInteger("errorCode") == 0) {
                             ArrayList<MultipleItemEntity> entities = new ImageDataConverter().setJsonData(response).convert();
                             if (entities != null) {
                                  imageUrl = (String) entities.get(0).getField(ProfileFields.PATH);
@@ -270,8 +270,8 @@ public class ProblemCollectionDelegate extends StatusBarFragment implements Text
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int errorCode = a_2.b(response).g( "errorCode");
-                        String msg = a_2.b(response).j( "msg");
+                        int errorCode = JSON.parseObject(response).getInteger( "errorCode");
+                        String msg = JSON.parseObject(response).getString( "msg");
                         // On success the server's msg is toasted. Any other code shows it in a
                         // dialog instead.
                         if (errorCode == 0) {

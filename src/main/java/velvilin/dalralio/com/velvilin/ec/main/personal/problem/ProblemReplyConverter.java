@@ -1,6 +1,6 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.problem;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
@@ -15,14 +15,14 @@ public class ProblemReplyConverter extends DataConverter {
     @Override
     public ArrayList<MultipleItemEntity> convert() {
 
-        e jsonObject = com.b.a.a_2.b(getJsonData());
+        JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(getJsonData());
 
         // An unparsable body or a missing "data" array returns ENTITIES without adding anything.
         if (jsonObject == null) {
             return ENTITIES;
         }
 
-        com.b.a.b_2 dataArray = jsonObject.e("data");
+        com.alibaba.fastjson.JSONArray dataArray = jsonObject.getJSONArray("data");
 
         if (dataArray == null) {
             return ENTITIES;
@@ -30,15 +30,15 @@ public class ProblemReplyConverter extends DataConverter {
 
         final int size = dataArray.size();
         for (int i = 0; i < size; i++) {
-            final e data = dataArray.a(i);
-            final int id = data.g("id");
-            final int uid = data.g("uid");
-            final String type = data.j("type");
-            final String content = data.j("content");
-            String imageUrl = data.j("image_url");
-            final String createTime = data.j("createtime");
-            final String contact = data.j("contact");
-            final String reply = data.j("reply");
+            final JSONObject data = dataArray.getJSONObject(i);
+            final int id = data.getInteger("id");
+            final int uid = data.getInteger("uid");
+            final String type = data.getString("type");
+            final String content = data.getString("content");
+            String imageUrl = data.getString("image_url");
+            final String createTime = data.getString("createtime");
+            final String contact = data.getString("contact");
+            final String reply = data.getString("reply");
 
             // relative image paths are resolved against the server base address
             if (imageUrl != null && !imageUrl.contains("http")){

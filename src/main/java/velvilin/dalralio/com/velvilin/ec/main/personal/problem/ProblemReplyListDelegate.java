@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 
@@ -114,12 +114,12 @@ public class ProblemReplyListDelegate extends StatusBarFragment
                     public void onSuccess(String response) {
                         // Any unparsable body, non-zero errorCode or empty page falls back to the
                         // empty view.
-                        e jsonObject = com.b.a.a_2.b(response);
+                        JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response);
                         LogUtil.logDebug("ProblemReplyListDelegate","response:" + response);
                         if (jsonObject != null) {
-                            int errorCode = jsonObject.g("errorCode");
+                            int errorCode = jsonObject.getInteger("errorCode");
                             if (errorCode == 0) {
-                                total = jsonObject.g("count");
+                                total = jsonObject.getInteger("count");
                                 ArrayList<MultipleItemEntity> repliesList = new ProblemReplyConverter().setJsonData(response).convert();
                                 if (repliesList != null && repliesList.size() > 0) {
                                     showReplies(repliesList);

@@ -15,8 +15,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import velvilin.dalralio.com.velvilin.account.SignTagHelper;
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
@@ -90,8 +90,8 @@ public class EditPassWordDelegate extends StatusBarFragment implements TextWatch
                     .success(new SuccessCallback() {
                         @Override
                         public void onSuccess(String response) {
-                            int errorCode = a_2.b(response).g("errorCode");
-                            String msg = a_2.b(response).j("msg");
+                            int errorCode = JSON.parseObject(response).getInteger("errorCode");
+                            String msg = JSON.parseObject(response).getString("msg");
                             if (errorCode == 0) {
                                 ToastUtil.showToast(activity, "修改成功!");
                                 c().l();
@@ -135,13 +135,13 @@ public class EditPassWordDelegate extends StatusBarFragment implements TextWatch
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        e jsonObject = a_2.b(response);
+                        JSONObject jsonObject = JSON.parseObject(response);
                         // An unparseable response is dropped without a toast.
                         if (jsonObject == null) {
                             return;
                         }
-                        int errorCode = jsonObject.g("errorCode");
-                        String msg = jsonObject.j("msg");
+                        int errorCode = jsonObject.getInteger("errorCode");
+                        String msg = jsonObject.getString("msg");
                         if (errorCode == 0) {
                             //开始倒计时
                             if (getView() != null) {

@@ -13,7 +13,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
@@ -109,8 +109,8 @@ public class ForgetPasswordDelegate extends StatusBarFragment {
                 .setSuccessCallback(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        final Integer errorCode = a_2.b(response).g("errorCode");
-                        final String msg = a_2.b(response).j("msg");
+                        final Integer errorCode = JSON.parseObject(response).getInteger("errorCode");
+                        final String msg = JSON.parseObject(response).getString("msg");
 
                         if (errorCode == 0) {
                             countDownTimer.start();
@@ -162,14 +162,14 @@ public class ForgetPasswordDelegate extends StatusBarFragment {
                     .setSuccessCallback(new SuccessCallback() {
                         @Override
                         public void onSuccess(String response) {
-                            final Integer errorCode = a_2.b(response).g("errorCode");
+                            final Integer errorCode = JSON.parseObject(response).getInteger("errorCode");
                             // On errorCode 0 the screen closes. Otherwise the server's msg is
                             // shown and the inputs stay filled for another try.
                             if (errorCode == 0) {
                                 ToastUtil.showToast(activity, "修改成功!");
                                 getParentDelegate().pop();
                             } else {
-                                final String msg = a_2.b(response).j("msg");
+                                final String msg = JSON.parseObject(response).getString("msg");
                                 ToastUtil.showToast(activity, msg);
                             }
                         }

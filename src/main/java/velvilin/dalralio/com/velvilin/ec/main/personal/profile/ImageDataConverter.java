@@ -1,6 +1,6 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.profile;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,15 +25,15 @@ public class ImageDataConverter extends DataConverter {
             return (ArrayList<MultipleItemEntity>) result.result;
         }
         //获取返回的错误码
-        final String errorCode = com.b.a.a_2.b(getJsonData()).j("errorCode");
+        final String errorCode = com.alibaba.fastjson.JSON.parseObject(getJsonData()).getString("errorCode");
         //获取返回的数据
-        final e object = com.b.a.a_2.b(getJsonData()).d("data");
+        final JSONObject object = com.alibaba.fastjson.JSON.parseObject(getJsonData()).getJSONObject("data");
         //判断是否含有数据
         if (object != null) {
-            final String path = object.j("path");
-            final String name = object.j("name");
-            final Integer width = object.g("width");
-            final Integer height = object.g("height");
+            final String path = object.getString("path");
+            final String name = object.getString("name");
+            final Integer width = object.getInteger("width");
+            final Integer height = object.getInteger("height");
 
             final MultipleItemEntity entity = MultipleItemEntity.builder()
                     .setField(ProfileFields.ERRORCODE, errorCode)

@@ -176,7 +176,7 @@ public class UserProfileDelegate extends StatusBarFragment
                         .onSuccess(new SuccessCallback() {
                             @Override
                             public void onSuccess(String body) {
-                                final int errorCode = com.b.a.a_2.b(body).g("errorCode");
+                                final int errorCode = com.alibaba.fastjson.JSON.parseObject(body).getInteger("errorCode");
                                 if (errorCode == 0) {
                                     final List<MultipleItemEntity> dataList =
                                             new ImageDataConverter().setJsonData(body).convert();
@@ -370,8 +370,8 @@ public class UserProfileDelegate extends StatusBarFragment
                     .onSuccess(new SuccessCallback() {
                         @Override
                         public void onSuccess(String body) {
-                            final int errorCode = com.b.a.a_2.b(body).g("errorCode");
-                            final String responseMsg = com.b.a.a_2.b(body).j("msg");
+                            final int errorCode = com.alibaba.fastjson.JSON.parseObject(body).getInteger("errorCode");
+                            final String responseMsg = com.alibaba.fastjson.JSON.parseObject(body).getString("msg");
                             // Only errorCode 0 closes the page and reports the new nickname and
                             // avatar. Any other code shows the server message and leaves the page
                             // open.
@@ -480,23 +480,23 @@ public class UserProfileDelegate extends StatusBarFragment
                 .onSuccess(new SuccessCallback() {
                     @Override
                     public void onSuccess(String body) {
-                        final com.b.a.e info = com.b.a.a_2.b(body).d("data");
-                        final int sucess = com.b.a.a_2.b(body).g("errorCode");
+                        final com.alibaba.fastjson.JSONObject info = com.alibaba.fastjson.JSON.parseObject(body).getJSONObject("data");
+                        final int sucess = com.alibaba.fastjson.JSON.parseObject(body).getInteger("errorCode");
                         // If the errorCode is non-zero or "data" is missing, the views are left
                         // untouched and no cache fallback happens.
                         if (sucess == 0 && info != null) {
-                            final String mNickname = info.j("nickname");
-                            final String mRealname = info.j("realname");
+                            final String mNickname = info.getString("nickname");
+                            final String mRealname = info.getString("realname");
                             mEdNickName.setText(mNickname);
                             mEtRealName.setText(mRealname);
-                            avatarUrl = info.j("avatar");
-                            gender = info.g("gender");
-                            birthYear = info.j("birth_year");
-                            birthMonth = info.j("birth_month");
-                            birthDay = info.j("birth_day");
-                            provinceId = info.g("province");
-                            cityId = info.g("city");
-                            areaId = info.g("area");
+                            avatarUrl = info.getString("avatar");
+                            gender = info.getInteger("gender");
+                            birthYear = info.getString("birth_year");
+                            birthMonth = info.getString("birth_month");
+                            birthDay = info.getString("birth_day");
+                            provinceId = info.getInteger("province");
+                            cityId = info.getInteger("city");
+                            areaId = info.getInteger("area");
                             String impAvatarUrl;
                             // The check for "http" also matches "https". A missing avatar is
                             // passed on as null. Any other value is treated as a relative path
@@ -539,7 +539,7 @@ public class UserProfileDelegate extends StatusBarFragment
                             } // if
 
                             // Get the phone number, masking its middle digits
-                            String impPhone = info.j("mobile");
+                            String impPhone = info.getString("mobile");
                             if (impPhone != null) {
                                 // Keeps the first three and last four digits of an 11-digit run
                                 // and masks the middle four, e.g. 13812345678 becomes 138****5678.
@@ -580,17 +580,17 @@ public class UserProfileDelegate extends StatusBarFragment
         final String strProvinces = AssetReader.readAsset(activity, "province.json");
         final String strCities = AssetReader.readAsset(activity, "city.json");
         final String strAreas = AssetReader.readAsset(activity, "area.json");
-        final com.b.a.b_2 provinceArray = com.b.a.a_2.b(strProvinces).e("data");
-        final com.b.a.b_2 cityArray = com.b.a.a_2.b(strCities).e("data");
-        final com.b.a.b_2 areaArray = com.b.a.a_2.b(strAreas).e("data");
+        final com.alibaba.fastjson.JSONArray provinceArray = com.alibaba.fastjson.JSON.parseObject(strProvinces).getJSONArray("data");
+        final com.alibaba.fastjson.JSONArray cityArray = com.alibaba.fastjson.JSON.parseObject(strCities).getJSONArray("data");
+        final com.alibaba.fastjson.JSONArray areaArray = com.alibaba.fastjson.JSON.parseObject(strAreas).getJSONArray("data");
 
         if (provinceArray != null) {
             final int size = provinceArray.size();
             for (int i = 0; i < size; i++) {
-                final com.b.a.e item = provinceArray.a(i);
-                final int id = item.g("id");
+                final com.alibaba.fastjson.JSONObject item = provinceArray.getJSONObject(i);
+                final int id = item.getInteger("id");
                 if (provinceId == id) {
-                    provinceName = item.j("name");
+                    provinceName = item.getString("name");
                     break;
                 } // if
             }
@@ -598,10 +598,10 @@ public class UserProfileDelegate extends StatusBarFragment
         if (cityArray != null) {
             final int size = cityArray.size();
             for (int i = 0; i < size; i++) {
-                final com.b.a.e item = cityArray.a(i);
-                final int id = item.g("id");
+                final com.alibaba.fastjson.JSONObject item = cityArray.getJSONObject(i);
+                final int id = item.getInteger("id");
                 if (cityId == id) {
-                    cityName = item.j("name");
+                    cityName = item.getString("name");
                     break;
                 } // if
             }
@@ -610,10 +610,10 @@ public class UserProfileDelegate extends StatusBarFragment
         if (areaArray != null) {
             final int size = areaArray.size();
             for (int i = 0; i < size; i++) {
-                final com.b.a.e item = areaArray.a(i);
-                final int id = item.g("id");
+                final com.alibaba.fastjson.JSONObject item = areaArray.getJSONObject(i);
+                final int id = item.getInteger("id");
                 if (areaId == id) {
-                    areaName = item.j("name");
+                    areaName = item.getString("name");
                     break;
                 } // if
             }
@@ -770,20 +770,20 @@ public class UserProfileDelegate extends StatusBarFragment
             public void run() {
                 final ArrayList<MultipleItemEntity> items = new ArrayList<>();
                 final String strCities = AssetReader.readAsset(activity, "city.json");
-                final com.b.a.b_2 citiesArray = com.b.a.a_2.b(strCities).e("data");
+                final com.alibaba.fastjson.JSONArray citiesArray = com.alibaba.fastjson.JSON.parseObject(strCities).getJSONArray("data");
                 if (citiesArray != null) {
                     final int size = citiesArray.size();
                     if (size > 0) {
                         for (int i = 0; i < size; i++) {
-                            final com.b.a.e item = citiesArray.a(i);
-                            final int pId = item.g("pid");
+                            final com.alibaba.fastjson.JSONObject item = citiesArray.getJSONObject(i);
+                            final int pId = item.getInteger("pid");
                             if (pId == parentId) {
-                                final int id = item.g("id");
-                                final String name = item.j("name");
-                                final int level = item.g("level");
-                                final double lng = item.i("lng");
-                                final double lat = item.i("lat");
-                                final String adcode = item.j("adcode");
+                                final int id = item.getInteger("id");
+                                final String name = item.getString("name");
+                                final int level = item.getInteger("level");
+                                final double lng = item.getDouble("lng");
+                                final double lat = item.getDouble("lat");
+                                final String adcode = item.getString("adcode");
 
                                 final MultipleItemEntity data =
                                         MultipleItemEntity.builder()

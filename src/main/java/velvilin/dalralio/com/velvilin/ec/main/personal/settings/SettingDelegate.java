@@ -31,7 +31,7 @@ import velvilin.dalralio.com.velvilin.util.callback.CallbackRegistry;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
 import velvilin.dalralio.com.velvilin.util.callback.EventCallback;
 
-import com.b.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class SettingDelegate extends StatusBarFragment {
         ApiRequest.newBuilder().url("v1/login/out").param("token", token).success(new SuccessCallback() {
             @Override
             public void onSuccess(String response) {
-                if (a_2.b(response).g("errorCode").intValue() == 0) {
+                if (JSON.parseObject(response).getInteger("errorCode").intValue() == 0) {
                     // The order is to clear the sign-in flag and the stored user profiles, leave
                     // this screen, and only then notify the other screens.
                     SignTagHelper.setSignTag(false);

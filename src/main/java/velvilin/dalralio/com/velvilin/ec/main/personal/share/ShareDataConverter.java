@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.share;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
@@ -19,18 +19,18 @@ public class ShareDataConverter extends DataConverter {
     public ArrayList<MultipleItemEntity> convert() {
         // Rows sit under data.data. The outer data also carries count and the totals that
         // ShareDelegate reads.
-        final e jsonObject = a_2.b(getJsonData()).d("data");
+        final JSONObject jsonObject = JSON.parseObject(getJsonData()).getJSONObject("data");
         if (jsonObject != null) {
-            b_2 dataArray = jsonObject.e("data");
+            JSONArray dataArray = jsonObject.getJSONArray("data");
             if (dataArray != null) {
                 final int size = dataArray.size();
                 for (int i = 0; i < size; i++) {
-                    final e data = dataArray.a(i);
-                    String img_url = data.j("img_url");
-                    final String name = data.j("name");
-                    final String shareRate = data.j("share_rate");
-                    final String money = data.j("money");
-                    final String realPrice = data.j("real_price");
+                    final JSONObject data = dataArray.getJSONObject(i);
+                    String img_url = data.getString("img_url");
+                    final String name = data.getString("name");
+                    final String shareRate = data.getString("share_rate");
+                    final String money = data.getString("money");
+                    final String realPrice = data.getString("real_price");
                     // Any image path without "http" in it is treated as relative, and the store
                     // base is prepended.
                     if (!img_url.contains("http"))

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.b_2;
@@ -139,20 +139,20 @@ public class ShareDelegate extends StatusBarFragment implements b_2, d {
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        e jsonObject = a_2.b(response);
+                        JSONObject jsonObject = JSON.parseObject(response);
                         if (jsonObject != null) {
-                            final Integer errorCode = jsonObject.g("errorCode");
-                            final String msg = jsonObject.j("msg");
+                            final Integer errorCode = jsonObject.getInteger("errorCode");
+                            final String msg = jsonObject.getString("msg");
                             if (errorCode.intValue() == 0) {
-                                e data = jsonObject.d("data");
+                                JSONObject data = jsonObject.getJSONObject("data");
                                 if (data != null) {
-                                    totalCount = data.g("count");
+                                    totalCount = data.getInteger("count");
                                 }
                                 // The header totals are taken only from the first page, so loading
                                 // more pages leaves them unchanged.
                                 if (page == 1 && data != null) {
-                                    final double sumMoney = data.i("sum_money");
-                                    final int shareCount = data.g("share_count");
+                                    final double sumMoney = data.getDouble("sum_money");
+                                    final int shareCount = data.getInteger("share_count");
                                     // Always two decimals, e.g. 12.5 shows "12.50" and 3 shows
                                     // "3.00".
                                     mTvCommissionTotalMoney.setText(new DecimalFormat("0.00").format(sumMoney));

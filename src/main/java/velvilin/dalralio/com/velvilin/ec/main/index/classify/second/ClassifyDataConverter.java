@@ -2,9 +2,9 @@ package velvilin.dalralio.com.velvilin.ec.main.index.classify.second;
 
 import android.text.TextUtils;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -33,14 +33,14 @@ public class ClassifyDataConverter extends DataConverter {
         }
         int requestType = getRequestType();
         if (requestType == 89) {
-            b_2 data = a_2.b(getJsonData()).e("data");
+            JSONArray data = JSON.parseObject(getJsonData()).getJSONArray("data");
             if (data != null) {
                 int size = data.size();
                 for (int i = 0; i < size; i++) {
-                    e dataObject = data.a(i);
-                    String name = dataObject.j("name");
-                    int id = dataObject.g("id").intValue();
-                    String imgUrl = dataObject.j("image_url");
+                    JSONObject dataObject = data.getJSONObject(i);
+                    String name = dataObject.getString("name");
+                    int id = dataObject.getInteger("id").intValue();
+                    String imgUrl = dataObject.getString("image_url");
                     // A missing or empty image_url becomes "", so the prefix step below yields the
                     // bare prefix.
                     if (TextUtils.isEmpty(imgUrl)) {
@@ -63,18 +63,18 @@ public class ClassifyDataConverter extends DataConverter {
         } else {
             // For goods the array sits one level deeper, under the "data" key nested in the outer
             // "data" key.
-            e dataObject = a_2.b(getJsonData()).d("data");
+            JSONObject dataObject = JSON.parseObject(getJsonData()).getJSONObject("data");
             if (dataObject != null) {
-                b_2 goodsArray = dataObject.e("data");
+                JSONArray goodsArray = dataObject.getJSONArray("data");
                 if (goodsArray != null) {
                     int size = goodsArray.size();
                     for (int i = 0; i < size; i++) {
-                        e goodsObject = goodsArray.a(i);
-                        String name = goodsObject.j("name");
-                        int sales = goodsObject.g("sales").intValue();
-                        String product_price = goodsObject.j("product_price");
-                        int id = goodsObject.g("id").intValue();
-                        String imgUrl = goodsObject.j("img_url");
+                        JSONObject goodsObject = goodsArray.getJSONObject(i);
+                        String name = goodsObject.getString("name");
+                        int sales = goodsObject.getInteger("sales").intValue();
+                        String product_price = goodsObject.getString("product_price");
+                        int id = goodsObject.getInteger("id").intValue();
+                        String imgUrl = goodsObject.getString("img_url");
                         if (TextUtils.isEmpty(imgUrl)) {
                             imgUrl = "";
                         }

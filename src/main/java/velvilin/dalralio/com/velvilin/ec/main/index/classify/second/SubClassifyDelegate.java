@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
@@ -243,11 +243,11 @@ public class SubClassifyDelegate extends StatusBarFragment
         mSubClassifyAdapter.setNewData(entities);
     }
 
-    private ArrayList<MultipleItemEntity> parseGoodsList(e data, String json) {
+    private ArrayList<MultipleItemEntity> parseGoodsList(JSONObject data, String json) {
         // With no "data" object, mTotalCount keeps its previous value. Items are parsed from the
         // whole response with request type 90.
         if (data != null) {
-            mTotalCount = data.g("count");
+            mTotalCount = data.getInteger("count");
         }
         LogUtil.logDebug("SubClassifyDelegate", "mCount :-->" + mTotalCount);
         final ClassifyDataConverter converter = new ClassifyDataConverter();
@@ -310,8 +310,8 @@ public class SubClassifyDelegate extends StatusBarFragment
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        final e jsonObject = a_2.b(response);
-                        Integer errorCode = jsonObject.g("errorCode");
+                        final JSONObject jsonObject = JSON.parseObject(response);
+                        Integer errorCode = jsonObject.getInteger("errorCode");
                         if (errorCode == 0) {
                             onWithdraw(response);
                         }
@@ -348,13 +348,13 @@ public class SubClassifyDelegate extends StatusBarFragment
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        final e root = a_2.b(response);
+                        final JSONObject root = JSON.parseObject(response);
                         if (root != null) {
 
-                            final e data = root.d("data");
+                            final JSONObject data = root.getJSONObject("data");
 
-                            final int errorCode = root.g("errorCode");
-                            final String msg = root.j("msg");
+                            final int errorCode = root.getInteger("errorCode");
+                            final String msg = root.getString("msg");
 
                             if (errorCode == 0) {
                                 if (mRlGuessYouLikeView != null) {

@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.index.classify.three;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -29,22 +29,22 @@ public class ThreeClassifyDataConverter extends DataConverter {
         if (proxy.isSupported) {
             return (ArrayList<MultipleItemEntity>) proxy.result;
         }
-        e data = a_2.b(getJsonData()).d("data");
+        JSONObject data = JSON.parseObject(getJsonData()).getJSONObject("data");
         if (data != null) {
-            b_2 dataJsonArray = data.e("data");//商品对象数组
+            JSONArray dataJsonArray = data.getJSONArray("data");//商品对象数组
             if (dataJsonArray != null) {
                 //循环解析数据并添加到ENTITIES当中
                 for (int i = 0, size = dataJsonArray.size(); i < size; i++) {
-                    e jsonObject = dataJsonArray.a(i);
+                    JSONObject jsonObject = dataJsonArray.getJSONObject(i);
 
-                    int id = jsonObject.g("id");
-                    String goodsName = jsonObject.j("name");
-                    int sales = jsonObject.g("sales");
-                    String image_url = jsonObject.j("img_url");
-                    double price = jsonObject.i("product_price");
-                    String province = jsonObject.j("province");
-                    String city = jsonObject.j("city");
-                    String sharePrice = jsonObject.j("share_price");
+                    int id = jsonObject.getInteger("id");
+                    String goodsName = jsonObject.getString("name");
+                    int sales = jsonObject.getInteger("sales");
+                    String image_url = jsonObject.getString("img_url");
+                    double price = jsonObject.getDouble("product_price");
+                    String province = jsonObject.getString("province");
+                    String city = jsonObject.getString("city");
+                    String sharePrice = jsonObject.getString("share_price");
                     //相对路径时补全图片地址
                     if (!image_url.contains("http")) {
                         // Any url that contains "http" anywhere is kept as it is. All others get

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.jaeger.library.StatusBarUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -157,7 +157,7 @@ public class ThreeClassifyDelegate extends StatusBarFragment {
                     return;
                 }
                 // errorCode 0 means success; any other code shows the empty view instead of tabs.
-                if (a_2.b(response).g("errorCode").intValue() == 0) {
+                if (JSON.parseObject(response).getInteger("errorCode").intValue() == 0) {
                     // The root becomes null once bindings are cleared, so a late response skips
                     // the view changes.
                     if (ThreeClassifyDelegate.this.mRootLayout != null) {
@@ -166,13 +166,13 @@ public class ThreeClassifyDelegate extends StatusBarFragment {
                     }
                     ThreeClassifyDelegate.this.titles.clear();
                     ThreeClassifyDelegate.this.fragments.clear();
-                    b_2 data = a_2.b(response).e("data");
+                    JSONArray data = JSON.parseObject(response).getJSONArray("data");
                     if (data != null) {
                         int size = data.size();
                         for (int i = 0; i < size; i++) {
-                            e dataObject = data.a(i);
-                            String name = dataObject.j("name");
-                            int id = dataObject.g("id").intValue();
+                            JSONObject dataObject = data.getJSONObject(i);
+                            String name = dataObject.getString("name");
+                            int id = dataObject.getInteger("id").intValue();
                             // Title and fragment are added together so the two lists stay aligned
                             // by index.
                             ThreeClassifyDelegate.this.titles.add(name);

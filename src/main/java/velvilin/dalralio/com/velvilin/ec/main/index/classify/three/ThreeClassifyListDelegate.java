@@ -30,7 +30,7 @@ import velvilin.dalralio.com.velvilin.util.LogUtil;
 import velvilin.dalralio.com.velvilin.util.ToastUtil;
 import velvilin.dalralio.com.velvilin.util.config.ApiConfig;
 
-import com.b.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,13 +220,13 @@ public class ThreeClassifyListDelegate extends StatusBarFragment implements b_2,
                         }
                         // errorCode 0 means success. Any other value clears the list, even during
                         // load-more, and shows the server's msg.
-                        Integer errorCode = a_2.b(response).g("errorCode");
-                        String msg = a_2.b(response).j("msg");
+                        Integer errorCode = JSON.parseObject(response).getInteger("errorCode");
+                        String msg = JSON.parseObject(response).getString("msg");
                         if (errorCode == 0) {
                             LogUtil.logDebug("ThreeClassifyListDelegate", "response:-->" + response);
                             // Must be stored before bindData runs, since bindData compares it with
                             // the adapter's item count.
-                            totalCount = a_2.b(response).d("data").g("count");//本次数据共有多少条
+                            totalCount = JSON.parseObject(response).getJSONObject("data").getInteger("count");//本次数据共有多少条
                             ThreeClassifyDataConverter converter = new ThreeClassifyDataConverter();
                             ArrayList<MultipleItemEntity> entityArrayList = converter.setJsonData(response).convert();
                             if (entityArrayList != null) {

@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.nearby.v2.classify;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -27,18 +27,18 @@ public class ClassifyPrimaryConverter extends DataConverter {
             return (ArrayList<MultipleItemEntity>) result.result;
         }
         final String jsonData = getJsonData();
-        final e object = a_2.b(jsonData);
+        final JSONObject object = JSON.parseObject(jsonData);
         // Unlike the shop converters, the array sits directly at the top level. A null array adds
         // nothing.
-        final b_2 dataArray = object.e("data");
+        final JSONArray dataArray = object.getJSONArray("data");
         if (dataArray != null) {
             final int size = dataArray.size();
             // Exactly one row starts selected, the one at index 0. An empty array leaves no
             // selection at all.
             for (int i = 0; i < size; i++) {
-                final e data = dataArray.a(i);
-                final int id = data.g("id");
-                final String name = data.j("name");
+                final JSONObject data = dataArray.getJSONObject(i);
+                final int id = data.getInteger("id");
+                final String name = data.getString("name");
                 // the first primary category starts out selected
                 if (i == 0) {
                     MultipleItemEntity entity = MultipleItemEntity.builder()

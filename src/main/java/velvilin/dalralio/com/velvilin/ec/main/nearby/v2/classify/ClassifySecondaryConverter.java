@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.nearby.v2.classify;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -27,14 +27,14 @@ public class ClassifySecondaryConverter extends DataConverter {
             return (ArrayList<MultipleItemEntity>) result.result;
         }
         final String jsonData1 = getJsonData();
-        final e object1 = a_2.b(jsonData1);
-        final b_2 dataArray1 = object1.e("data");
+        final JSONObject object1 = JSON.parseObject(jsonData1);
+        final JSONArray dataArray1 = object1.getJSONArray("data");
         if (dataArray1 != null) {
             final int size = dataArray1.size();
             for (int i = 0; i < size; i++) {
-                final e data = dataArray1.a(i);
-                final int id = data.g("id");
-                final String name = data.j("name");
+                final JSONObject data = dataArray1.getJSONObject(i);
+                final int id = data.getInteger("id");
+                final String name = data.getString("name");
                 // No IS_SELECT is set. ScreeningAdapter's 102 case reads only NAME, so reading a
                 // selection there would need this field added.
                 MultipleItemEntity entity = MultipleItemEntity.builder()

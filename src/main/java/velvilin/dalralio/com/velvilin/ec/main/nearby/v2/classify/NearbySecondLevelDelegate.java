@@ -525,11 +525,11 @@ public class NearbySecondLevelDelegate extends StatusBarFragment
      */
     private void onCategoriesLoaded(String response) {
         LogUtil.logDebug(TAG6, "getDistanceItem:" + response);
-        com.b.a.e json = com.b.a.a_2.b(response);
+        com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(response);
         if (json != null) {
             // Only errorCode 0 fills the list. Any other code leaves the first-level menu
             // unchanged, with no toast.
-            int errorCode = json.g("errorCode");
+            int errorCode = json.getInteger("errorCode");
             if (errorCode == 0) {
                 ArrayList<MultipleItemEntity> entities = new ClassifyPrimaryConverter().setJsonData(response).convert();
                 for (int i = 0; i < entities.size(); i++) {
@@ -586,9 +586,9 @@ public class NearbySecondLevelDelegate extends StatusBarFragment
      */
     private void onSubCategoriesLoaded(String response) {
         LogUtil.logDebug(TAG6, "getSelectSubClassify:" + response);
-        com.b.a.e json = com.b.a.a_2.b(response);
+        com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(response);
         if (json != null) {
-            int error_code = json.g("errorCode");
+            int error_code = json.getInteger("errorCode");
             if (error_code == 0) {
                 ArrayList<MultipleItemEntity> mData = new ClassifySecondaryConverter().setJsonData(response).convert();
                 secondLevelAdapter.setNewData(mData);
@@ -719,15 +719,15 @@ public class NearbySecondLevelDelegate extends StatusBarFragment
      */
     private void onWithdraw(String response) {
         LogUtil.logDebug(TAG6, "getShopList:" + response);
-        com.b.a.e json = com.b.a.a_2.b(response);
+        com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(response);
         if (json != null) {
-            int error_code = json.g("errorCode");
-            String msg = json.j("msg");
+            int error_code = json.getInteger("errorCode");
+            String msg = json.getString("msg");
             if (error_code == 0) {
-                com.b.a.e data = json.d("data");
+                com.alibaba.fastjson.JSONObject data = json.getJSONObject("data");
                 if (data != null) {
                     // If "data" is absent, totalCount keeps its previous value.
-                    totalCount = data.g("count");
+                    totalCount = data.getInteger("count");
                 }
                 ArrayList<MultipleItemEntity> mData = new NearbyClassifyShopConverter().setJsonData(response).convert();
                 renderShopList(isRefresh, mData);

@@ -1,6 +1,6 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.balance.invitation;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -22,23 +22,23 @@ public class InvitationCommissionConverter extends DataConverter {
             return (ArrayList<MultipleItemEntity>) result.result;
         }
         final String text = getJsonData();
-        final e obj = com.b.a.a_2.b(text);
+        final JSONObject obj = com.alibaba.fastjson.JSON.parseObject(text);
         // Rows are under the nested path data.data. If either level is missing, no rows are added.
-        final e data=obj.d("data");
+        final JSONObject data=obj.getJSONObject("data");
             if (data!=null) {
-                final com.b.a.b_2 array=data.e("data");
+                final com.alibaba.fastjson.JSONArray array=data.getJSONArray("data");
                 if (array!=null) {
                     final int size = array.size();
                     for (int i = 0; i < size; i++) {
-                        final e invitationObj = array.a(i);
-                        final int type = invitationObj.g("type").intValue();
-                        final int levelType = invitationObj.g("level").intValue();
-                        final String money = invitationObj.j("money");
-                        final String time = invitationObj.j("update_time");
-                        final String nickname = invitationObj.j("nickname");
-                        String avatar = invitationObj.j("avatar");
-                        final String level_name = invitationObj.j("level_name");
-                        final String type_name = invitationObj.j("type_name");
+                        final JSONObject invitationObj = array.getJSONObject(i);
+                        final int type = invitationObj.getInteger("type").intValue();
+                        final int levelType = invitationObj.getInteger("level").intValue();
+                        final String money = invitationObj.getString("money");
+                        final String time = invitationObj.getString("update_time");
+                        final String nickname = invitationObj.getString("nickname");
+                        String avatar = invitationObj.getString("avatar");
+                        final String level_name = invitationObj.getString("level_name");
+                        final String type_name = invitationObj.getString("type_name");
 
                         // Relative avatar paths are served from the image host
                         if (!avatar.contains("http")) {

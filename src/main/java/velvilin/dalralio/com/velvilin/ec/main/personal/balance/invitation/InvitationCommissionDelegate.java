@@ -195,22 +195,22 @@ public class InvitationCommissionDelegate extends StatusBarFragment implements d
             return;
         }
         ArrayList<MultipleItemEntity> entities = null;
-        com.b.a.e data = com.b.a.a_2.b(json);
+        com.alibaba.fastjson.JSONObject data = com.alibaba.fastjson.JSON.parseObject(json);
         LogUtil.logDebug(TAG8, "getInvitationCommissionData:" + json);
         // If parsing gives null, no list update or message follows.
         if (data != null) {
-            int errorCode = data.g("errorCode");
-            String msg = data.j("msg");
+            int errorCode = data.getInteger("errorCode");
+            String msg = data.getString("msg");
             if (errorCode == 0) {
-                com.b.a.e json_data = data.d("data");
+                com.alibaba.fastjson.JSONObject json_data = data.getJSONObject("data");
                 if (json_data != null) {
-                    totalCount = json_data.g("count");
+                    totalCount = json_data.getInteger("count");
                     // Summary totals are shown only on page 1. Later pages update only totalCount
                     // and the rows.
                     if (page == 1) {//只在第一页的时候,记载数据
-                        String sumMoney = json_data.j("sum_money");
-                        String countOne = json_data.j("count_one");
-                        String inviteCount = json_data.j("invite_count");
+                        String sumMoney = json_data.getString("sum_money");
+                        String countOne = json_data.getString("count_one");
+                        String inviteCount = json_data.getString("invite_count");
                         mTvInvitationCommissionMoney.setText(sumMoney);
                         mTvCommissionCount.setText(countOne);
                         mTvInvitationCount.setText(inviteCount);

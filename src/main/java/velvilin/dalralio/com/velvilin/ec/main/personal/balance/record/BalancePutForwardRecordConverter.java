@@ -1,6 +1,6 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.balance.record;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -27,22 +27,22 @@ public class BalancePutForwardRecordConverter extends DataConverter {
         } else {
             // Records sit two levels down, under data.data. If the object is missing at either
             // level, nothing is added and ENTITIES is returned unchanged.
-            final e resultObject = com.b.a.a_2.b(getJsonData()).d("data");
+            final JSONObject resultObject = com.alibaba.fastjson.JSON.parseObject(getJsonData()).getJSONObject("data");
             if (resultObject != null) {
-                final com.b.a.b_2 dataArray = resultObject.e("data");
+                final com.alibaba.fastjson.JSONArray dataArray = resultObject.getJSONArray("data");
                 if (dataArray != null) {
                     for (int i = 0, size = dataArray.size(); i < size; i++) {
-                        final e data = dataArray.a(i);
-                        final String money = data.j("money");
-                        final String orderNo = data.j("order_no");
-                        final String realMoney = data.j("real_money");
-                        final Integer status = data.g("status");
-                        final Integer isPay = data.g("is_pay");
-                        final String createTime = data.j("create_time");
-                        final String payTime = data.j("pay_time");
-                        final Integer withdrawType = data.g("withdraw_type");
-                        final String withdrawFee = data.j("withdraw_fee");
-                        final String reason = data.j("reason");
+                        final JSONObject data = dataArray.getJSONObject(i);
+                        final String money = data.getString("money");
+                        final String orderNo = data.getString("order_no");
+                        final String realMoney = data.getString("real_money");
+                        final Integer status = data.getInteger("status");
+                        final Integer isPay = data.getInteger("is_pay");
+                        final String createTime = data.getString("create_time");
+                        final String payTime = data.getString("pay_time");
+                        final Integer withdrawType = data.getInteger("withdraw_type");
+                        final String withdrawFee = data.getString("withdraw_fee");
+                        final String reason = data.getString("reason");
                         // Amounts and times are stored as String, and status, is_pay and
                         // withdraw_type as Integer. Code that reads these fields must use the same
                         // BalancePutForwardRecordField keys and types.

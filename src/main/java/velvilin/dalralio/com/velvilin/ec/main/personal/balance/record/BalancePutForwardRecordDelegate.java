@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -327,13 +327,13 @@ public class BalancePutForwardRecordDelegate extends StatusBarFragment
         }
         // The body is parsed once for each field. errorCode 0 is the only success value, and msg
         // becomes the toast text on every other path.
-        int code_status = com.b.a.a_2.b(json).g("errorCode");
-        String err_msg = com.b.a.a_2.b(json).j("msg");
+        int code_status = com.alibaba.fastjson.JSON.parseObject(json).getInteger("errorCode");
+        String err_msg = com.alibaba.fastjson.JSON.parseObject(json).getString("msg");
         if (code_status == 0) {
-            e data = com.b.a.a_2.b(json).d("data");
+            JSONObject data = com.alibaba.fastjson.JSON.parseObject(json).getJSONObject("data");
             if (data != null) {
                 // When data is absent, count keeps its previous value.
-                totalCount = data.g("count");
+                totalCount = data.getInteger("count");
             }
             LogUtil.logDebug(logTag,"count:->"+totalCount);
             LogUtil.logDebug(logTag,"count:->"+data);

@@ -191,24 +191,24 @@ public class ShareCommissionDelegate extends StatusBarFragment implements d, e {
         if (mRefreshLayout == null) {
             return;
         }
-        final com.b.a.e resultObject = com.b.a.a_2.b(response);
+        final com.alibaba.fastjson.JSONObject resultObject = com.alibaba.fastjson.JSON.parseObject(response);
         if (resultObject != null) {
-            final Integer errorCode = resultObject.g("errorCode");
-            final String msg = resultObject.j("msg");
+            final Integer errorCode = resultObject.getInteger("errorCode");
+            final String msg = resultObject.getString("msg");
             // errorCode 0 means success. Any other code toasts the server's msg and sets the empty
             // view.
             switch (errorCode) {
                 case 0:
-                    final com.b.a.e data = resultObject.d("data");
+                    final com.alibaba.fastjson.JSONObject data = resultObject.getJSONObject("data");
                     if (data != null) {
                         // count is refreshed on every page, while sum_money and share_count are
                         // read only on page 1.
-                        commissionCount = data.g("count");
+                        commissionCount = data.getInteger("count");
                         mTvCommissionCount.setText(String.valueOf(commissionCount));
                     }
                     if (pageIndex == 1 && data != null) {
-                        final double sumMoney = data.i("sum_money");
-                        final int shareCount = data.g("share_count");
+                        final double sumMoney = data.getDouble("sum_money");
+                        final int shareCount = data.getInteger("share_count");
                         final DecimalFormat decimalFormat = new DecimalFormat("0.00");
                         mTvShareCommissionMoney.setText(String.valueOf(decimalFormat.format(sumMoney)));
                         mTvShareCount.setText(String.valueOf(shareCount));

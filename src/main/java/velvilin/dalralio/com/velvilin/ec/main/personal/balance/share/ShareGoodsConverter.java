@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.balance.share;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -27,18 +27,18 @@ public class ShareGoodsConverter extends DataConverter {
         if (result.isSupported) {
             return (ArrayList) result.result;
         }
-        e dataJson = a_2.b(getJsonData()).d("data");
+        JSONObject dataJson = JSON.parseObject(getJsonData()).getJSONObject("data");
         if (dataJson != null) {
-            b_2 dataArray = dataJson.e("data");
+            JSONArray dataArray = dataJson.getJSONArray("data");
             if (dataArray != null) {
                 int dataSize = dataArray.size();
                 for (int i = 0; i < dataSize; i++) {
-                    e data = dataArray.a(i);
-                    String goodsImageUrl = data.j("img_url");
-                    String goodsName = data.j("name");
-                    String goodsCommissionPercent = data.j("share_rate");
-                    String goodsCommission = data.j("money");
-                    String goodsPrice = data.j("real_price");
+                    JSONObject data = dataArray.getJSONObject(i);
+                    String goodsImageUrl = data.getString("img_url");
+                    String goodsName = data.getString("name");
+                    String goodsCommissionPercent = data.getString("share_rate");
+                    String goodsCommission = data.getString("money");
+                    String goodsPrice = data.getString("real_price");
                     // relative image paths are served from the shop host
                     if (!goodsImageUrl.contains("http")) {
                         goodsImageUrl = "https://www.shop.example/app/" + goodsImageUrl;

@@ -8,8 +8,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
@@ -177,16 +177,16 @@ public class BusinessBalanceDelegate extends StatusBarFragment {
                     public void onSuccess(String response) {
                         // errorCode 0 means success. Any other code shows the server's msg as a
                         // toast.
-                        int errorCode = a_2.b(response).g("errorCode").intValue();
+                        int errorCode = JSON.parseObject(response).getInteger("errorCode").intValue();
                         if (errorCode == 0) {
-                            e data = a_2.b(response).d("data");
+                            JSONObject data = JSON.parseObject(response).getJSONObject("data");
                             // With no data object nothing is updated and nothing is shown, so the
                             // labels keep their previous text.
                             if (data != null) {
                                 //请求成功
-                                double balance = data.i("balance"); //总余额
-                                double invitation_money = data.i("invitation_money");      //邀请分佣
-                                double share_money = data.i("share_money");    //分享奖励
+                                double balance = data.getDouble("balance"); //总余额
+                                double invitation_money = data.getDouble("invitation_money");      //邀请分佣
+                                double share_money = data.getDouble("share_money");    //分享奖励
                                 // Pattern "0.00" always gives exactly two decimals and no
                                 // grouping: 3 becomes "3.00" and 1234.5 becomes "1234.50".
                                 // Rounding uses DecimalFormat's default half-even mode.
@@ -195,7 +195,7 @@ public class BusinessBalanceDelegate extends StatusBarFragment {
                                 mTvInviaionCommission.setText(String.valueOf(new DecimalFormat("0.00").format(invitation_money)));
                             }
                         } else {
-                            String msg = a_2.b(response).j("msg");
+                            String msg = JSON.parseObject(response).getString("msg");
                             //请求失败
                             ToastUtil.showToast(BusinessBalanceDelegate.this.b, msg);
                         }

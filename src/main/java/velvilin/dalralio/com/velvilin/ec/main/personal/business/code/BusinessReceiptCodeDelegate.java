@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -140,10 +140,10 @@ public class BusinessReceiptCodeDelegate extends StatusBarFragment{
                         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 1723, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        e jsonObject = com.b.a.a_2.b(response);
+                        JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response);
                         if (jsonObject != null){
-                            int errorCode = jsonObject.g("errorCode");
-                            String msg = jsonObject.j("msg");
+                            int errorCode = jsonObject.getInteger("errorCode");
+                            String msg = jsonObject.getString("msg");
                             // Only errorCode 0 counts as success. Any other code shows the
                             // response's msg and switches to errorView.
                             if (errorCode == 0){
@@ -153,13 +153,13 @@ public class BusinessReceiptCodeDelegate extends StatusBarFragment{
                                     mRlBusinessCodeRootLayout.removeView(loadingView);
                                     mRlBusinessCodeRootLayout.removeView(errorView);
                                 }
-                                e data = jsonObject.d("data");
+                                JSONObject data = jsonObject.getJSONObject("data");
                                 if (data != null && mRlBusinessCodeRootLayout != null){
-                                    String store_name = data.j("store_name");
-                                    String invite_code = data.j("invite_code");
-                                    String store_logo = data.j("store_logo");
-                                    String qr_code_code = data.j("qr_code_code");
-                                    qrCodeStore = data.j("qr_code_store");
+                                    String store_name = data.getString("store_name");
+                                    String invite_code = data.getString("invite_code");
+                                    String store_logo = data.getString("store_logo");
+                                    String qr_code_code = data.getString("qr_code_code");
+                                    qrCodeStore = data.getString("qr_code_store");
                                     mBuseinessUserName.setText(store_name);
                                     mBusinessReceiptNumber.setText("邀请码:" + invite_code);
                                     RequestManager requestManager = Glide.with(activity);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -211,14 +211,14 @@ public class BusinessGoodsManagementListDelegate extends StatusBarFragment imple
                             return;
                         // A null result is reported as no data. A non-zero errorCode empties the
                         // list and shows the server message.
-                        e jsonObject = com.b.a.a_2.b(response);
+                        JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response);
                         if (jsonObject != null) {
-                            int errorCode = jsonObject.g("errorCode");
-                            String msg = jsonObject.j("msg");
-                            e data = jsonObject.d("data");
+                            int errorCode = jsonObject.getInteger("errorCode");
+                            String msg = jsonObject.getString("msg");
+                            JSONObject data = jsonObject.getJSONObject("data");
                             if (errorCode == 0) {
                                 if (data != null) {
-                                    totalCount = data.g("count");
+                                    totalCount = data.getInteger("count");
                                 }
                                 GoodsManagementDataConverter converter = new GoodsManagementDataConverter();
                                 // The converter parses the whole response again rather than the

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.b_2;
@@ -195,16 +195,16 @@ public class BusinessMessageManagementDelegate extends StatusBarFragment impleme
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String json) {
-                        e jsonObject = a_2.b(json);
+                        JSONObject jsonObject = JSON.parseObject(json);
                         // A response that does not parse is ignored.
                         if (jsonObject != null) {
-                            int errorCode = jsonObject.g("errorCode");
-                            String errorMsg = jsonObject.j("msg");
+                            int errorCode = jsonObject.getInteger("errorCode");
+                            String errorMsg = jsonObject.getString("msg");
                             if (errorCode == 0) {
-                                e obj = jsonObject.d("data");
+                                JSONObject obj = jsonObject.getJSONObject("data");
                                 // If "data" is missing, totalCount keeps its previous value.
                                 if(obj!=null){
-                                    totalCount = obj.g("count");
+                                    totalCount = obj.getInteger("count");
                                 }
 
                                 ArrayList<MultipleItemEntity> datas = new MessageListConverter()
@@ -370,10 +370,10 @@ public class BusinessMessageManagementDelegate extends StatusBarFragment impleme
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String s) {
-                        e jsonObject = a_2.b(s);
+                        JSONObject jsonObject = JSON.parseObject(s);
                         if (jsonObject != null) {
-                            int errorCode = jsonObject.g("errorCode");
-                            String errorMsg = jsonObject.j("msg");
+                            int errorCode = jsonObject.getInteger("errorCode");
+                            String errorMsg = jsonObject.getString("msg");
                             if (errorCode == 0) {
                                 ToastUtil.showToast(activity, "删除成功!");
                                 page = 1;

@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.business.message;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -30,15 +30,15 @@ public class MessageListConverter extends velvilin.dalralio.com.velvilin.ui.recy
 
         // Each level that comes back null ends the walk early. ENTITIES is then returned without
         // new rows, and no exception is thrown.
-        final e dataJson = a_2.b(getJsonData());
+        final JSONObject dataJson = JSON.parseObject(getJsonData());
 
         if (dataJson != null) {
 
-            final e realData = dataJson.d("data");
+            final JSONObject realData = dataJson.getJSONObject("data");
 
             if (realData != null) {
 
-                final b_2 realJsonArray = realData.e("data");
+                final JSONArray realJsonArray = realData.getJSONArray("data");
 
                 if(realJsonArray!=null) {
 
@@ -50,14 +50,14 @@ public class MessageListConverter extends velvilin.dalralio.com.velvilin.ui.recy
                     for (int i = 0; i < size; i++) {
 
 
-                        final e singleObject = realJsonArray.a(i);
+                        final JSONObject singleObject = realJsonArray.getJSONObject(i);
 
-                        final int id = singleObject.g("id");
-                        final String title = singleObject.j("title");
-                        final String url = singleObject.j("url");
-                        final String summary = singleObject.j("summary");
-                        final String release_time = singleObject.j("release_time");
-                        final String read_time = singleObject.j("read_time");
+                        final int id = singleObject.getInteger("id");
+                        final String title = singleObject.getString("title");
+                        final String url = singleObject.getString("url");
+                        final String summary = singleObject.getString("summary");
+                        final String release_time = singleObject.getString("release_time");
+                        final String read_time = singleObject.getString("read_time");
 
 
                         // ISSHOW and ISSELECT start false on every row. The adapter later flips

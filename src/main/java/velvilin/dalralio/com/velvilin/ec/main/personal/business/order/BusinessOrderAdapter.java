@@ -76,18 +76,18 @@ public class BusinessOrderAdapter extends MultipleRecyclerAdapter
                 double businessDispatchPrice = item.getField(BusinessOrderField.BUSINESS_DISPATCH_PRICE);
                 // Each goods entry is rebuilt as a type-74 entity for the nested list. A null list
                 // skips the nested list setup.
-                com.b.a.b_2 businessGoodsList = item.getField(BusinessOrderField.BUSINESS_GOODS_LIST);
+                com.alibaba.fastjson.JSONArray businessGoodsList = item.getField(BusinessOrderField.BUSINESS_GOODS_LIST);
                 if (businessGoodsList != null) {
                     List<MultipleItemEntity> list = new ArrayList<>();
                     int sum = businessGoodsList.size();
                     for (int z = 0; z < sum; z++) {
-                        com.b.a.e jsonObject = businessGoodsList.a(z);
-                        String img_url = jsonObject.j("img_url");
-                        int id = jsonObject.g("id");
-                        String name = jsonObject.j("name");
-                        String option_name = jsonObject.j("option_name");
-                        int total = jsonObject.g("total");
-                        double real_price = jsonObject.i("real_price");
+                        com.alibaba.fastjson.JSONObject jsonObject = businessGoodsList.getJSONObject(z);
+                        String img_url = jsonObject.getString("img_url");
+                        int id = jsonObject.getInteger("id");
+                        String name = jsonObject.getString("name");
+                        String option_name = jsonObject.getString("option_name");
+                        int total = jsonObject.getInteger("total");
+                        double real_price = jsonObject.getDouble("real_price");
                         // Relative image paths get the static base URL prefixed, so "a/b.jpg"
                         // becomes ".../static/a/b.jpg". Anything containing "http" anywhere is
                         // kept as is.

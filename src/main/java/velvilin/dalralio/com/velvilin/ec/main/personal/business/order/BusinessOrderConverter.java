@@ -29,28 +29,28 @@ public class BusinessOrderConverter extends DataConverter {
         if (result.isSupported) {
             return (ArrayList<MultipleItemEntity>) result.result;
         }
-        final com.b.a.e jsonObject = com.b.a.a_2.b(getJsonData());
-        final com.b.a.e json = jsonObject.d("data");
+        final com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(getJsonData());
+        final com.alibaba.fastjson.JSONObject json = jsonObject.getJSONObject("data");
         // If "data" or its inner "data" array is absent, the list is returned unchanged.
         if (json != null) {
-            final com.b.a.b_2 array = json.e("data");
+            final com.alibaba.fastjson.JSONArray array = json.getJSONArray("data");
             if (array != null) {
                 final int size = array.size();
                 for (int i = 0; i < size; i++) {
-                    final com.b.a.e data = array.a(i);
-                    final String orderNo = data.j("order_no");                  //订单号
-                    final double realPrice = data.i("real_price");              //实际支付价格
-                    final double dispatchPrice = data.i("dispatch_price");      //加急费用
-                    final int status = data.g("status");                      //订单状态
-                    final int isParent = data.g("is_parent");                 //是否是父订单
-                    final String storeName = data.j("store_name");              //店铺名称
+                    final com.alibaba.fastjson.JSONObject data = array.getJSONObject(i);
+                    final String orderNo = data.getString("order_no");                  //订单号
+                    final double realPrice = data.getDouble("real_price");              //实际支付价格
+                    final double dispatchPrice = data.getDouble("dispatch_price");      //加急费用
+                    final int status = data.getInteger("status");                      //订单状态
+                    final int isParent = data.getInteger("is_parent");                 //是否是父订单
+                    final String storeName = data.getString("store_name");              //店铺名称
                     // storeId is read from the element's "id" key.
-                    final int storeId = data.g("id");                         //店铺ID
-                    final String nickName = data.j("nickname");                 //昵称
-                    String avatar = data.j("avatar");                           //头像
-                    final int sumGoods = data.g("sum_goods");                 //该订单下总商品数据
+                    final int storeId = data.getInteger("id");                         //店铺ID
+                    final String nickName = data.getString("nickname");                 //昵称
+                    String avatar = data.getString("avatar");                           //头像
+                    final int sumGoods = data.getInteger("sum_goods");                 //该订单下总商品数据
                     // The goods list is stored as the raw JSON array, not converted into items.
-                    final com.b.a.b_2 goodsArray = data.e("goods_list");      //订单下的商品列表
+                    final com.alibaba.fastjson.JSONArray goodsArray = data.getJSONArray("goods_list");      //订单下的商品列表
 
                     // Values without "http" are treated as relative paths and prefixed with the
                     // shop's base address. A value containing "http" anywhere is kept as is.

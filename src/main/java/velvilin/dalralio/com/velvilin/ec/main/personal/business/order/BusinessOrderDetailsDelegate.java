@@ -347,10 +347,10 @@ public class BusinessOrderDetailsDelegate extends StatusBarFragment implements E
                     @Override
                     public void onSuccess(String response) {
 
-                        com.b.a.e jsonObject = com.b.a.a_2.b(response);
+                        com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response);
                         if (jsonObject != null){
-                            int errorCode = jsonObject.g("errorCode");
-                            String msg = jsonObject.j("msg");
+                            int errorCode = jsonObject.getInteger("errorCode");
+                            String msg = jsonObject.getString("msg");
                             // Only errorCode 0 clears the overlays and fills the page. Any other
                             // code only shows msg and leaves the current overlay in place.
                             if (errorCode == 0){
@@ -411,39 +411,39 @@ public class BusinessOrderDetailsDelegate extends StatusBarFragment implements E
      * Fills the page from "data". When "data" is absent, nothing changes, including the list.
      */
     private void onWithdraw(String respose){
-        com.b.a.e jsonObject = com.b.a.a_2.b(respose);
-        com.b.a.e dataobject = jsonObject.d("data");//数据
+        com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(respose);
+        com.alibaba.fastjson.JSONObject dataobject = jsonObject.getJSONObject("data");//数据
         List<MultipleItemEntity> data = new ArrayList<>() ;
         if (dataobject != null){
             // Replaces the argument value. Later button actions and every goods row use this one.
-            orderNo = dataobject.j("order_no");//订单编号
-            String creattime = dataobject.j("create_time");//创建时间
-            String goodsPrice = dataobject.j("goods_price");//商品总价
-            String readPrice = dataobject.j("real_price");//实际价格
-            String dispatchPrice = dataobject.j("dispatch_price");//邮费价格
+            orderNo = dataobject.getString("order_no");//订单编号
+            String creattime = dataobject.getString("create_time");//创建时间
+            String goodsPrice = dataobject.getString("goods_price");//商品总价
+            String readPrice = dataobject.getString("real_price");//实际价格
+            String dispatchPrice = dataobject.getString("dispatch_price");//邮费价格
 
-            int status = dataobject.g("status");//订单状态
-            int isParent = dataobject.g("is_parent");
-            String storeName = dataobject.j("store_name");//商店名字
-            int sid = dataobject.g("sid");//商店编号
+            int status = dataobject.getInteger("status");//订单状态
+            int isParent = dataobject.getInteger("is_parent");
+            String storeName = dataobject.getString("store_name");//商店名字
+            int sid = dataobject.getInteger("sid");//商店编号
 
-            com.b.a.e addressobject = dataobject.d("address");//买家收货信息
+            com.alibaba.fastjson.JSONObject addressobject = dataobject.getJSONObject("address");//买家收货信息
 
-            int addressid = addressobject.g("id");//地址编号
-            int auid = addressobject.g("uid");//买家编号
-            String realName = addressobject.j("realname");//买家名字
-            String mobile = addressobject.j("mobile");//买家手机号
-            int provinceId = addressobject.g("province");//买家所在省份
-            int cityId = addressobject.g("city");//买家所在城市
-            int areaId = addressobject.g("area");//买家所在县区
-            String address = addressobject.j("address");//买家详细地址
-            String zipcode = addressobject.j("zipcode");
-            String provinceName = addressobject.j("province_name");//买家所在的省份
-            String cityName = addressobject.j("city_name");//买家所在的城市
-            String areaName = addressobject.j("area_name");//买家所在的县区地址
+            int addressid = addressobject.getInteger("id");//地址编号
+            int auid = addressobject.getInteger("uid");//买家编号
+            String realName = addressobject.getString("realname");//买家名字
+            String mobile = addressobject.getString("mobile");//买家手机号
+            int provinceId = addressobject.getInteger("province");//买家所在省份
+            int cityId = addressobject.getInteger("city");//买家所在城市
+            int areaId = addressobject.getInteger("area");//买家所在县区
+            String address = addressobject.getString("address");//买家详细地址
+            String zipcode = addressobject.getString("zipcode");
+            String provinceName = addressobject.getString("province_name");//买家所在的省份
+            String cityName = addressobject.getString("city_name");//买家所在的城市
+            String areaName = addressobject.getString("area_name");//买家所在的县区地址
 
-            com.b.a.b_2 storesObject = dataobject.e("stores");
-            com.b.a.b_2 goodslistObject = dataobject.e("goods_list");//商品列表
+            com.alibaba.fastjson.JSONArray storesObject = dataobject.getJSONArray("stores");
+            com.alibaba.fastjson.JSONArray goodslistObject = dataobject.getJSONArray("goods_list");//商品列表
 
             if (mTvOrderDetailsBuyersName != null){
                 mTvOrderDetailsBuyersName.setText("收货人："+realName);
@@ -477,13 +477,13 @@ public class BusinessOrderDetailsDelegate extends StatusBarFragment implements E
             // clears the rows.
             if (goodslistObject != null && goodslistObject.size()>0){
                 for (int i =0;i<goodslistObject.size();i++){
-                    com.b.a.e goodobject = goodslistObject.a(i);
-                    int goodsid = goodobject.g("id");//商品id
-                    String goodsimgUrl = goodobject.j("img_url");//商品图片地址
-                    String name = goodobject.j("name");//商品名字
-                    String option_name = goodobject.j("option_name");//商品规格
-                    int total = goodobject.g("total");//购买商品的数量
-                    String price = goodobject.j("real_price");//商品实际价格
+                    com.alibaba.fastjson.JSONObject goodobject = goodslistObject.getJSONObject(i);
+                    int goodsid = goodobject.getInteger("id");//商品id
+                    String goodsimgUrl = goodobject.getString("img_url");//商品图片地址
+                    String name = goodobject.getString("name");//商品名字
+                    String option_name = goodobject.getString("option_name");//商品规格
+                    int total = goodobject.getInteger("total");//购买商品的数量
+                    String price = goodobject.getString("real_price");//商品实际价格
                     // Any URL without "http" anywhere in it is treated as relative and gets the
                     // static host prefix, e.g. "a/b.jpg" becomes prefix + "a/b.jpg".
                     if (!goodsimgUrl.contains("http")){

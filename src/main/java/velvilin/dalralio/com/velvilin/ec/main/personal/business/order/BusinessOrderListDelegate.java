@@ -247,18 +247,18 @@ public class BusinessOrderListDelegate extends StatusBarFragment implements com.
         LogUtil.logDebug(TAG10, "response:" + response);
         // If the response cannot be parsed, nothing is updated: the loading view and refresh state
         // stay as they are.
-        final com.b.a.e json = com.b.a.a_2.b(response);
+        final com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(response);
         if(json != null){
-            final int code = json.g("errorCode");
-            final String msg = json.j("msg");
+            final int code = json.getInteger("errorCode");
+            final String msg = json.getString("msg");
 
             // errorCode 0 means success. Any other code toasts the server's msg and shows
             // emptyView.
             if(code == 0){
-                com.b.a.e data = json.d("data");
+                com.alibaba.fastjson.JSONObject data = json.getJSONObject("data");
                 // Without a data object, total keeps the previous response's value.
                 if(data != null){
-                    total = data.g("count");
+                    total = data.getInteger("count");
                 }
                 // The converter receives the whole response, not the data object read above.
                 ArrayList<MultipleItemEntity> dataList = new BusinessOrderConverter().setJsonData(response).convert();

@@ -37,30 +37,30 @@ public class OrderListConverter extends DataConverter {
         // itself, so a later convert on the same instance empties it.
         ENTITIES.clear();
 
-        final com.b.a.e jsonObject = com.b.a.a_2.b(getJsonData());
-        final com.b.a.e json = jsonObject.d("data");
+        final com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(getJsonData());
+        final com.alibaba.fastjson.JSONObject json = jsonObject.getJSONObject("data");
         // With no "data" object the result is an empty list, which the caller shows as the empty
         // view.
         if (json != null) {
-            final com.b.a.b_2 array = json.e("data");
+            final com.alibaba.fastjson.JSONArray array = json.getJSONArray("data");
             final int size = array.size();
         for (int i = 0; i < size; i++) {
-            final com.b.a.e data = array.a(i);
-                final int id = data.g("id");                 //id
-                final int uid = data.g("uid");               //uid
-                final int sid = data.g("sid");               //sid
-                final int gid = data.g("gid");               //gid
+            final com.alibaba.fastjson.JSONObject data = array.getJSONObject(i);
+                final int id = data.getInteger("id");                 //id
+                final int uid = data.getInteger("uid");               //uid
+                final int sid = data.getInteger("sid");               //sid
+                final int gid = data.getInteger("gid");               //gid
                 // total is read as an int, while both prices are kept as the strings served.
-                final int total = data.g("total");           //金额
-                final int status = data.g("status");          //状态
-                final String orderNo = data.j("order_no");      //订单单号
-                String imgUrl = data.j("img_url");       //商品图片地址
-                final String title = data.j("title");           //标题
-                final String goodsPrice = data.j("goods_price");//商品单价
-                final String orderPrice = data.j("order_price");//订单价格
-                final String statusMsg = data.j("status_msg");  //订单状态信息
-                String storeLogo = data.j("store_logo");          //店铺图标
-                final String  storeName = data.j("store_name"); //店铺名称
+                final int total = data.getInteger("total");           //金额
+                final int status = data.getInteger("status");          //状态
+                final String orderNo = data.getString("order_no");      //订单单号
+                String imgUrl = data.getString("img_url");       //商品图片地址
+                final String title = data.getString("title");           //标题
+                final String goodsPrice = data.getString("goods_price");//商品单价
+                final String orderPrice = data.getString("order_price");//订单价格
+                final String statusMsg = data.getString("status_msg");  //订单状态信息
+                String storeLogo = data.getString("store_logo");          //店铺图标
+                final String  storeName = data.getString("store_name"); //店铺名称
                 // Image and logo paths without "http" are prefixed with the shop's base address.
                 // Values containing "http" are kept unchanged.
                 if(imgUrl != null && !imgUrl.contains("http")){

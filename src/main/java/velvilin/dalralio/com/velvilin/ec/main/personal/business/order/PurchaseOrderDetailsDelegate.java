@@ -10,8 +10,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -89,21 +89,21 @@ public class PurchaseOrderDetailsDelegate extends StatusBarFragment {
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        final int code = a_2.b(response).g("errorCode");
-                        final String msg = a_2.b(response).j("msg");
+                        final int code = JSON.parseObject(response).getInteger("errorCode");
+                        final String msg = JSON.parseObject(response).getString("msg");
                         // errorCode 0 means success. Any other code shows the server's msg
                         // instead.
                         if(code==0){
-                            final e data = a_2.b(response).d("data");
+                            final JSONObject data = JSON.parseObject(response).getJSONObject("data");
                             // Any URL containing "http" anywhere, including "https", is kept as
                             // is. A path like "a/b.png" gets the host prefix.
-                            String imgUrl = data.j("img_url");
+                            String imgUrl = data.getString("img_url");
                             // relative image paths are served from the image host
                             if(!imgUrl.contains("http")){
                                 imgUrl = "https://cdn.example/uploads/"+imgUrl;
                             }
-                            final String title = data.j("title");
-                            final String codeString = data.j("code");
+                            final String title = data.getString("title");
+                            final String codeString = data.getString("code");
                             // The bitmap is built before any view is updated, so a failure here
                             // leaves the screen untouched.
                             final Bitmap bitmap = BitmapUtil.createCodeBitmap(codeString);

@@ -223,14 +223,14 @@ public class PurchaseOrderListDelegate extends StatusBarFragment
                     public void onSuccess(String response) {
                         // errorCode 0 means success. Any other code clears the list and toasts the
                         // server's msg.
-                        final int code = com.b.a.a_2.b(response).g("errorCode");
-                        final String msg = com.b.a.a_2.b(response).j("msg");
+                        final int code = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
+                        final String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
                         LogUtil.logDebug(TAG,"response:"+ response);
                         if (code == 0) {
-                            com.b.a.e jsonObject = com.b.a.a_2.b(response).d("data");
+                            com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response).getJSONObject("data");
                             //订单总数
                             if (jsonObject != null ) {
-                                totalCount = jsonObject.g("count");
+                                totalCount = jsonObject.getInteger("count");
                             }
                             //得到json数据，并将其转换成列表所需要的数据集合
                             final ArrayList<MultipleItemEntity> data = new OrderListConverter(orderType).setJsonData(response).convert();

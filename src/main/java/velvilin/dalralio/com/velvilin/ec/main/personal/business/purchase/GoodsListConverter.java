@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.business.purchase;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -32,38 +32,38 @@ public class GoodsListConverter extends DataConverter {
         // Expects the whole response, with the list at data.data. Items are appended to ENTITIES,
         // and a missing data object or array returns ENTITIES unchanged.
         final String jsonStr = getJsonData();
-        final e jsonRootData = a_2.b(jsonStr).d("data");
+        final JSONObject jsonRootData = JSON.parseObject(jsonStr).getJSONObject("data");
         if (jsonRootData != null) {
-            final b_2 dataArray = jsonRootData.e("data");
+            final JSONArray dataArray = jsonRootData.getJSONArray("data");
 
             if (dataArray != null) {
                 final int size = dataArray.size();
 
                 for (int i = 0; i < size; i++) {
-                    final e itemObj = dataArray.a(i);
-                    final int id = itemObj.g("id");
-                    final int sid =  itemObj.g("sid");
-                    final String title = itemObj.j("title");
-                    final String costPrice = itemObj.j("cost_price");
-                    final String activityPrice = itemObj.j("activity_price");
-                    final int stock = itemObj.g("stock");
-                    final int sales = itemObj.g("sales");
+                    final JSONObject itemObj = dataArray.getJSONObject(i);
+                    final int id = itemObj.getInteger("id");
+                    final int sid =  itemObj.getInteger("sid");
+                    final String title = itemObj.getString("title");
+                    final String costPrice = itemObj.getString("cost_price");
+                    final String activityPrice = itemObj.getString("activity_price");
+                    final int stock = itemObj.getInteger("stock");
+                    final int sales = itemObj.getInteger("sales");
 
                     // 相对路径补全为完整地址
-                    String followUrlImg = itemObj.j("img_url");
+                    String followUrlImg = itemObj.getString("img_url");
                     // Any value containing "http" anywhere, or null, is kept as it is. Anything
                     // else is treated as a relative path and prefixed with the base, so "a/b.jpg"
                     // becomes the base followed by a/b.jpg.
                     if (followUrlImg != null && !followUrlImg.contains("http")) {
                         followUrlImg = "https://www.mall.example/files/"+followUrlImg;
                     }
-                    final String intro = itemObj.j("intro");
-                    final String content = itemObj.j("content");
-                    final String createTime = itemObj.j("createtime");
-                    final int status = itemObj.g("status");
-                    final String storeName = itemObj.j("store_name");
+                    final String intro = itemObj.getString("intro");
+                    final String content = itemObj.getString("content");
+                    final String createTime = itemObj.getString("createtime");
+                    final int status = itemObj.getInteger("status");
+                    final String storeName = itemObj.getString("store_name");
 
-                    String followUrlStore = itemObj.j("store_logo");
+                    String followUrlStore = itemObj.getString("store_logo");
                     // The store logo follows the same rule as img_url.
                     if (followUrlStore != null && !followUrlStore.contains("http")) {
                         followUrlStore = "https://www.mall.example/files/"+followUrlStore;

@@ -7,8 +7,8 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.Gravity;
 import android.view.View;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -183,12 +183,12 @@ public class PurchaseGoodsManagementListAdapter extends MultipleRecyclerAdapter{
                                                 if (PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 1992, new Class[]{String.class}, Void.TYPE).isSupported) {
                                                     return;
                                                 }
-                                                // When a_2.b returns null, nothing is shown and the
+                                                // When JSON.parseObject returns null, nothing is shown and the
                                                 // row stays.
-                                                e jsonObject = a_2.b(response);
+                                                JSONObject jsonObject = JSON.parseObject(response);
                                                 if (jsonObject != null) {
-                                                    int responseCode = jsonObject.g("errorCode");
-                                                    String responseMsg = jsonObject.j("msg");
+                                                    int responseCode = jsonObject.getInteger("errorCode");
+                                                    String responseMsg = jsonObject.getString("msg");
                                                     // errorCode 0 means success; any other code shows
                                                     // the server's msg as it is.
                                                     if (responseCode == 0) {
@@ -268,10 +268,10 @@ public class PurchaseGoodsManagementListAdapter extends MultipleRecyclerAdapter{
                         if (PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 1995, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        e jsonObject = a_2.b(response);
+                        JSONObject jsonObject = JSON.parseObject(response);
                         if (jsonObject != null) {
-                            int responseCode = jsonObject.g("errorCode");
-                            String responseMsg = jsonObject.j("msg");
+                            int responseCode = jsonObject.getInteger("errorCode");
+                            String responseMsg = jsonObject.getString("msg");
                             if (responseCode == 0) {
                                 // status here is the requested value, so a request for 0 reports
                                 // 下架成功.

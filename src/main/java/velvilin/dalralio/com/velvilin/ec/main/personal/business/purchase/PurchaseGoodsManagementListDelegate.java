@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -244,14 +244,14 @@ public class PurchaseGoodsManagementListDelegate extends StatusBarFragment imple
                         // A non-zero errorCode clears the list and shows the server's msg over the
                         // empty view. An unparsable reply shows a fixed message without clearing
                         // the list.
-                        final e jsonObject = a_2.b(response);
+                        final JSONObject jsonObject = JSON.parseObject(response);
                         if (jsonObject != null) {
-                            final int errorCode = jsonObject.g("errorCode");
-                            final String errorMsg = jsonObject.j("msg");
-                            final e data = jsonObject.d("data");
+                            final int errorCode = jsonObject.getInteger("errorCode");
+                            final String errorMsg = jsonObject.getString("msg");
+                            final JSONObject data = jsonObject.getJSONObject("data");
                             if (errorCode == 0) {
                                 if (data != null) {
-                                    totalCount = data.g("count");
+                                    totalCount = data.getInteger("count");
                                 }
                                 // The converter parses the full response text again instead of
                                 // reusing jsonObject.

@@ -21,8 +21,8 @@ import android.widget.TimePicker;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jungly.gridpasswordview.GridPasswordView;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
@@ -353,12 +353,12 @@ public class BusinessRedEnvelopesManagementDeleagte extends StatusBarFragment im
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response){
-                        e obj = a_2.b(response);
+                        JSONObject obj = JSON.parseObject(response);
                         // A response that yields no object shows nothing to the user.
                         if (obj != null){
-                            int errorCode = obj.g("errorCode");
+                            int errorCode = obj.getInteger("errorCode");
                             Log.e("BusinessRedEnvelopesMan", "errorCode:"+errorCode);
-                            String errorMsg = obj.j("msg");
+                            String errorMsg = obj.getString("msg");
                             if (errorCode == 0){
                                 // On success the registered BALANCE callback, if any, is told to
                                 // refresh before the success dialog appears.

@@ -166,19 +166,19 @@ public class BusinessRedEnvelopesRecordDelegate extends StatusBarFragment implem
           public void onSuccess(String response) {
             if (PatchProxy.proxy(new Object[] { response }, this, redirectPatch, false, 2078, new Class[] { String.class }, void.class).isSupported)
               return;
-            com.b.a.e json = com.b.a.a_2.b(response);
+            com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(response);
             if (json != null) {
-              int errorCode = json.g("errorCode");
-              String msg = json.j("msg");
+              int errorCode = json.getInteger("errorCode");
+              String msg = json.getString("msg");
               if (errorCode == 0) {
-                com.b.a.e jsonObject = json.d("data");
+                com.alibaba.fastjson.JSONObject jsonObject = json.getJSONObject("data");
                 if (jsonObject != null) {
-                  String storeLogo = jsonObject.j("store_logo");
-                  String storeName = jsonObject.j("store_name");
-                  double money = jsonObject.i("money");
+                  String storeLogo = jsonObject.getString("store_logo");
+                  String storeName = jsonObject.getString("store_name");
+                  double money = jsonObject.getDouble("money");
                   // totalCount must be set before addRecords below, because addRecords compares it
                   // with the item count.
-                  BusinessRedEnvelopesRecordDelegate.this.totalCount = jsonObject.g("count");
+                  BusinessRedEnvelopesRecordDelegate.this.totalCount = jsonObject.getInteger("count");
                   // Bound views are null once unbound, and the response can arrive after that,
                   // hence the checks.
                   if (BusinessRedEnvelopesRecordDelegate.this.ivHeadImage != null) {

@@ -1,7 +1,7 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.business.redenvelopes;
 
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -24,10 +24,10 @@ public class RedEnvelopesListConverter extends DataConverter {
         if (result.isSupported) {
             return (ArrayList) result.result;
         }
-        e item = com.b.a.a_2.b(getJsonData()).d("data");
+        JSONObject item = com.alibaba.fastjson.JSON.parseObject(getJsonData()).getJSONObject("data");
 
         // The logo is read once from the outer object, so every entity gets the same store logo.
-        String logo = item != null ? item.j("store_logo") : null;
+        String logo = item != null ? item.getString("store_logo") : null;
 
         // relative logo paths are resolved against the image host
         if (logo != null && !logo.contains("http")) {
@@ -35,19 +35,19 @@ public class RedEnvelopesListConverter extends DataConverter {
         }
 
         if (item != null) {
-            b_2 array = item.e("data");
+            JSONArray array = item.getJSONArray("data");
             if (array != null) {
                 int size = array.size();
                 for (int i = 0; i < size; i++) {
-                    e jsonObject = array.a(i);
+                    JSONObject jsonObject = array.getJSONObject(i);
 
-                    String storeName = jsonObject.j("name");
-                    String storeContent = jsonObject.j("content");
+                    String storeName = jsonObject.getString("name");
+                    String storeContent = jsonObject.getString("content");
                     // Stored as a boxed Double. RedEnvelopesDetialsDelegate casts MONEY back to
                     // Double, so this type must not change.
-                    double storeMoney = jsonObject.i("sum_money");
-                    String startTime = jsonObject.j("start_time");
-                    String code = jsonObject.j("code");
+                    double storeMoney = jsonObject.getDouble("sum_money");
+                    String startTime = jsonObject.getString("start_time");
+                    String code = jsonObject.getString("code");
 
 
                     MultipleItemEntity entity = MultipleItemEntity.builder()

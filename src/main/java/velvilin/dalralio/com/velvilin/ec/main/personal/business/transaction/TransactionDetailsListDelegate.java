@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -174,14 +174,14 @@ public class TransactionDetailsListDelegate extends StatusBarFragment implements
                         }
                         // Only errorCode 0 counts as success. Any other code toasts the server
                         // message and shows the empty view.
-                        int errorCode = a_2.b(response).g("errorCode");
-                        String msg = a_2.b(response).j("msg");
+                        int errorCode = JSON.parseObject(response).getInteger("errorCode");
+                        String msg = JSON.parseObject(response).getString("msg");
                         if (errorCode == 0){
                             // When data is absent, totalCount keeps its value from the previous
                             // response.
-                            e data = a_2.b(response).d("data");
+                            JSONObject data = JSON.parseObject(response).getJSONObject("data");
                             if (data != null){
-                                totalCount = data.g("count");
+                                totalCount = data.getInteger("count");
                             }
                             ArrayList<MultipleItemEntity> entity = new BalanceRecordConverter()
                                     .setJsonData(response)

@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.personal.code.record;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
@@ -20,17 +20,17 @@ public class InvitationRecordConverter extends DataConverter {
      */
     @Override
     public ArrayList<MultipleItemEntity> convert() {
-        final e records= a_2.b(getJsonData());
-        e dataJson = records.d("data");
+        final JSONObject records= JSON.parseObject(getJsonData());
+        JSONObject dataJson = records.getJSONObject("data");
         if (dataJson != null) {
-            b_2 jsonArray = dataJson.e("data");
+            JSONArray jsonArray = dataJson.getJSONArray("data");
             if (jsonArray != null) {
                 final int size = jsonArray.size();
                 for (int i = 0; i < size; i++) {
-                    e stateObj = jsonArray.a(i);
-                    String nickName = stateObj.j("nickname");
-                    String createTime = stateObj.j("create_time");
-                    String avatar = stateObj.j("avatar");
+                    JSONObject stateObj = jsonArray.getJSONObject(i);
+                    String nickName = stateObj.getString("nickname");
+                    String createTime = stateObj.getString("create_time");
+                    String avatar = stateObj.getString("avatar");
 
                     // Each invitee becomes item type 87. The avatar is stored exactly as received,
                     // with no address completion.

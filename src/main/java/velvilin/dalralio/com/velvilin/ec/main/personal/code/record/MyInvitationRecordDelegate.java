@@ -179,17 +179,17 @@ public class MyInvitationRecordDelegate extends StatusBarFragment
                     @Override
                     public void onSuccess(String response) {
                         LogUtil.logDebug(TAG12,"response:" + response);
-                        final com.b.a.e jsonObject= com.b.a.a_2.b(response);
+                        final com.alibaba.fastjson.JSONObject jsonObject= com.alibaba.fastjson.JSON.parseObject(response);
                         if(jsonObject != null){
-                            final int statusCode = jsonObject.g("errorCode");
+                            final int statusCode = jsonObject.getInteger("errorCode");
                             // errorCode 0 shows the superior block and hides the no-superior text.
                             // Any other code does the reverse. A null parse result leaves the
                             // views untouched.
                             if (statusCode == 0) {
-                                com.b.a.e data = jsonObject.d("data");
-                                final String superiorNickName = data.j("nickname");
-                                final String superiorAvatar = data.j("avatar");
-                                final String superiorTime = data.j("time");
+                                com.alibaba.fastjson.JSONObject data = jsonObject.getJSONObject("data");
+                                final String superiorNickName = data.getString("nickname");
+                                final String superiorAvatar = data.getString("avatar");
+                                final String superiorTime = data.getString("time");
                                 //更改上级视图状态
                                 mTvInvitationTime.setVisibility(View.VISIBLE);
                                 mTvInvitees.setVisibility(View.VISIBLE);
@@ -252,17 +252,17 @@ public class MyInvitationRecordDelegate extends StatusBarFragment
      */
     private void onWithdraw(String response){
         LogUtil.logDebug(TAG12,"response:" + response);
-        com.b.a.e jsonObject= com.b.a.a_2.b(response);
+        com.alibaba.fastjson.JSONObject jsonObject= com.alibaba.fastjson.JSON.parseObject(response);
         if(jsonObject != null){
-            final int status = jsonObject.g("errorCode");
-            final String msg = jsonObject.j("msg");
+            final int status = jsonObject.getInteger("errorCode");
+            final String msg = jsonObject.getString("msg");
             // The stored count is compared with the adapter's data size to decide whether all
             // pages are loaded. If "data" is missing, the previous totalCount is kept.
             if (status == 0) {
                 //获取总数
-                final com.b.a.e data = jsonObject.d("data");
+                final com.alibaba.fastjson.JSONObject data = jsonObject.getJSONObject("data");
                 if(data!=null){
-                    totalCount = data.g("count");
+                    totalCount = data.getInteger("count");
                 }
                 //列表信息
                 final ArrayList<MultipleItemEntity> gameList = new InvitationRecordConverter()

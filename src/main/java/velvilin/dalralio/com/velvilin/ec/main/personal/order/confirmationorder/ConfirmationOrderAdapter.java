@@ -9,8 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
@@ -64,8 +64,8 @@ public class ConfirmationOrderAdapter  extends MultipleRecyclerAdapter {
 
                 // Either field may be null. A null DISPATCH_TYPE also skips the goods list and the
                 // click listener, because both sit inside its check.
-                final b_2 dispatchTypeArrays = (b_2) entity.getField(ConfirmationOrderField.DISPATCH_TYPE);
-                final b_2 goodsArrays = (b_2) entity.getField(ConfirmationOrderField.GOODS);
+                final JSONArray dispatchTypeArrays = (JSONArray) entity.getField(ConfirmationOrderField.DISPATCH_TYPE);
+                final JSONArray goodsArrays = (JSONArray) entity.getField(ConfirmationOrderField.GOODS);
 
                 tvStoreName.setText(storeName);
 
@@ -73,10 +73,10 @@ public class ConfirmationOrderAdapter  extends MultipleRecyclerAdapter {
                     // An empty option list leaves the distribution label unchanged. Otherwise the
                     // first option is shown until the user picks another.
                     if (dispatchTypeArrays.size() > 0) {
-                        e dispatchTypeObject = dispatchTypeArrays.a(0);
-                        String name = dispatchTypeObject.j("name");
-                        dispatchTypeId = dispatchTypeObject.g("id");
-                        double price = dispatchTypeObject.i("price");
+                        JSONObject dispatchTypeObject = dispatchTypeArrays.getJSONObject(0);
+                        String name = dispatchTypeObject.getString("name");
+                        dispatchTypeId = dispatchTypeObject.getInteger("id");
+                        double price = dispatchTypeObject.getDouble("price");
                         // Only option id 1 shows its price. Name "N" with price 8 renders as
                         // "N￥8.0", because the double is concatenated.
                         if (dispatchTypeId == 1) {
@@ -91,16 +91,16 @@ public class ConfirmationOrderAdapter  extends MultipleRecyclerAdapter {
                         // With any other type they would stay unbound.
                         final List<MultipleItemEntity> goodsList = new ArrayList<>();
                         for (int i = 0; i < goodsArrays.size(); i ++) {
-                            e goodsObject = goodsArrays.a(i);
-                            int goodsId = goodsObject.g("id");
-                            int total = goodsObject.g("total");
-                            int stock = goodsObject.g("stock");
-                            int type = goodsObject.g("type");
-                            String goodsName = goodsObject.j("name");
-                            String goodsImageUrl = goodsObject.j("thumb");
-                            double productPrice = goodsObject.i("product_price");
-                            String optionName = goodsObject.j("option_name");
-                            int optionId = goodsObject.g("option_id");
+                            JSONObject goodsObject = goodsArrays.getJSONObject(i);
+                            int goodsId = goodsObject.getInteger("id");
+                            int total = goodsObject.getInteger("total");
+                            int stock = goodsObject.getInteger("stock");
+                            int type = goodsObject.getInteger("type");
+                            String goodsName = goodsObject.getString("name");
+                            String goodsImageUrl = goodsObject.getString("thumb");
+                            double productPrice = goodsObject.getDouble("product_price");
+                            String optionName = goodsObject.getString("option_name");
+                            int optionId = goodsObject.getInteger("option_id");
                             // Same prefix rule as for images elsewhere: a thumb without "http" in
                             // it gets the file host prefix.
                             if (!goodsImageUrl.contains("http")) {
@@ -137,12 +137,12 @@ public class ConfirmationOrderAdapter  extends MultipleRecyclerAdapter {
                         @Override
                         public void onClick(View v) {
                             List<MultipleItemEntity>  industryList = new ArrayList<>();
-                            b_2 industryTypeArrays = (b_2) entity.getField(ConfirmationOrderField.DISPATCH_TYPE);
+                            JSONArray industryTypeArrays = (JSONArray) entity.getField(ConfirmationOrderField.DISPATCH_TYPE);
                             for (int i = 0; i < industryTypeArrays.size(); i ++) {
-                                e dispatchTypeObject = industryTypeArrays.a(i);
-                                String storeName = dispatchTypeObject.j("name");
-                                int id = dispatchTypeObject.g("id");
-                                double price = dispatchTypeObject.i("price");
+                                JSONObject dispatchTypeObject = industryTypeArrays.getJSONObject(i);
+                                String storeName = dispatchTypeObject.getString("name");
+                                int id = dispatchTypeObject.getInteger("id");
+                                double price = dispatchTypeObject.getDouble("price");
                                 industryList.add(MultipleItemEntity.builder()
                                         .setItemType(68)
                                         .setField(DistributionFieldKeys.ID, id)

@@ -16,7 +16,8 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jungly.gridpasswordview.GridPasswordView;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
@@ -119,11 +120,11 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
             // buildOrderList appends to orderList, so the list is cleared before each build.
             orderList.clear();
             buildOrderList();
-            com.b.a.b_2 stores = com.b.a.b_2.c(com.b.a.a_2.a(orderList));
+            com.alibaba.fastjson.JSONArray stores = com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(orderList));
             Map<String, Object> params = new HashMap<>();
             params.put("name", receiverName);
             params.put("mobile", receiverPhone);
-            e contacts = e.b(com.b.a.a_2.a(params));
+            JSONObject contacts = JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(params));
             // Contacts built from the current receiver name and phone are attached only when
             // dispatchType is not 1. The address id is always sent.
             if (dispatchType != 1) {
@@ -150,12 +151,12 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
                     @Override
                     public void onSuccess(String response) {
                         // errorCode 0 means the order was created; any other code shows msg.
-                        int errorCode = com.b.a.a_2.b(response).g("errorCode");
-                        String msg = com.b.a.a_2.b(response).j("msg");
+                        int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
+                        String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
                         if (errorCode == 0) {
-                            e data = com.b.a.a_2.b(response).d("data");
+                            JSONObject data = com.alibaba.fastjson.JSON.parseObject(response).getJSONObject("data");
                             if (data != null) {
-                                orderNo = data.j("order_no");
+                                orderNo = data.getString("order_no");
                                 // When data is missing, no payment step runs even though errorCode
                                 // is 0.
                                 if (payType == 3) {
@@ -280,12 +281,12 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
                     @Override
                     public void onSuccess(String response) {
                         LogUtil.logDebug(TAG, "goToPay:" + response);
-                        e payResponse = com.b.a.a_2.b(response);
+                        JSONObject payResponse = com.alibaba.fastjson.JSON.parseObject(response);
                         if (payResponse != null) {
-                            int errorCode = payResponse.g("errorCode");
-                            String msg = payResponse.j("msg");
+                            int errorCode = payResponse.getInteger("errorCode");
+                            String msg = payResponse.getString("msg");
                             if (errorCode == 0) {
-                                String data = payResponse.j("data");
+                                String data = payResponse.getString("data");
                                 // payType 1 hands data to Alipay. Its result comes back through
                                 // this class's PayCallback methods: onSuccess2, onFailure2,
                                 // onCancel, onPending and onNetworkError.
@@ -544,21 +545,21 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int errorCode = com.b.a.a_2.b(response).g("errorCode");
+                        int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
                         if (errorCode == 0) {
-                            e data = com.b.a.a_2.b(response).d("data");
+                            JSONObject data = com.alibaba.fastjson.JSON.parseObject(response).getJSONObject("data");
                             if (data != null) {
-                                e address = data.d("address");
-                                com.b.a.b_2 pay = data.e("pay");
-                                storeArray = data.e("stores");
-                                String orderPrice = data.j("order_price");
+                                JSONObject address = data.getJSONObject("address");
+                                com.alibaba.fastjson.JSONArray pay = data.getJSONArray("pay");
+                                storeArray = data.getJSONArray("stores");
+                                String orderPrice = data.getString("order_price");
                                 showAddress(address);
                                 showPayTypes(pay);
                                 showStoreList(storeArray);
                                 mTvPayTotalMoney.setText(orderPrice);
                             }
                         } else {
-                            String msg = com.b.a.a_2.b(response).j("msg");
+                            String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
                             final AlertDialog hintDialog = DialogUtils.showFullWidthDialog(activity, R.layout.info_hints_layout, Gravity.CENTER);
                             AppCompatTextView title = hintDialog.findViewById(R.id.tv_hints_title);
                             title.setText(msg);
@@ -592,22 +593,22 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
                 .get();
     }
 
-    private com.b.a.b_2 storeArray;
+    private com.alibaba.fastjson.JSONArray storeArray;
     private int orderType;
     private String receiverName, receiverPhone;
 
     // A null array still installs an empty adapter. The item decoration is added on every call, so
     // this should run only once per load.
-    private void showStoreList(com.b.a.b_2 array) {
+    private void showStoreList(com.alibaba.fastjson.JSONArray array) {
         ArrayList<MultipleItemEntity> multipleItemEntities = new ArrayList<>();
         if (array != null) {
             for (int i = 0, size = array.size(); i < size; i++) {
                 WeakHashMap<String, Object> items = new WeakHashMap<>();
-                e store = array.a(i);
-                int storeId = store.g("id");
-                String storeName = store.j("store_name");
-                com.b.a.b_2 dispatchTypes = store.e("dispatch_type");
-                com.b.a.b_2 goods = store.e("goods");
+                JSONObject store = array.getJSONObject(i);
+                int storeId = store.getInteger("id");
+                String storeName = store.getString("store_name");
+                com.alibaba.fastjson.JSONArray dispatchTypes = store.getJSONArray("dispatch_type");
+                com.alibaba.fastjson.JSONArray goods = store.getJSONArray("goods");
                 multipleItemEntities.add(
                         MultipleItemEntity.builder()
                                 .setItemType(66)
@@ -621,7 +622,7 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
                 // With several stores, the last such store decides the value. Stores with a null
                 // or empty list leave it unchanged, and it starts at 0.
                 if (dispatchTypes != null && dispatchTypes.size() > 0) {
-                    dispatchType = dispatchTypes.a(0).g("id");
+                    dispatchType = dispatchTypes.getJSONObject(0).getInteger("id");
                 }
             }
         }
@@ -636,16 +637,16 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
             for (int i = 0, len = storeArray.size(); i < len; i++) {
                 WeakHashMap<String, Object> items = new WeakHashMap<>();
                 List<WeakHashMap<String, Object>> goodsList = new ArrayList<>();
-                e store = storeArray.a(i);
-                com.b.a.b_2 goods = store.e("goods");
-                int storeId = store.g("id");
+                JSONObject store = storeArray.getJSONObject(i);
+                com.alibaba.fastjson.JSONArray goods = store.getJSONArray("goods");
+                int storeId = store.getInteger("id");
                 if (goods != null) {
                     for (int j = 0, size = goods.size(); j < size; j++) {
-                        e goodsObject = goods.a(j);
-                        int goodsId = goodsObject.g("id");
-                        int optionId = goodsObject.g("option_id");
-                        int total = goodsObject.g("total");
-                        String cartId = goodsObject.j("cart_id");
+                        JSONObject goodsObject = goods.getJSONObject(j);
+                        int goodsId = goodsObject.getInteger("id");
+                        int optionId = goodsObject.getInteger("option_id");
+                        int total = goodsObject.getInteger("total");
+                        String cartId = goodsObject.getString("cart_id");
                         WeakHashMap<String, Object> goodsItems = new WeakHashMap<>();
                         goodsItems.put("goods_id", goodsId);
                         goodsItems.put("option_id", optionId);
@@ -667,14 +668,14 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
     // Every item starts unselected, so payType stays -1 until the user picks one through
     // onPaymentSelected. payId 3 gets the app logo, 2 the WeChat icon, and any other id the Alipay
     // icon.
-    private void showPayTypes(com.b.a.b_2 array) {
+    private void showPayTypes(com.alibaba.fastjson.JSONArray array) {
         ArrayList<PaymentItem> paymentItems = new ArrayList<>();
         if (array != null) {
             for (int i = 0, size = array.size(); i < size; i++) {
-                e item = array.a(i);
-                int payId = item.g("pay_id");
-                String name = item.j("name");
-                double price = item.i("price");
+                JSONObject item = array.getJSONObject(i);
+                int payId = item.getInteger("pay_id");
+                String name = item.getString("name");
+                double price = item.getDouble("price");
                 int res;
                 if (payId == 3) {
                     res = R.mipmap.velvilin_logo;
@@ -702,20 +703,20 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
 
     // A null or empty address shows the no-address layout and leaves addressId at -1. That blocks
     // the pay button from creating an order until an address is picked.
-    private void showAddress(e address) {
+    private void showAddress(JSONObject address) {
         if (address != null && address.size() > 0) {
-            receiverName = address.j("realname");
-            receiverPhone = address.j("mobile");
-            String provinceName = address.j("province_name");
-            String cityName = address.j("city_name");
-            String areaName = address.j("area_name");
-            String specificAddress = address.j("address");
-            int isDefault = address.g("is_default");
-            int provinceId = address.g("province");
-            int cityId = address.g("city");
-            int areaId = address.g("area");
-            addressId = address.g("id");
-            int uid = address.g("uid");
+            receiverName = address.getString("realname");
+            receiverPhone = address.getString("mobile");
+            String provinceName = address.getString("province_name");
+            String cityName = address.getString("city_name");
+            String areaName = address.getString("area_name");
+            String specificAddress = address.getString("address");
+            int isDefault = address.getInteger("is_default");
+            int provinceId = address.getInteger("province");
+            int cityId = address.getInteger("city");
+            int areaId = address.getInteger("area");
+            addressId = address.getInteger("id");
+            int uid = address.getInteger("uid");
             mTvName.setText("收货人：" + receiverName);
             mTvPhone.setText("联系电话：" + receiverPhone);
             mTvAddress.setText("收货地址：" + provinceName + cityName + areaName + specificAddress);
@@ -728,7 +729,7 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
     // Cart counterpart of createBuyNowOrder. It is sent with POST and the carts array built from
     // cartItems, and handles success and errors the same way.
     private void createOrderByCart() {
-        com.b.a.b_2 carts = com.b.a.b_2.c(com.b.a.a_2.a(cartItems));
+        com.alibaba.fastjson.JSONArray carts = com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(cartItems));
         ApiRequest.newBuilder()
                 .url("v1/order/orderByCart")
                 .param("token", token)
@@ -736,21 +737,21 @@ public class ConfirmationOrderDelegate extends StatusBarFragment implements PayC
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int errorCode = com.b.a.a_2.b(response).g("errorCode");
+                        int errorCode = com.alibaba.fastjson.JSON.parseObject(response).getInteger("errorCode");
                         if (errorCode == 0) {
-                            e data = com.b.a.a_2.b(response).d("data");
+                            JSONObject data = com.alibaba.fastjson.JSON.parseObject(response).getJSONObject("data");
                             if (data != null) {
-                                e address = data.d("address");
-                                com.b.a.b_2 pay = data.e("pay");
-                                storeArray = data.e("stores");
-                                String orderPrice = data.j("order_price");
+                                JSONObject address = data.getJSONObject("address");
+                                com.alibaba.fastjson.JSONArray pay = data.getJSONArray("pay");
+                                storeArray = data.getJSONArray("stores");
+                                String orderPrice = data.getString("order_price");
                                 showAddress(address);
                                 showPayTypes(pay);
                                 showStoreList(storeArray);
                                 mTvPayTotalMoney.setText(orderPrice);
                             }
                         } else {
-                            String msg = com.b.a.a_2.b(response).j("msg");
+                            String msg = com.alibaba.fastjson.JSON.parseObject(response).getString("msg");
                             final AlertDialog hintDialog = DialogUtils.showFullWidthDialog(activity, R.layout.info_hints_layout, Gravity.CENTER);
                             AppCompatTextView title = hintDialog.findViewById(R.id.tv_hints_title);
                             title.setText(msg);

@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.JSON;
-import com.b.a.JSONArray;
-import com.b.a.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.jungly.gridpasswordview.GridPasswordView;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;

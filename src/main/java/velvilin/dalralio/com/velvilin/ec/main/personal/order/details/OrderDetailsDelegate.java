@@ -20,9 +20,9 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.jungly.gridpasswordview.GridPasswordView;
@@ -270,8 +270,8 @@ public class OrderDetailsDelegate extends StatusBarFragment implements PayCallba
                         }
                         if (mRootLayout == null)
                             return;
-                        int errorCode = a_2.b(response).g("errorCode");
-                        String msg = a_2.b(response).j("msg");
+                        int errorCode = JSON.parseObject(response).getInteger("errorCode");
+                        String msg = JSON.parseObject(response).getString("msg");
                         if (errorCode == 0)
                             onWithdraw(response);
                         else
@@ -315,45 +315,45 @@ public class OrderDetailsDelegate extends StatusBarFragment implements PayCallba
      * received, each with a "¥" prefix.
      */
     private void onWithdraw(String response) {
-        e data = a_2.b(response).d("data");
+        JSONObject data = JSON.parseObject(response).getJSONObject("data");
         if (data != null) {
-            String orderNo = data.j("order_no");
-            String createTime = data.j("create_time");
-            String goodsPrice = data.j("goods_price");
-            String realPrice = data.j("real_price");
-            String dispatchPrice = data.j("dispatch_price");
-            orderStatus = data.g("status");
-            int isParent = data.g("is_parent");
-            String storeName = data.j("store_name");
-            String sid = data.j("sid");
-            e address = data.d("address");
-            String realname = address.j("realname");
-            String mobile = address.j("mobile");
-            String detailAddress = address.j("address");
-            String provinceName = address.j("province_name");
-            String cityName = address.j("city_name");
-            String areaName = address.j("area_name");
+            String orderNo = data.getString("order_no");
+            String createTime = data.getString("create_time");
+            String goodsPrice = data.getString("goods_price");
+            String realPrice = data.getString("real_price");
+            String dispatchPrice = data.getString("dispatch_price");
+            orderStatus = data.getInteger("status");
+            int isParent = data.getInteger("is_parent");
+            String storeName = data.getString("store_name");
+            String sid = data.getString("sid");
+            JSONObject address = data.getJSONObject("address");
+            String realname = address.getString("realname");
+            String mobile = address.getString("mobile");
+            String detailAddress = address.getString("address");
+            String provinceName = address.getString("province_name");
+            String cityName = address.getString("city_name");
+            String areaName = address.getString("area_name");
 
             final ArrayList<MultipleItemEntity> entities = new ArrayList<>();
             // is_parent 1: one adapter item per entry in stores, each with its own prices, status
             // and goods_list. Otherwise the top-level data becomes a single item. All items use
             // type 21.
             if (isParent == 1) {
-                b_2 storesArray = data.e("stores");
+                JSONArray storesArray = data.getJSONArray("stores");
                 if (storesArray != null) {
                     int size = storesArray.size();
                     for (int i = 0; i < size; i++) {
-                        e store = storesArray.a(i);
-                        String orderNo2 = store.j("order_no");
-                        String createTime2 = store.j("create_time");
-                        String goodsPrice2 = store.j("goods_price");
-                        String realPrice2 = store.j("real_price");
-                        String dispatchPrice2 = store.j("dispatch_price");
-                        int status2 = store.g("status");
-                        int isParent2 = store.g("is_parent");
-                        String storeName2 = store.j("store_name");
-                        String sid2 = store.j("sid");
-                        b_2 goodsList2 = store.e("goods_list");
+                        JSONObject store = storesArray.getJSONObject(i);
+                        String orderNo2 = store.getString("order_no");
+                        String createTime2 = store.getString("create_time");
+                        String goodsPrice2 = store.getString("goods_price");
+                        String realPrice2 = store.getString("real_price");
+                        String dispatchPrice2 = store.getString("dispatch_price");
+                        int status2 = store.getInteger("status");
+                        int isParent2 = store.getInteger("is_parent");
+                        String storeName2 = store.getString("store_name");
+                        String sid2 = store.getString("sid");
+                        JSONArray goodsList2 = store.getJSONArray("goods_list");
 
                         entities.add(
                                 MultipleItemEntity.builder()
@@ -377,7 +377,7 @@ public class OrderDetailsDelegate extends StatusBarFragment implements PayCallba
                 }
 
             } else {
-                b_2 goodsListArray = data.e("goods_list");
+                JSONArray goodsListArray = data.getJSONArray("goods_list");
                 entities.add(
                         MultipleItemEntity.builder()
                                 .setItemType(21)
@@ -505,12 +505,12 @@ public class OrderDetailsDelegate extends StatusBarFragment implements PayCallba
                             // order it names the first store's goods. With 3 goods whose first is
                             // named X it reads "X 等共3件商品".
                             MultipleItemEntity entity = (MultipleItemEntity) orderDetailsAdapter.getItem(0);
-                            b_2 goodsList = (b_2) entity.getField(OrderDetailsFields.GOODS_LIST);
+                            JSONArray goodsList = (JSONArray) entity.getField(OrderDetailsFields.GOODS_LIST);
                             if (goodsList != null) {
-                                e goodsData = goodsList.a(0);
+                                JSONObject goodsData = goodsList.getJSONObject(0);
                                 if (goodsData != null) {
                                     String word = " 等共" + goodsList.size() + "件商品";
-                                    String goodsNameText = goodsData.j("name") + word;
+                                    String goodsNameText = goodsData.getString("name") + word;
                                     tvGoodsName.setText(goodsNameText);
                                 }
                             }
@@ -612,10 +612,10 @@ public class OrderDetailsDelegate extends StatusBarFragment implements PayCallba
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        e json = a_2.b(response);
+                        JSONObject json = JSON.parseObject(response);
                         if (json != null) {
-                            int errorCode = json.g("errorCode");
-                            String msg = json.j("msg");
+                            int errorCode = json.getInteger("errorCode");
+                            String msg = json.getString("msg");
                             if (errorCode == 0) {
                                 ToastUtil.showToast(activity, "确认收货成功!");
                                 // On success the list that opened this page drops this order's
@@ -669,7 +669,7 @@ public class OrderDetailsDelegate extends StatusBarFragment implements PayCallba
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int errorCode = a_2.b(response).g("errorCode");
+                        int errorCode = JSON.parseObject(response).getInteger("errorCode");
                         if (errorCode == 0) {
                             if (position != -1)
                                 removeAdapterPosition();
@@ -681,7 +681,7 @@ public class OrderDetailsDelegate extends StatusBarFragment implements PayCallba
                             }
                             getParentDelegate().pop();
                         } else {
-                            String msg = a_2.b(response).j("msg");
+                            String msg = JSON.parseObject(response).getString("msg");
                             ToastUtil.showToast(activity, msg);
                         }
                     }
@@ -727,16 +727,16 @@ public class OrderDetailsDelegate extends StatusBarFragment implements PayCallba
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        int errorCode = a_2.b(response).g("errorCode");
+                        int errorCode = JSON.parseObject(response).getInteger("errorCode");
                         if (errorCode == 0) {
                             final ArrayList<MultipleItemEntity> payTypeList = new ArrayList<>();
-                            b_2 dataArray = a_2.b(response).e("data");
+                            JSONArray dataArray = JSON.parseObject(response).getJSONArray("data");
                             if (dataArray != null) {
                                 int size = dataArray.size();
                                 for (int i = 0; i < size; i++) {
-                                    e data = dataArray.a(i);
-                                    String name = data.j("name");
-                                    int payId = data.g("pay_id");
+                                    JSONObject data = dataArray.getJSONObject(i);
+                                    String name = data.getString("name");
+                                    int payId = data.getInteger("pay_id");
                                     int imageId;
                                     if (payId == 1)
                                         imageId = R.mipmap.putforward_icon_alipay;
@@ -744,7 +744,7 @@ public class OrderDetailsDelegate extends StatusBarFragment implements PayCallba
                                         imageId = R.mipmap.putforward_icon_wechat;
                                     else
                                         imageId = R.mipmap.velvilin_logo;
-                                    double price = data.i("price");
+                                    double price = data.getDouble("price");
 
                                     payTypeList.add(
                                             MultipleItemEntity.builder()
@@ -873,12 +873,12 @@ public class OrderDetailsDelegate extends StatusBarFragment implements PayCallba
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        e json = a_2.b(response);
+                        JSONObject json = JSON.parseObject(response);
                         if (json != null) {
-                            int errorCode = json.g("errorCode");
-                            String msg = json.j("msg");
+                            int errorCode = json.getInteger("errorCode");
+                            String msg = json.getString("msg");
                             if (errorCode == 0) {
-                                String data = json.j("data");
+                                String data = json.getString("data");
                                 if (payType == 1)
                                     PayLauncher.create(OrderDetailsDelegate.this).setCallback(OrderDetailsDelegate.this).startAlipay(data);
                                 else if (payType == 2) {

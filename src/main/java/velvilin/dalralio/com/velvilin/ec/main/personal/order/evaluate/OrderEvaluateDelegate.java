@@ -14,9 +14,9 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -90,12 +90,12 @@ public class OrderEvaluateDelegate extends StatusBarFragment implements OrderEva
     ///////////////////////////////////////////////////////////////////////////
     // 评论相关的成员变量
     ///////////////////////////////////////////////////////////////////////////
-    private b_2 goodsList;
+    private JSONArray goodsList;
     /**
      * Built in onSubmit and sent as the "goods" parameter. It stays null until onSubmit has run at
      * least once.
      */
-    private b_2 evaluationsJson;
+    private JSONArray evaluationsJson;
     private List<Map<String, Object>> evaluations = new ArrayList<>();
 
     private String token;
@@ -214,10 +214,10 @@ public class OrderEvaluateDelegate extends StatusBarFragment implements OrderEva
                         // errorCode 0 means success: show a toast and close the page. Any other
                         // code shows the server's msg. If the response does not parse to an
                         // object, nothing is shown and the page stays open.
-                        e jsonObject = a_2.b(response);
+                        JSONObject jsonObject = JSON.parseObject(response);
                         if (jsonObject != null) {
-                            int errorCode = jsonObject.g("errorCode");
-                            String msg = jsonObject.j("msg");
+                            int errorCode = jsonObject.getInteger("errorCode");
+                            String msg = jsonObject.getString("msg");
                             if (errorCode == 0) {
                                 ToastUtil.showToast(activity, "评价成功!");
                                 getSupportDelegate().pop();
@@ -329,10 +329,10 @@ public class OrderEvaluateDelegate extends StatusBarFragment implements OrderEva
         // Type 1 reads the order-details keys. Any other value, including a missing type (-1),
         // reads the order-list keys.
         if (type == 1) {
-            goodsList = (b_2) evaluateEntity.getField(OrderDetailsFields.GOODS_LIST);
+            goodsList = (JSONArray) evaluateEntity.getField(OrderDetailsFields.GOODS_LIST);
             orderNo = evaluateEntity.getField(OrderDetailsFields.ORDER_NO);
         } else {
-            goodsList = (b_2) evaluateEntity.getField(OrderFields.PARENT_GOODS_LIST);
+            goodsList = (JSONArray) evaluateEntity.getField(OrderFields.PARENT_GOODS_LIST);
             orderNo = evaluateEntity.getField(OrderFields.PARENT_ORDER_NO);
         }
 
@@ -342,13 +342,13 @@ public class OrderEvaluateDelegate extends StatusBarFragment implements OrderEva
             final int size = goodsList.size();
             final ArrayList<MultipleItemEntity> item = new ArrayList<>();
             for (int i = 0; i < size; i++) {
-                final e goods = goodsList.a(i);
-                int id = goods.g("id");
-                String img_url = goods.j("img_url");
-                String name = goods.j("name");
-                String option_name = goods.j("option_name");
-                int total = goods.g("total");
-                double real_price = goods.i("real_price");
+                final JSONObject goods = goodsList.getJSONObject(i);
+                int id = goods.getInteger("id");
+                String img_url = goods.getString("img_url");
+                String name = goods.getString("name");
+                String option_name = goods.getString("option_name");
+                int total = goods.getInteger("total");
+                double real_price = goods.getDouble("real_price");
                 // Relative paths get the shop's file base prefixed, e.g. "a.jpg" becomes that base
                 // followed by "a.jpg". Anything containing "http" is kept as is. img_url must not
                 // be null here.
@@ -403,7 +403,7 @@ public class OrderEvaluateDelegate extends StatusBarFragment implements OrderEva
             map.put("images", bean.getImages());
             this.evaluations.add(map);
         }
-        evaluationsJson = b_2.c(a_2.a(this.evaluations));
+        evaluationsJson = JSON.parseArray(JSON.toJSONString(this.evaluations));
     }
 
 }
