@@ -67,7 +67,6 @@ public class ScanPayDelegate extends StatusBarFragment {
             if (!TextUtils.isEmpty(token)) {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("token", token);
-                this.scanUrl += "&token=" + token;
                 this.mWebView.setVisibility(View.VISIBLE);
                 this.mTvTitle.setText(R.string.balance_pay_title);
                 this.mWebView.loadUrl(this.scanUrl, headers);

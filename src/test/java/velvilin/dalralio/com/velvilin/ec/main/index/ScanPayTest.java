@@ -29,8 +29,10 @@ public class ScanPayTest extends AppTestBase {
 
         assertTrue(waitFor(() -> top() instanceof ScanPayDelegate));
         assertTrue(shows("扫码付款"));
-        String url = shadowOf((WebView) top().getView().findViewById(R.id.wb_pay)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://www.shop.example/mall/pay?sid=1&token="));
+        org.robolectric.shadows.ShadowWebView web = shadowOf((WebView) top().getView().findViewById(R.id.wb_pay));
+        // the token goes in a header, not in the address
+        assertEquals("https://www.shop.example/mall/pay?sid=1", web.getLastLoadedUrl());
+        assertEquals(velvilin.dalralio.com.velvilin.ec.sign.PersonalInfo.getInstance().getToken(), web.getLastAdditionalHttpHeaders().get("token"));
     }
 
     @Test
