@@ -75,7 +75,8 @@ public class LinkDispatcher {
     private void loadUrlOrAsset(WebView webView, String webUrl) {
         if (PatchProxy.proxy(new Object[]{webView, webUrl}, this, redirect, false, 227, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
             return;
-        } else if (!URLUtil.isNetworkUrl(webUrl) && !URLUtil.isAssetUrl(webUrl)) {
+        } else if (!URLUtil.isNetworkUrl(webUrl) && !URLUtil.isAssetUrl(webUrl) && Uri.parse(webUrl).getScheme() == null) {
+            // Only a bare name (no scheme) is an asset; file:, content: and other links load as given.
             loadAsset(webView, webUrl);
         } else {
             loadUrl(webView, webUrl);

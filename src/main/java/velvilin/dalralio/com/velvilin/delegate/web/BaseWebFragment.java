@@ -49,7 +49,7 @@ public abstract class BaseWebFragment extends StatusBarFragment implements WebVi
             webView = iniMethod.configureWebView(webView);
             webView.setWebViewClient(iniMethod.createWebViewClient());
             webView.setWebChromeClient(iniMethod.createWebChromeClient());
-            webView.addJavascriptInterface(JsBridge.forHost(this), null);
+            webView.addJavascriptInterface(JsBridge.forHost(this), "JsBridge");
             webViewReady = true;
         }
     }

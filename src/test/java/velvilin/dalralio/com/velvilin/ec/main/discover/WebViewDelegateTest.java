@@ -31,6 +31,19 @@ public class WebViewDelegateTest extends AppTestBase {
         assertTrue(waitFor(() -> top() instanceof WebViewDelegate && shows("新人指南")));
         WebView web = find(top().getView(), WebView.class);
         assertEquals(server.url() + "mobile/guide.html", shadowOf(web).getLastLoadedUrl());
+        // the page can call the app's bridge by its name
+        assertTrue(shadowOf(web).getJavascriptInterface("JsBridge") != null);
+    }
+
+    @Test
+    public void aFileLinkLoadsAsGiven() {
+        launch();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("title", "消息详情");
+        args.putString("url", "file:///sdcard/Download/notice.html");
+        activity.start(WebViewDelegate.newInstance(args));
+        assertTrue(waitFor(() -> top() instanceof WebViewDelegate && find(top().getView(), WebView.class) != null));
+        assertEquals("file:///sdcard/Download/notice.html", shadowOf(find(top().getView(), WebView.class)).getLastLoadedUrl());
     }
 
     private static <T> T find(android.view.View v, Class<T> type) {
