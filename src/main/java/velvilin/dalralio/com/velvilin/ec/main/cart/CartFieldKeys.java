@@ -1,7 +1,7 @@
 package velvilin.dalralio.com.velvilin.ec.main.cart;
 
 /**
- * Keys of the MultipleItemEntity fields set and read by ConfirmationOrderDelegate, MyShopCartAdapter,
+ * Keys of the MultipleItemEntity fields set and read by ConfirmationOrderDelegate, MyShopCartAdapter, ShopCarAdapter,
  * PurchaseConfirmationOrderDelegate, ShopCartAdapter, ShopCartConverter, ShopCartDataConverter,
  * ShopCartDelegate.
  */

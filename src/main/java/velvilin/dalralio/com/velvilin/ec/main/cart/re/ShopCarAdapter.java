@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 
 import velvilin.dalralio.com.velvilin.ec.R;
-import velvilin.dalralio.com.velvilin.ec.main.cart.ShopCarItemFields;
+import velvilin.dalralio.com.velvilin.ec.main.cart.CartFieldKeys;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleRecyclerAdapter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleViewHolder;
@@ -49,10 +49,10 @@ public class ShopCarAdapter extends MultipleRecyclerAdapter {
         final AppCompatTextView mTVGoodsNumber = holder.getView(R.id.tv_goods_number);
 
 
-        final String shopName = entity.getField(ShopCarItemFields.SHOP_NAME);
+        final String shopName = entity.getField(CartFieldKeys.SHOP_NAME);
         // The result is unboxed to int, so every entity must carry a non-null SHOP_ID.
-        final int shopId = entity.getField(ShopCarItemFields.SHOP_ID);
-        final JSONArray goodsList = entity.getField(ShopCarItemFields.GOODS_LIST);
+        final int shopId = entity.getField(CartFieldKeys.SHOP_ID);
+        final JSONArray goodsList = entity.getField(CartFieldKeys.GOODS_LIST);
 
         // With no GOODS_LIST the goods views keep whatever they last showed, but the shop name
         // below is still set.

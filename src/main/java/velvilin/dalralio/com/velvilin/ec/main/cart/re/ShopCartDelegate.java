@@ -27,8 +27,7 @@ import com.scwang.smartrefresh.layout.c.d;
 import velvilin.dalralio.com.velvilin.delegate.bottom.ExitConfirmDelegate;
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.R2;
-import velvilin.dalralio.com.velvilin.ec.main.cart.ShopCartAdapter;
-import velvilin.dalralio.com.velvilin.ec.main.cart.ShopCarItemFields;
+import velvilin.dalralio.com.velvilin.ec.main.cart.CartFieldKeys;
 import velvilin.dalralio.com.velvilin.ec.main.personal.order.confirmationorder.ConfirmationOrderDelegate;
 import velvilin.dalralio.com.velvilin.ec.sign.PersonalInfo;
 import velvilin.dalralio.com.velvilin.ec.util.DialogUtils;
@@ -84,7 +83,7 @@ public class ShopCartDelegate extends ExitConfirmDelegate implements ErrorCallba
     @BindView(R2.id.ll_all_select)
     LinearLayoutCompat mLLAllSelect = null;
 
-    private ShopCartAdapter mCartAdapter = null;
+    private ShopCarAdapter mCartAdapter = null;
     private int mCount = 0;
     private int mIndex = 0;
 
@@ -156,21 +155,21 @@ public class ShopCartDelegate extends ExitConfirmDelegate implements ErrorCallba
             mIvShopCartAllGoodsManager.setImageResource(R.mipmap.setup_address_icon_pink);
             mIvShopCartAllGoodsManager.setTag(1);
             for (int x = 0; x < shopEntitiesSize; x++) {//父商家的选
-                mShopEntities.get(x).setField(ShopCarItemFields.GOODS_IS_SELECTED, true);
+                mShopEntities.get(x).setField(CartFieldKeys.GOODS_IS_SELECTED, true);
                 // Every shop entity must hold non-null SHOP_LIST and GOODS_LIST lists, or size()
                 // below throws.
-                ArrayList<MultipleItemEntity> shopEntityList = mShopEntities.get(x).getField(ShopCarItemFields.SHOP_LIST);
-                ArrayList<MultipleItemEntity> goodsEntityList = mShopEntities.get(x).getField(ShopCarItemFields.GOODS_LIST);
+                ArrayList<MultipleItemEntity> shopEntityList = mShopEntities.get(x).getField(CartFieldKeys.SHOP_LIST);
+                ArrayList<MultipleItemEntity> goodsEntityList = mShopEntities.get(x).getField(CartFieldKeys.GOODS_LIST);
 
                 int shopListSize = shopEntityList.size();
                 int goodsListSize = goodsEntityList.size();
 
                 for (int y = 0; y < shopListSize; y++) {//子商家
-                    shopEntityList.get(y).setField(ShopCarItemFields.SHOP_IS_SELECTED, true);
+                    shopEntityList.get(y).setField(CartFieldKeys.SHOP_IS_SELECTED, true);
 
                 }
                 for (int a = 0; a < goodsListSize; a++) {//子商品
-                    goodsEntityList.get(a).setField(ShopCarItemFields.GOODS_IS_SELECTED, true);
+                    goodsEntityList.get(a).setField(CartFieldKeys.GOODS_IS_SELECTED, true);
                 }
             }
 
@@ -179,19 +178,19 @@ public class ShopCartDelegate extends ExitConfirmDelegate implements ErrorCallba
             mIvShopCartAllGoodsManager.setImageResource(R.mipmap.setup_address_icon_gray);
             mIvShopCartAllGoodsManager.setTag(0);
             for (int x = 0; x < shopEntitiesSize; x++) {//父商家的选
-                mShopEntities.get(x).setField(ShopCarItemFields.GOODS_IS_SELECTED, false);
-                ArrayList<MultipleItemEntity> shopEntityList = mShopEntities.get(x).getField(ShopCarItemFields.SHOP_LIST);
-                ArrayList<MultipleItemEntity> goodsEntityList = mShopEntities.get(x).getField(ShopCarItemFields.GOODS_LIST);
+                mShopEntities.get(x).setField(CartFieldKeys.GOODS_IS_SELECTED, false);
+                ArrayList<MultipleItemEntity> shopEntityList = mShopEntities.get(x).getField(CartFieldKeys.SHOP_LIST);
+                ArrayList<MultipleItemEntity> goodsEntityList = mShopEntities.get(x).getField(CartFieldKeys.GOODS_LIST);
 
                 int shopListSize = shopEntityList.size();
                 int goodsListSize = goodsEntityList.size();
 
                 for (int y = 0; y < shopListSize; y++) {//子商家
-                    shopEntityList.get(y).setField(ShopCarItemFields.SHOP_IS_SELECTED, false);
+                    shopEntityList.get(y).setField(CartFieldKeys.SHOP_IS_SELECTED, false);
 
                 }
                 for (int a = 0; a < goodsListSize; a++) {//子商品
-                    goodsEntityList.get(a).setField(ShopCarItemFields.GOODS_IS_SELECTED, false);
+                    goodsEntityList.get(a).setField(CartFieldKeys.GOODS_IS_SELECTED, false);
                 }
             }
 
@@ -283,19 +282,19 @@ public class ShopCartDelegate extends ExitConfirmDelegate implements ErrorCallba
             mIvAllSelected.setImageResource(R.mipmap.shoppingcart_icon_choice);
             mIvAllSelected.setTag(1);
             for (int x = 0; x < shopEntitiesSize; x++) {//父商家的选
-                mShopEntities.get(x).setField(ShopCarItemFields.GOODS_IS_SELECTED, true);
-                ArrayList<MultipleItemEntity> shopEntityList = mShopEntities.get(x).getField(ShopCarItemFields.SHOP_LIST);
-                ArrayList<MultipleItemEntity> goodsEntityList = mShopEntities.get(x).getField(ShopCarItemFields.GOODS_LIST);
+                mShopEntities.get(x).setField(CartFieldKeys.GOODS_IS_SELECTED, true);
+                ArrayList<MultipleItemEntity> shopEntityList = mShopEntities.get(x).getField(CartFieldKeys.SHOP_LIST);
+                ArrayList<MultipleItemEntity> goodsEntityList = mShopEntities.get(x).getField(CartFieldKeys.GOODS_LIST);
 
                 int shopListSize = shopEntityList.size();
                 int goodsListSize = goodsEntityList.size();
 
                 for (int y = 0; y < shopListSize; y++) {//子商家
-                    shopEntityList.get(y).setField(ShopCarItemFields.SHOP_IS_SELECTED, true);
+                    shopEntityList.get(y).setField(CartFieldKeys.SHOP_IS_SELECTED, true);
 
                 }
                 for (int a = 0; a < goodsListSize; a++) {//子商品
-                    goodsEntityList.get(a).setField(ShopCarItemFields.GOODS_IS_SELECTED, true);
+                    goodsEntityList.get(a).setField(CartFieldKeys.GOODS_IS_SELECTED, true);
                 }
             }
 
@@ -304,19 +303,19 @@ public class ShopCartDelegate extends ExitConfirmDelegate implements ErrorCallba
             mIvAllSelected.setImageResource(R.mipmap.setup_address_icon_gray);
             mIvAllSelected.setTag(0);
             for (int x = 0; x < shopEntitiesSize; x++) {//父商家的选
-                mShopEntities.get(x).setField(ShopCarItemFields.GOODS_IS_SELECTED, false);
-                ArrayList<MultipleItemEntity> shopEntityList = mShopEntities.get(x).getField(ShopCarItemFields.SHOP_LIST);
-                ArrayList<MultipleItemEntity> goodsEntityList = mShopEntities.get(x).getField(ShopCarItemFields.GOODS_LIST);
+                mShopEntities.get(x).setField(CartFieldKeys.GOODS_IS_SELECTED, false);
+                ArrayList<MultipleItemEntity> shopEntityList = mShopEntities.get(x).getField(CartFieldKeys.SHOP_LIST);
+                ArrayList<MultipleItemEntity> goodsEntityList = mShopEntities.get(x).getField(CartFieldKeys.GOODS_LIST);
 
                 int shopListSize = shopEntityList.size();
                 int goodsListSize = goodsEntityList.size();
 
                 for (int y = 0; y < shopListSize; y++) {//子商家
-                    shopEntityList.get(y).setField(ShopCarItemFields.SHOP_IS_SELECTED, false);
+                    shopEntityList.get(y).setField(CartFieldKeys.SHOP_IS_SELECTED, false);
 
                 }
                 for (int a = 0; a < goodsListSize; a++) {//子商品
-                    goodsEntityList.get(a).setField(ShopCarItemFields.GOODS_IS_SELECTED, false);
+                    goodsEntityList.get(a).setField(CartFieldKeys.GOODS_IS_SELECTED, false);
                 }
             }
 
@@ -333,15 +332,15 @@ public class ShopCartDelegate extends ExitConfirmDelegate implements ErrorCallba
         StringBuffer sbGoodsId = new StringBuffer();
         //取第一个商家的商品列表,把选中的商品id用逗号拼接起来
         if (mShopEntities.size() > 0) {
-            ArrayList<MultipleItemEntity> goodsList = mShopEntities.get(0).getField(ShopCarItemFields.GOODS_LIST);
+            ArrayList<MultipleItemEntity> goodsList = mShopEntities.get(0).getField(CartFieldKeys.GOODS_LIST);
             int goodsListSize = goodsList.size();
             for (int x = 0; x < goodsListSize; x++){
 
                 // Every goods entity must carry GOODS_IS_SELECTED and GOODS_ID, because both are
                 // unboxed.
-                boolean isGoodsSelected = (boolean) goodsList.get(x).getField(ShopCarItemFields.GOODS_IS_SELECTED);
+                boolean isGoodsSelected = (boolean) goodsList.get(x).getField(CartFieldKeys.GOODS_IS_SELECTED);
                 if (isGoodsSelected){
-                    int goodsId = (int) goodsList.get(x).getField(ShopCarItemFields.GOODS_ID);
+                    int goodsId = (int) goodsList.get(x).getField(CartFieldKeys.GOODS_ID);
                     sbGoodsId.append(goodsId+",");
                 }
             }
@@ -361,11 +360,11 @@ public class ShopCartDelegate extends ExitConfirmDelegate implements ErrorCallba
         // Only the first shop's goods are considered. Goods in later shops never reach the order
         // page.
         if (mShopEntities.size() > 0) {
-            ArrayList<MultipleItemEntity> goodsList = mShopEntities.get(0).getField(ShopCarItemFields.GOODS_LIST);
+            ArrayList<MultipleItemEntity> goodsList = mShopEntities.get(0).getField(CartFieldKeys.GOODS_LIST);
             int goodsListSize = goodsList.size();
             for (int x = 0; x < goodsListSize; x++){
 
-                boolean isGoodsSelected = (boolean) goodsList.get(x).getField(ShopCarItemFields.GOODS_IS_SELECTED);
+                boolean isGoodsSelected = (boolean) goodsList.get(x).getField(CartFieldKeys.GOODS_IS_SELECTED);
                 if (isGoodsSelected){
                     selectedGoodsList.add(goodsList.get(x));
                 }
@@ -455,8 +454,8 @@ public class ShopCartDelegate extends ExitConfirmDelegate implements ErrorCallba
         // A new layout manager and adapter are built on every response, so each refresh rebinds
         // the list from scratch.
         mShopCartRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ShopCarAdapter carAdapter = new ShopCarAdapter(mShopEntities);
-        mShopCartRecyclerView.setAdapter(carAdapter);
+        mCartAdapter = new ShopCarAdapter(mShopEntities);
+        mShopCartRecyclerView.setAdapter(mCartAdapter);
         mRefreshLayout.g();
         mRefreshLayout.h();
 
