@@ -71,8 +71,7 @@ public class MessageAdapter extends MultipleRecyclerAdapter {
                     ivGoodsImage.setVisibility(View.GONE);
                 }else {
                     ivGoodsImage.setVisibility(View.VISIBLE);
-                    // Here imgUrl is loaded as given, unlike case 50, which prefixes the server
-                    // file root.
+                    // imgUrl is loaded as given; the converter has already made it a full URL.
                     Glide.with(mContext)
                             .load(imgUrl)
                             .apply(REQUEST_OPTIONS)
@@ -121,9 +120,9 @@ public class MessageAdapter extends MultipleRecyclerAdapter {
                     ivFeedbackGoodsImage.setVisibility(View.GONE);
                 }else {
                     ivFeedbackGoodsImage.setVisibility(View.VISIBLE);
-                    // the image path is relative to the server's file root
+                    // the converter has already made the image path a full URL
                     Glide.with(mContext)
-                            .load("https://www.shop.example/files/" + imgUrl)
+                            .load(imgUrl)
                             .apply(REQUEST_OPTIONS)
                             .into(ivFeedbackGoodsImage);
                 }

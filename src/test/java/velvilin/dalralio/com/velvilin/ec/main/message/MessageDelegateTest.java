@@ -54,4 +54,28 @@ public class MessageDelegateTest extends AppTestBase {
         idle();
         assertTrue(top() instanceof MessageDelegate);
     }
+
+    @Test
+    public void aFeedbackMessageLoadsItsImageFromTheAddressTheConverterMade() throws Exception {
+        com.alibaba.fastjson.JSONObject feedback = (com.alibaba.fastjson.JSONObject) server.table("messages").getJSONObject(0).clone();
+        feedback.put("id", 4);
+        feedback.put("title", "补贴到账");
+        feedback.put("img_url", "goods/3.png");
+        feedback.put("type", 4);
+        server.table("messages").add(feedback);
+        launch();
+        signIn("13800000001", "abc123");
+        for (Fragment f : top().getChildFragmentManager().getFragments()) {
+            if (f instanceof IndexDelegate) {
+                f.getView().findViewById(R.id.rl_message).performClick();
+            }
+        }
+        assertTrue(waitFor(() -> shows("补贴到账")));
+        android.view.View image = rowShowing("补贴到账").findViewById(R.id.iv_order_message_goods_image);
+        // the address Glide was handed: the model of the request it keeps on the view
+        Object request = image.getTag();
+        java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals("https://www.mall.example/images/goods/3.png", model.get(request));
+    }
 }
