@@ -31,9 +31,9 @@ public class FeedbackRulesDelegate_ViewBinding implements Unbinder {
         View view;
         // A missing id or a view of another type throws here, and the quoted string names the
         // field in that error.
-        target.tvFeedBackRule = Utils.findRequiredViewAsType(source, R.id.tv_feed_back_rule_content, "field 'tvFeedBackRule'", AppCompatTextView.class);
+        target.tvFeedBackRule = Utils.findRequiredViewAsType(source, R.id.tv_feed_back_rule, "field 'tvFeedBackRule'", AppCompatTextView.class);
         target.tvFeedBackPrinciple = Utils.findRequiredViewAsType(source, R.id.tv_feed_back_principle, "field 'tvFeedBackPrinciple'", AppCompatTextView.class);
-        view = Utils.findRequiredView(source, R.id.tv_feed_back_rule, "method 'onFeedBackRuleBackClick'");
+        view = Utils.findRequiredView(source, R.id.iv_feed_deal_back, "method 'onFeedBackRuleBackClick'");
         // Kept so unbind() can take the listener off again.
         feedBackRuleView = view;
         // Debounced, so several quick taps do not call onFeedBackRuleBackClick several times.

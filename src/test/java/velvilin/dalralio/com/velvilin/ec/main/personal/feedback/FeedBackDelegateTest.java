@@ -81,5 +81,7 @@ public class FeedBackDelegateTest extends AppTestBase {
         signIn("13800000001", "abc123");
         activity.start(new FeedbackRulesDelegate());
         assertTrue(waitFor(() -> shows("消费后订单进入补贴队列,按排位补贴。") && shows("先到先补,补满为止。")));
+        activity.findViewById(R.id.iv_feed_deal_back).performClick();
+        assertTrue(waitFor(() -> !(top() instanceof FeedbackRulesDelegate)));
     }
 }
