@@ -48,7 +48,7 @@ import java.util.List;
 
 /**
  * Map screen for picking a place: the camera, the markers and a nearby place list stay in step,
- * and choosing a list entry hands the coordinates and snippet back through itemListener.
+ * and choosing a list entry hands the coordinates and snippet back through itemListener, when one is set.
  */
 public class LocationDelegate extends StatusBarFragment implements
         AMapLocationListener,
@@ -624,7 +624,9 @@ public class LocationDelegate extends StatusBarFragment implements
         LogUtil.logDebug("LocationDelegate", "snippet:-->" + snippet);
         //将参数回传给上一个fragment
         getSupportDelegate().pop();
-        itemListener.onLocationSelected(latitude,longitude, snippet);
+        if(itemListener!=null){
+            itemListener.onLocationSelected(latitude,longitude, snippet);
+        }
 
 	}
 
