@@ -187,7 +187,7 @@ public class ShopOrVelvilinOrBrithdayEnvelopesDelegate extends StatusBarFragment
 
 
     private void requestList() {
-        // The same parameters go with every page: token, type and region.
+        // Every page sends token, type and region, with its page index and size.
         final WeakHashMap parmas = buildRequestParams();
 
         ApiRequest.newBuilder()
@@ -288,6 +288,8 @@ public class ShopOrVelvilinOrBrithdayEnvelopesDelegate extends StatusBarFragment
         params.put("province", provinceId);
         params.put("city", cityId);
         params.put("area", areaId);
+        params.put("page", pageIndex);
+        params.put("size", pageSize);
         return params;
     }
 
