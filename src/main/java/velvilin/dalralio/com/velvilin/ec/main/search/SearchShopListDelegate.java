@@ -186,7 +186,7 @@ public class SearchShopListDelegate extends StatusBarFragment implements com.scw
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 3678, new Class[0], void.class).isSupported) {
             return;
         }
-        // Params are rebuilt on every call. Only keyword, location and page size are sent.
+        // Params are rebuilt on every call. Only keyword, location, page and page size are sent.
         requestParams.clear();
         // Every searchType takes this default branch.
         switch (searchType) {
@@ -195,6 +195,7 @@ public class SearchShopListDelegate extends StatusBarFragment implements com.scw
                 requestParams.put("keyword", keyWord);
                 requestParams.put("lat", latitude);
                 requestParams.put("lng", longitude);
+                requestParams.put("page", pageIndex);
                 requestParams.put("size", pageSize);
                 ApiRequest.newBuilder()
                         .url("v1/store/nearbyKeyWords")

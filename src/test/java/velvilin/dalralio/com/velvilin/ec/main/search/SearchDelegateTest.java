@@ -56,4 +56,41 @@ public class SearchDelegateTest extends AppTestBase {
         assertEquals("请输入搜索关键词!", ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof SearchDelegate);
     }
+
+    @Test
+    public void pullingUpTheShopResultsAddsTheNextShopsOnly() {
+        com.alibaba.fastjson.JSONArray stores = server.table("stores");
+        for (int id = 101; id <= 121; id++) {
+            com.alibaba.fastjson.JSONObject store = (com.alibaba.fastjson.JSONObject) stores.getJSONObject(0).clone();
+            store.put("id", id);
+            stores.add(store);
+        }
+        launch();
+        SearchDelegate search = new SearchDelegate();
+        Bundle args = new Bundle();
+        args.putInt("SEARCH_DELEGATE_TYPE", 12);
+        search.setArguments(args);
+        activity.start(search);
+        assertTrue(waitFor(() -> top() instanceof SearchDelegate));
+        EditText edit = search.getView().findViewById(R.id.ed_search_view);
+        edit.setText("鲜果");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchShopListDelegate[] shops = {null};
+        assertTrue(waitFor(() -> {
+            if (top() instanceof SearchListDelegate) {
+                for (android.support.v4.app.Fragment f : top().getChildFragmentManager().getFragments()) {
+                    if (f instanceof SearchShopListDelegate && f.getUserVisibleHint()) shops[0] = (SearchShopListDelegate) f;
+                }
+            }
+            return shops[0] != null;
+        }));
+        android.support.v7.widget.RecyclerView list = shops[0].getView().findViewById(R.id.rv_order_recyclerview);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(waitFor(() -> adapter.getData().size() == 20));
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = shops[0].getView().findViewById(R.id.smart_refresh_layout_order);
+        boolean[] pulled = {false};
+        assertTrue(waitFor(() -> pulled[0] || (pulled[0] = refresh.autoLoadMore())));
+        // 22 shops sell 鲜果: the second page brings the last 2
+        assertTrue(waitFor(() -> adapter.getData().size() == 22));
+    }
 }
