@@ -589,10 +589,10 @@ public class SignInDelegate extends StatusBarFragment implements VerificationPho
     private void updatePasswordVisibility() {
         if (passwordHidden) {
             mIvSwitchPlaintPassword.setImageResource(R.mipmap.ic_close_eyes);
-            mEdPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            mEdPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             mIvSwitchPlaintPassword.setImageResource(R.mipmap.ic_open_eyes);
-            mEdPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            mEdPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
 
         mEdPassword.setSelection(password.length());

@@ -106,6 +106,9 @@ public class SignInDelegateTest extends AppTestBase {
         openSignIn();
         type(R.id.et_password_phone, "13800000001");
         type(R.id.et_login_password, "abc123");
+        // the eye shows the typed password
+        click(R.id.iv_switch_plaint_text);
+        assertTrue(((TextView) view(R.id.et_login_password)).getTransformationMethod() instanceof android.text.method.HideReturnsTransformationMethod);
         ((CheckBox) view(R.id.cb_agree_privacy)).setChecked(true);
         click(R.id.tv_password_sign_in);
 
