@@ -57,7 +57,7 @@ public class FileSaveTask extends AsyncTask<Object,Void,File> {
         if (cancelListener != null){
             cancelListener.onFinish();
         }
-        installApk(MediaFileUtils.tempApkPath);
+        installApk(file.getPath());
     }
 
     @Override
