@@ -593,10 +593,7 @@ public class BusinessRedEnvelopesManagementDeleagte extends StatusBarFragment im
         dialog.findViewById(R.id.tv_date_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Cancelling sets the expiry to one day after the calendar's current value, in
-                // seconds, and moves the shared calendar forward by that day.
-                calendar.add(Calendar.DAY_OF_YEAR, 1);
-                endTime = calendar.getTimeInMillis()/1000;
+                // Cancelling keeps the expiry as it was.
                 dialog.dismiss();
             }
         });

@@ -17,10 +17,18 @@ import velvilin.dalralio.com.velvilin.ec.R;
 public class BusinessRedEnvelopesTest extends AppTestBase {
     /** Fills the form as a merchant, sends and types the pay password in the dialog. */
     private void send(String money, String count, String password) throws Exception {
+        openForm();
+        fillAndSend(money, count, password);
+    }
+
+    private void openForm() throws Exception {
         launch();
         signIn("13900000003", "shop789");
         activity.start(new BusinessRedEnvelopesManagementDeleagte());
         assertTrue(waitFor(() -> shows("红包管理")));
+    }
+
+    private void fillAndSend(String money, String count, String password) {
         View form = top().getView();
         ((EditText) form.findViewById(R.id.et_business_input_red_envelopes_money)).setText(money);
         ((EditText) form.findViewById(R.id.et_business_input_red_envelopes_number)).setText(count);
@@ -59,5 +67,19 @@ public class BusinessRedEnvelopesTest extends AppTestBase {
         send("0.03", "4", "111111");
         assertTrue(waitFor(() -> "红包金额不能低于0.04元".equals(toast())));
         assertEquals(1520.0, server.user("13900000003").getDoubleValue("money"), 0.001);
+    }
+
+    @Test
+    public void cancellingTheExpiryPickerKeepsTheDefaultOfOneDayAhead() throws Exception {
+        openForm();
+        for (int i = 0; i < 2; i++) {
+            top().getView().findViewById(R.id.tv_business_input_red_envelopes_effective_time).performClick();
+            idle();
+            clickInDialog(R.id.tv_date_cancel);
+        }
+        fillAndSend("20", "4", "111111");
+        assertTrue(waitFor(() -> dialogWith(R.id.tv_costom_confirm) != null));
+        long end = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(server.table("red_envelopes").getJSONObject(0).getString("end_time")).getTime();
+        assertEquals(System.currentTimeMillis() + 24 * 3600 * 1000L, end, 600 * 1000L);
     }
 }
