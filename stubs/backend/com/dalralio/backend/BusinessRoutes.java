@@ -88,6 +88,7 @@ final class BusinessRoutes {
         o.put("express_name", r.need("express_name"));
         o.put("express_code", r.str("express_code"));
         o.put("express_sn", r.need("express_sn"));
+        o.put("express_remark", r.str("remark"));
         o.put("send_time", now());
         o.put("status", 2);
         r.msg = "发货成功";

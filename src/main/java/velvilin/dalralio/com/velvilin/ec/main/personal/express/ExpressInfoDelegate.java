@@ -163,10 +163,10 @@ public class ExpressInfoDelegate extends StatusBarFragment {
             ToastUtil.showToast(activity,"请填写快递单号!");
             return;
         }
-        submitDelivery(expressName, expressCode, expressSn);
+        submitDelivery(expressName, expressCode, expressSn, remark);
     }
 
-    private void submitDelivery(String expressName, String expressCode, String expressSn) {
+    private void submitDelivery(String expressName, String expressCode, String expressSn, String remark) {
         ApiRequest.newBuilder()
                 .url("v1/order/deliverGoods")
                 .param("token", token)
@@ -174,6 +174,7 @@ public class ExpressInfoDelegate extends StatusBarFragment {
                 .param("express_name", expressName)
                 .param("express_code", expressCode)
                 .param("express_sn", expressSn)
+                .param("remark", remark)
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {

@@ -61,10 +61,12 @@ public class BusinessOrderTest extends AppTestBase {
     public void shippingMovesOrderToPendingReceipt() throws Exception {
         View form = shipForm(false);
         ((EditText) form.findViewById(R.id.et_business_courier_number)).setText("SF1234567890");
+        ((EditText) form.findViewById(R.id.et_business_leaving_a_message)).setText("易碎品,轻放");
         form.findViewById(R.id.btn_submit).performClick();
         assertTrue(waitFor(() -> server.find("orders", "order_no", "O202404070003").getIntValue("status") == 2));
         assertEquals("顺丰速运", server.find("orders", "order_no", "O202404070003").getString("express_name"));
         assertEquals("SF1234567890", server.find("orders", "order_no", "O202404070003").getString("express_sn"));
+        assertEquals("易碎品,轻放", server.find("orders", "order_no", "O202404070003").getString("express_remark"));
     }
 
     @Test
