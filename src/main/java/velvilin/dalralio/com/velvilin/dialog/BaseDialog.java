@@ -35,6 +35,7 @@ public class BaseDialog extends Dialog {
         metrics=context.getResources().getDisplayMetrics();
         this.layoutId=layoutId;
         this.cancelable=cancelable;
+        setCancelable(cancelable);
     }
 
     @Override

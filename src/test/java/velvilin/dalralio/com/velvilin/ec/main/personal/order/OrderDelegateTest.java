@@ -222,4 +222,29 @@ public class OrderDelegateTest extends AppTestBase {
         // The order holds one goods.
         assertEquals(comments + 1, server.table("comments").size());
     }
+
+    @Test
+    public void aRatedGoodsKeepsItsStarsWhenItsRowIsBoundAgain() throws Exception {
+        OrderEvaluateDelegate review = openReview();
+        rate(review, 3, "还行");
+        ((android.support.v7.widget.RecyclerView) review.getView().findViewById(R.id.rv_order_evaluate_recycler_view))
+                .getAdapter().notifyItemChanged(0);
+        idle();
+        publish(review);
+        assertTrue(waitFor(() -> server.find("comments", "content", "还行") != null));
+        assertEquals(3, server.find("comments", "content", "还行").getIntValue("star"));
+    }
+
+    @Test
+    public void theCameraPermissionNoteStaysOnBackUntilThePermissionIsAnswered() throws Exception {
+        OrderEvaluateDelegate review = openReview();
+        ((android.view.ViewGroup) review.getView().findViewById(R.id.iv_auto_photo)).getChildAt(0)
+                .findViewById(R.id.item_regularevaluation_img_addimage).performClick();
+        idle();
+        android.app.Dialog note = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(note instanceof velvilin.dalralio.com.velvilin.dialog.PermissionDialog && note.isShowing());
+        note.onBackPressed();
+        idle();
+        assertTrue(note.isShowing());
+    }
 }

@@ -107,10 +107,12 @@ public class OrderEvaluateAdapter extends MultipleRecyclerAdapter {
                 evaluateNumberTv.setText("x" + total);
                 evaluatePriceTv.setText(String.valueOf(price));
 
-                // Marks are whole stars, and every item starts at 5. Line 258 copies that 5 into
-                // the bean, so an untouched item submits 5 stars.
+                // Marks are whole stars. An item starts at 5 and a rebind shows its own rating;
+                // the end of this case copies the mark into the bean, so an untouched item submits
+                // 5 stars. The listener of the item this row showed before is taken off first.
                 evaluatingBar.setIntegerMark(true);
-                evaluatingBar.setStarMark(5);
+                evaluatingBar.setOnStarChangeListener(null);
+                evaluatingBar.setStarMark(evaluationBean.getStar() > 0 ? evaluationBean.getStar() : 5);
 
                 evaluateSpecTv.setText(spec);
 
