@@ -424,14 +424,14 @@ public class PersonalDelegale extends ExitConfirmDelegate implements ProfileUpda
     }
 
     /**
-     * Runs on every time the page becomes visible. Both requests send the token field, which is
-     * assigned only in onHiddenChanged and the identity switch click, so it can still be null here
-     * on the first show.
+     * Runs on every time the page becomes visible. Both requests send the token field, read here
+     * first, since onSupportVisible can run before onHiddenChanged has assigned it.
      */
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
         LogUtil.logDebug("PersonalDelegale", "onSupportVisible");
+        token = PersonalInfo.getInstance().getToken();
         refreshLocalInfo();
         requestMemberInfo();
         requestOrderCounts();
