@@ -503,22 +503,25 @@ public class PersonalDelegale extends ExitConfirmDelegate implements ProfileUpda
                             if (mTvFocusOnShopTotal != null) {
                                 mTvFocusOnShopTotal.setText(storeCollectCount);
                             }
-                            // The same userType/reviewStatus rule as openStoreOrSellerEnter picks
-                            // the labels, so the button text matches where a switch will lead.
-                            if (userType == 2 && reviewStatus == 1) {
-                                mTvShopMerchantEntry.setText(getResources().getString(R.string.switch_shop));
-                                mTvVip.setText(getResources().getString(R.string.shopper));
-                            } else {
-                                mTvShopMerchantEntry.setText(getResources().getString(R.string.now_entry));
-                                mTvVip.setText(getResources().getString(R.string.merchant_entry));
-                            }
-                            // identitySwitching is set by the merchant-entry click or the
-                            // SELLER_ENTER callback. When it is set, a successful response
-                            // navigates instead of only refreshing the service grid.
-                            if (identitySwitching) {
-                                openStoreOrSellerEnter();
-                            } else {
-                                serviceAdapter.setNewData(buildServiceItems());
+                            // Unbound views mean the page is gone: no labels, grid or switch.
+                            if (mTvShopMerchantEntry != null) {
+                                // The same userType/reviewStatus rule as openStoreOrSellerEnter picks
+                                // the labels, so the button text matches where a switch will lead.
+                                if (userType == 2 && reviewStatus == 1) {
+                                    mTvShopMerchantEntry.setText(getResources().getString(R.string.switch_shop));
+                                    mTvVip.setText(getResources().getString(R.string.shopper));
+                                } else {
+                                    mTvShopMerchantEntry.setText(getResources().getString(R.string.now_entry));
+                                    mTvVip.setText(getResources().getString(R.string.merchant_entry));
+                                }
+                                // identitySwitching is set by the merchant-entry click or the
+                                // SELLER_ENTER callback. When it is set, a successful response
+                                // navigates instead of only refreshing the service grid.
+                                if (identitySwitching) {
+                                    openStoreOrSellerEnter();
+                                } else {
+                                    serviceAdapter.setNewData(buildServiceItems());
+                                }
                             }
                             // Stored under the same key name it has in the response, for other
                             // pages to read from preferences.
@@ -772,9 +775,10 @@ public class PersonalDelegale extends ExitConfirmDelegate implements ProfileUpda
                     @Override
                     public void onSuccess(String response) {
                         JSONObject jsonObject = JSON.parseObject(response).getJSONObject("data");
-                        // Without a data object, the badges keep their previous state. Error and
-                        // failure callbacks also leave them unchanged.
-                        if (jsonObject != null) {
+                        // Without a data object, or with the views unbound once the page is gone,
+                        // the badges keep their previous state. Error and failure callbacks also
+                        // leave them unchanged.
+                        if (jsonObject != null && mTvPendingPaymentNumber != null) {
                             int waitPay = jsonObject.getIntValue("pay");
                             int deliver = jsonObject.getIntValue("deliver");
                             int receive = jsonObject.getIntValue("receiving");

@@ -3,7 +3,9 @@ package velvilin.dalralio.com.velvilin.ec.main.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -38,5 +40,18 @@ public class PersonalDelegaleTest extends AppTestBase {
         activity.findViewById(R.id.tv_shop_merchant_entry).performClick();
         waitFor(() -> top() instanceof velvilin.dalralio.com.velvilin.ec.main.personal.enter.SellerEnterDelegate);
         assertTrue(top() instanceof velvilin.dalralio.com.velvilin.ec.main.personal.enter.SellerEnterDelegate);
+    }
+
+    @Test
+    public void leavingTheAppBeforeTheMemberInfoArrives() throws Exception {
+        launch();
+        signIn("13800000001", "abc123");
+        // the backend reads its state under its own lock: held, it answers only once the app is left
+        synchronized (server) {
+            ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(3).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().destroy();
+        }
+        idle();
     }
 }
