@@ -45,7 +45,8 @@ public class ShopGoodsAdapter extends MultipleRecyclerAdapter {
                 Glide.with(mContext).load(imgUrl)
                                  .into((ImageView) holder.getView(R.id.img_multiple));
                 holder.setText(R.id.text_multiple, name);
-                holder.setText(R.id.tv_goods_sale, "原价："+price);
+                // The goods list converter sets no PRODUCT_PRICE: no original price, no label.
+                holder.setText(R.id.tv_goods_sale, price == null ? "" : "原价："+price);
                 break;
             default:
                 break;

@@ -1,6 +1,7 @@
 package velvilin.dalralio.com.velvilin.ec.main.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -34,6 +35,8 @@ public class ShopDelegateTest extends AppTestBase {
         View shop = top().getView();
         shop.findViewById(R.id.tv_shop_all_goods).performClick();
         assertTrue(texts().toString(), waitFor(() -> shows("每日坚果 30包") && shows("59.9")));
+        // the goods list gives no original price: no label reads "null"
+        assertFalse(texts().toString(), shows("null"));
         TextView follow = shop.findViewById(R.id.tv_shop_collection);
         assertEquals("收藏", follow.getText().toString());
         follow.performClick();
