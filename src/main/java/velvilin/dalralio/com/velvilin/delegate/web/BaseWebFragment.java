@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.support.annotation.CallSuper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import java.lang.ref.ReferenceQueue;
@@ -85,6 +88,14 @@ public abstract class BaseWebFragment extends StatusBarFragment implements WebVi
     public void onResume() {
         super.onResume();
         if (webView != null) webView.onResume();
+    }
+
+    // A view made again (back from the back stack) shows the same WebView, ready once more.
+    @CallSuper
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        webViewReady = webView != null;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @CallSuper

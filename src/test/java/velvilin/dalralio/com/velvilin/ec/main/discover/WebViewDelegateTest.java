@@ -1,6 +1,7 @@
 package velvilin.dalralio.com.velvilin.ec.main.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
+import velvilin.dalralio.com.velvilin.delegate.web.WebFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
 
 public class WebViewDelegateTest extends AppTestBase {
@@ -44,6 +46,22 @@ public class WebViewDelegateTest extends AppTestBase {
         activity.start(WebViewDelegate.newInstance(args));
         assertTrue(waitFor(() -> top() instanceof WebViewDelegate && find(top().getView(), WebView.class) != null));
         assertEquals("file:///sdcard/Download/notice.html", shadowOf(find(top().getView(), WebView.class)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theWebPageShowsAgainWhenItsViewIsMadeAgain() {
+        launch();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("title", "新人指南");
+        args.putString("url", server.url() + "mobile/guide.html");
+        WebViewDelegate page = WebViewDelegate.newInstance(args);
+        activity.start(page);
+        assertTrue(waitFor(() -> !page.getChildFragmentManager().getFragments().isEmpty()));
+        WebFragment web = (WebFragment) page.getChildFragmentManager().getFragments().get(0);
+        // as a back stack does: the view goes, the fragment stays, the view is made again
+        page.getChildFragmentManager().beginTransaction().detach(web).commitNow();
+        page.getChildFragmentManager().beginTransaction().attach(web).commitNow();
+        assertSame(web.getWebView(), web.getView());
     }
 
     private static <T> T find(android.view.View v, Class<T> type) {
